@@ -1,0 +1,568 @@
+package androidx.leanback.widget
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.view.Window
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.d0_2
+import builders.ArrayListBuilder
+import composition.GroupComposer
+import composition.Slots
+import decay.DecayAnimation
+import decor.DecorFitsApi30
+import emoji.FontProviderConfig
+import emoji.FontProviderLoader
+import fonts.FontProviderRequest
+import geometry.PackedRadius
+import geometry.TimeUtils
+import image.ImageOptions
+import input.HistorySample
+import input.SeriesChunk
+import input.SeriesUtils
+import motion.MotionDefaults
+import platform.PlatformLocals
+import prefs.PrefsHolder
+import queue.QueueLink
+import queue.QueueLinkList
+import queue.QueueState
+import sizing.Dimension
+import sizing.Scale
+import spline.SplineDecaySpec
+import state.StateHolder
+import storage.PreferenceStore
+import tracking.BufferPair
+import units.ScreenDensity
+import util.Checks
+import util.ImageScaling
+import java.io.Closeable
+import java.util.Collections
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+abstract class Z_2 {
+    abstract fun canTransition(state: QueueState, from: QueueLink?, to: QueueLink?): Boolean
+
+    abstract fun compareAndSetValue(state: QueueState, from: Any?, to: Any?): Boolean
+
+    abstract fun compareAndSetNode(state: QueueState, from: QueueLinkList?, to: QueueLinkList?): Boolean
+
+    abstract fun linkNodes(state: QueueLinkList, to: QueueLinkList?)
+
+    abstract fun unparkWaiter(state: QueueLinkList, to: Thread?)
+
+    companion object {
+        @JvmStatic
+        fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> {
+            return lazy(initializer)
+        }
+
+        @JvmStatic
+        fun <T> createUnsafeLazy(initializer: () -> T): Lazy<T> {
+            // No locking: concurrent first access may run the initializer more than once.
+            return lazy(LazyThreadSafetyMode.NONE, initializer)
+        }
+
+        @JvmStatic
+        fun checkRequired(type: Class<*>, value: Any?) {
+            if (value == null) {
+                throw IllegalStateException("${type.canonicalName} must be set")
+            }
+        }
+
+        @JvmStatic
+        fun checkProvidesNotNull(result: Any?) {
+            if (result == null) {
+                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+        }
+
+        @JvmStatic
+        fun isDescendantOf(layout: LinearLayout, view: View?): Boolean {
+            // A null view is never a descendant. The view itself counts when it is layout.
+            var current = view
+            while (current != null) {
+                if (current === layout) {
+                    return true
+                }
+                val parent = current.parent
+                // The walk stops with false at the first parent that is not a View, such as the
+                // top of the hierarchy.
+                if (parent !is View) {
+                    return false
+                }
+                current = parent
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun setFullscreen(window: Window, decorFitsSystemWindows: Boolean) {
+            if (Build.VERSION.SDK_INT >= 30) {
+                DecorFitsApi30.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
+            } else {
+                val decorView = window.decorView
+                val systemUiVisibility = decorView.systemUiVisibility
+                // 0x700: layout-stable, layout-hide-navigation and layout-fullscreen flags
+                decorView.systemUiVisibility =
+                    if (decorFitsSystemWindows) systemUiVisibility and 0x700.inv() else systemUiVisibility or 0x700
+            }
+        }
+
+        @JvmStatic
+        fun savePairedCode(context: Context, code: String) {
+            // Only ASCII letters and digits survive, so " ab-12 " is stored as "ab12". Input with
+            // none of them stores an empty code.
+            val cleanCode = code.trim().toString().replace("""[^A-Za-z0-9]""".toRegex(), "")
+            val prefs = context.getSharedPreferences("UmaIptvSettings", 0)
+            // A real pairing removes the demo flag that saveDemoPairedCode sets. apply() writes
+            // asynchronously.
+            prefs.edit().putString("tv_code", cleanCode).putString("playlist_source_type", "paired").remove("is_demo_mode").apply()
+        }
+
+        @JvmStatic
+        fun saveDemoPairedCode(context: Context, code: String) {
+            val cleanCode = code.trim().toString().replace("""[^A-Za-z0-9]""".toRegex(), "")
+            val prefs = context.getSharedPreferences("UmaIptvSettings", 0)
+            prefs.edit().putString("tv_code", cleanCode).putBoolean("is_demo_mode", true).putString("playlist_source_type", "paired").apply()
+        }
+
+        @JvmStatic
+        fun readStringPref(context: Context, key: String): String {
+            // Gives the empty string when the key is missing, its value is null, or reading
+            // throws.
+            var value = ""
+            try {
+                val string = (PrefsHolder(context).preferences as PreferenceStore).getString(key, "")
+                if (string != null) {
+                    value = string
+                }
+            } catch (e: Exception) {
+                // Unreadable preferences fall back to the empty string.
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun insetSize(inset: Float, packed: Long): Long {
+            // Each component is reduced by inset and floored at zero, e.g. 10 and 3 with inset 4
+            // give 6 and 0.
+            return d0_2.b(
+                Math.max(0F, PackedRadius.x(packed) - inset),
+                Math.max(0F, PackedRadius.y(packed) - inset),
+            )
+        }
+
+        @JvmStatic
+        fun clearArrayElement(array: Array<Any?>, index: Int) {
+            // Indexes at or past the end are ignored. A negative index still throws.
+            if (index < array.size) {
+                array[index] = null
+            }
+        }
+
+        @JvmStatic
+        fun updateSeriesBuffers(set: BufferPair, add: SeriesChunk) {
+            val isStart = SeriesUtils.isStart(add)
+            val yBuffer = set.yBuffer
+            val xBuffer = set.xBuffer
+            // A start event discards everything buffered from the previous series.
+            if (isStart) {
+                xBuffer.samples.fill(null)
+                xBuffer.index = 0
+                yBuffer.samples.fill(null)
+                yBuffer.index = 0
+                set.lastTime = 0L
+            }
+
+            val time = add.time
+            // History samples go in first, in listed order, then the current position at the
+            // event's own time.
+            if (!SeriesUtils.isEnd(add)) {
+                val samples = add.history ?: emptyList()
+                for (index in samples.indices) {
+                    val sample = samples[index] as HistorySample
+                    val sampleTime = sample.time
+                    val position = sample.position
+                    xBuffer.add(TimeUtils.x(position), sampleTime)
+                    yBuffer.add(TimeUtils.y(position), sampleTime)
+                }
+
+                val position = add.position
+                xBuffer.add(TimeUtils.x(position), time)
+                yBuffer.add(TimeUtils.y(position), time)
+            }
+
+            // An end event more than 40 after the previous event clears both buffers, so no
+            // samples from before that gap are kept.
+            if (SeriesUtils.isEnd(add) && time - set.lastTime > 40L) {
+                xBuffer.samples.fill(null)
+                xBuffer.index = 0
+                yBuffer.samples.fill(null)
+                yBuffer.index = 0
+                set.lastTime = 0L
+            }
+
+            // Recorded even after a reset, so the next gap is measured from this event.
+            set.lastTime = time
+        }
+
+        @JvmStatic
+        fun buildList(builder: List<*>): ArrayListBuilder {
+            // Any list other than an ArrayListBuilder fails this cast.
+            val listBuilder = builder as ArrayListBuilder
+            listBuilder.checkMutable()
+            listBuilder.readOnly = true
+            // An empty builder is replaced by the shared EMPTY instance, so the result is not
+            // always the argument.
+            return if (listBuilder.length <= 0) ArrayListBuilder.EMPTY else listBuilder
+        }
+
+        @JvmStatic
+        fun closeWithException(source: Closeable?, cause: Throwable?) {
+            // A null source does nothing. With no cause, an exception from close propagates
+            // unchanged.
+            if (source != null) {
+                if (cause == null) {
+                    source.close()
+                } else {
+                    // With a cause pending, a failure from close is caught and passed with cause
+                    // to h.g rather than thrown from here.
+                    try {
+                        source.close()
+                    } catch (t: Throwable) {
+                        androidx.leanback.transition.h.g(cause, t)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun drawableToBitmap(
+            drawable: Drawable,
+            config: Bitmap.Config?,
+            size: Dimension,
+            scale: Scale,
+            allowInvertScaling: Boolean,
+        ): Bitmap {
+            // A BitmapDrawable already in the wanted config is returned without copying.
+            if (drawable is BitmapDrawable) {
+                val bitmap = drawable.bitmap
+                // HARDWARE and null both mean ARGB_8888, the same mapping used when a new bitmap
+                // is created below.
+                if (bitmap.config ==
+                    (if (config != null && config != Bitmap.Config.HARDWARE) config else Bitmap.Config.ARGB_8888)
+                ) {
+                    // allowInvertScaling skips the size check. Otherwise the bitmap is reused only
+                    // when the scale is exactly 1.0.
+                    if (allowInvertScaling) {
+                        return bitmap
+                    }
+                    val width = bitmap.width
+                    val height = bitmap.height
+                    val original = Dimension.ORIGINAL
+                    if (ImageScaling.computeScale(
+                            width,
+                            height,
+                            if (size == original) bitmap.width else ImageOptions.toPx(size.width, scale),
+                            if (size == original) bitmap.height else ImageOptions.toPx(size.height, scale),
+                            scale,
+                        ) == 1.0
+                    ) {
+                        return bitmap
+                    }
+                }
+            }
+
+            // mutate() keeps the bounds changes below from reaching other drawables that share
+            // this one's constant state.
+            val newDrawable = drawable.mutate()
+            val defaultConfig = ImageOptions.DEFAULT_CONFIG
+            // A bitmap's pixel size is preferred over the intrinsic size. Drawables with no
+            // intrinsic size, reported as -1, get 512.
+            var width2 = (newDrawable as? BitmapDrawable)?.bitmap?.width ?: newDrawable.intrinsicWidth
+            if (width2 <= 0) {
+                width2 = 512
+            }
+            var height2 = (newDrawable as? BitmapDrawable)?.bitmap?.height ?: newDrawable.intrinsicHeight
+            if (height2 <= 0) {
+                height2 = 512
+            }
+
+            val original = Dimension.ORIGINAL
+            val scaleFactor = ImageScaling.computeScale(
+                width2,
+                height2,
+                if (size == original) width2 else ImageOptions.toPx(size.width, scale),
+                if (size == original) height2 else ImageOptions.toPx(size.height, scale),
+                scale,
+            )
+
+            val updatedWidth = androidx.leanback.transition.c_2.M(width2 * scaleFactor)
+            val updatedHeight = androidx.leanback.transition.c_2.M(scaleFactor * height2)
+
+            // A HARDWARE bitmap cannot be drawn into by a software Canvas, so the copy falls back
+            // to ARGB_8888.
+            val bitmap2 = Bitmap.createBitmap(
+                updatedWidth,
+                updatedHeight,
+                if (config == null || config == Bitmap.Config.HARDWARE) Bitmap.Config.ARGB_8888 else config,
+            )
+
+            // Draw at the target size, then restore the drawable's original bounds
+            val bounds = newDrawable.bounds
+            val left = bounds.left
+            val top = bounds.top
+            val right = bounds.right
+            val bottom = bounds.bottom
+            newDrawable.setBounds(0, 0, updatedWidth, updatedHeight)
+            newDrawable.draw(Canvas(bitmap2))
+            newDrawable.setBounds(left, top, right, bottom)
+            return bitmap2
+        }
+
+        @JvmStatic
+        fun findEmojiFontProvider(context: Context): FontProviderConfig? {
+            val packageManager = context.packageManager
+            Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+            val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
+            var providerInfo: ProviderInfo? = null
+            // The first match from a system app wins; later providers are not checked.
+            for (resolveInfo in packageManager.queryIntentContentProviders(intent, 0)) {
+                val info = resolveInfo.providerInfo ?: continue
+                val applicationInfo = info.applicationInfo
+                // Only providers from system apps are accepted
+                if (applicationInfo != null && (applicationInfo.flags and 1) == 1) {
+                    providerInfo = info
+                    break
+                }
+            }
+
+            val request = if (providerInfo != null) {
+                try {
+                    val authority = providerInfo.authority
+                    val packageName = providerInfo.packageName
+                    // A package with no signatures fails here with a NullPointerException from !!.
+                    val signatures = packageManager.getPackageInfo(
+                        packageName,
+                        PackageManager.GET_SIGNATURES
+                    ).signatures!!
+                    val signatureByteArrayList = ArrayList<ByteArray>()
+                    for (signature in signatures) {
+                        signatureByteArrayList.add(signature.toByteArray())
+                    }
+
+                    // One certificate set holding every signature of the provider package.
+                    val signatures2 = Collections.singletonList(signatureByteArrayList)
+
+                    FontProviderRequest(authority, packageName, "emojicompat-emoji-font", signatures2)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    // A provider that vanished between the query and this lookup is logged and
+                    // yields null, the same result as finding none.
+                    Log.wtf("emoji2.text.DefaultEmojiConfig", e)
+                    null
+                }
+            } else {
+                null
+            }
+
+            return if (request != null) FontProviderConfig(FontProviderLoader(context, request)) else null
+        }
+
+        @JvmStatic
+        fun dotProduct(a: FloatArray, b: FloatArray): Float {
+            var sum = 0F
+            // b must be at least as long as a; extra entries of b are ignored.
+            for (i in a.indices) {
+                sum += a[i] * b[i]
+            }
+            return sum
+        }
+
+        @JvmStatic
+        fun rememberStateHolder(composer: GroupComposer): StateHolder {
+            val defaultValue = MotionDefaults.DEFAULT_VALUE
+            val screenDensity = composer.consume(PlatformLocals.LOCAL_DENSITY) as ScreenDensity
+            // Slot reads must happen in the same order on every composition: first the decay
+            // animation, then the holder.
+            val densityChanged = composer.changed(screenDensity.density())
+            var decayValue = composer.rememberedValue()
+            val empty = Slots.EMPTY
+            // The decay spec depends on density, so a density change rebuilds the animation.
+            if (densityChanged || decayValue === empty) {
+                val spec = SplineDecaySpec(screenDensity)
+                decayValue = DecayAnimation(spec)
+                composer.updateRememberedValue(decayValue)
+            }
+            val decayAnimation = decayValue as DecayAnimation
+            val animationChanged = composer.changedInstance(decayAnimation)
+            var holder = composer.rememberedValue()
+            // A new animation instance forces a new holder, so the holder never keeps an outdated
+            // animation.
+            if (animationChanged || holder === empty) {
+                holder = StateHolder(decayAnimation)
+                composer.updateRememberedValue(holder)
+            }
+            return holder as StateHolder
+        }
+
+        @JvmStatic
+        fun foldContext(
+            element: CoroutineContext.Element,
+            initial: Any?,
+            operation: (Any?, CoroutineContext.Element) -> Any?,
+        ): Any? {
+            return operation.invoke(initial, element)
+        }
+
+        @JvmStatic
+        fun getElementByKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
+            return if (element.key != key) null else element
+        }
+
+        @JvmStatic
+        fun getServerUrl(context: Context): String {
+            val string = context.getSharedPreferences("UmaIptvSettings", 0)
+                .getString("server_url", "https://iptv.provider.example/")
+            // Surrounding whitespace and every trailing '/' are removed, so a value ending in "//"
+            // comes back with no slash.
+            return (string ?: "https://iptv.provider.example/").trim().trimEnd('/')
+        }
+
+        @JvmStatic
+        fun getXtreamHost(context: Context): String {
+            val string = context.getSharedPreferences("UmaIptvSettings", 0).getString("xtream_host", "")
+            return string ?: ""
+        }
+
+        @JvmStatic
+        fun isDemoMode(context: Context): Boolean {
+            return context.getSharedPreferences("UmaIptvSettings", 0).getBoolean("is_demo_mode", false)
+        }
+
+        @JvmStatic
+        fun singletonListOf(element: Any?): List<Any?> {
+            return Collections.singletonList(element)
+        }
+
+        @JvmStatic
+        fun minusKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
+            // Removing the element's own key leaves an empty context; any other key leaves it
+            // unchanged.
+            return if (element.key == key) {
+                EmptyCoroutineContext
+            } else {
+                element
+            }
+        }
+
+        @JvmStatic
+        fun plusElement(context: CoroutineContext, element: CoroutineContext.Element): CoroutineContext {
+            // Folding context onto element lets an item with the same key replace element. An
+            // empty context returns element as is.
+            return if (context !== EmptyCoroutineContext) {
+                // Merges each element of the context into the accumulated one
+                context.fold(element as CoroutineContext) { acc, item -> acc + item }
+            } else {
+                element
+            }
+        }
+
+        @JvmStatic
+        fun thirdOrderFit(
+            xSamples: FloatArray,
+            ySamples: FloatArray,
+            sampleCount: Int,
+            coefficients: FloatArray,
+        ) {
+            // Zero samples end in an exception. xSamples and ySamples must each hold at least
+            // sampleCount values.
+            if (sampleCount == 0) {
+                androidx.leanback.transition.h.y("At least one point must be provided")
+                throw NullPointerException()
+            }
+
+            // The fit degree is at most 2: one sample gives a constant, two give a line, three or
+            // more give a quadratic.
+            val order = if (2 >= sampleCount) sampleCount - 1 else 2
+            val size = order + 1
+
+            // Row k holds each sample's x raised to the power k, e.g. x = 3 gives 1, 3, 9.
+            val vandermonde = Array(size) { FloatArray(sampleCount) }
+            for (sampleIndex in 0 until sampleCount) {
+                vandermonde[0][sampleIndex] = 1F
+                for (orderIndex in 1 until size) {
+                    vandermonde[orderIndex][sampleIndex] = vandermonde[orderIndex - 1][sampleIndex] * xSamples[sampleIndex]
+                }
+            }
+
+            val basis = Array(size) { FloatArray(sampleCount) }
+            val gramSchmidt = Array(size) { FloatArray(size) }
+
+            for (orderIndex in 0 until size) {
+                val basisRow = basis[orderIndex]
+                val vandermondeRow = vandermonde[orderIndex]
+                vandermondeRow.copyInto(
+                    destination = basisRow,
+                    destinationOffset = 0,
+                    startIndex = 0,
+                    endIndex = sampleCount
+                )
+                // Each earlier unit row's projection is removed from the row as already reduced,
+                // one row at a time.
+                for (projOrder in 0 until orderIndex) {
+                    val projectedRow = basis[projOrder]
+                    val projectionCoefficient = dotProduct(basisRow, projectedRow)
+                    for (sampleIndex in 0 until sampleCount) {
+                        basisRow[sampleIndex] -= projectedRow[sampleIndex] * projectionCoefficient
+                    }
+                }
+
+                val basisDot = dotProduct(basisRow, basisRow)
+                var norm = Math.sqrt(basisDot.toDouble()).toFloat()
+                // Dependent rows, such as repeated x values, shrink the norm toward zero; the
+                // floor keeps the division finite.
+                if (norm < 1e-6f) {
+                    norm = 1e-6f
+                }
+                val inverseNorm = 1F / norm
+
+                for (sampleIndex in 0 until sampleCount) {
+                    basisRow[sampleIndex] *= inverseNorm
+                }
+
+                val gramSchmidtRow = gramSchmidt[orderIndex]
+                for (basisOrder in 0 until size) {
+                    // gramSchmidt is upper triangular: entries left of the diagonal are zero, the
+                    // rest are this unit row times an original power row.
+                    gramSchmidtRow[basisOrder] = if (basisOrder < orderIndex) 0F else {
+                        dotProduct(basisRow, vandermonde[basisOrder])
+                    }
+                }
+            }
+
+            // Back substitution runs from the highest power down. coefficients needs at least
+            // order + 1 slots; coefficients[k] gets the weight of x to the power k, and later
+            // slots are left untouched.
+            for (orderIndex in order downTo 0) {
+                var reducedY = dotProduct(basis[orderIndex], ySamples)
+                val gramSchmidtRow = gramSchmidt[orderIndex]
+                val startOrder = orderIndex + 1
+                if (startOrder <= order) {
+                    for (projOrder in order downTo startOrder) {
+                        reducedY -= gramSchmidtRow[projOrder] * coefficients[projOrder]
+                    }
+                }
+                coefficients[orderIndex] = reducedY / gramSchmidtRow[orderIndex]
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.channel;
+
+import app.data.dao.FavoriteCategoryDao;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+import di.DoubleCheck;
+import di.Provider;
+
+public final class ActivityRetainedComponentImpl extends RetainedComponentBase {
+    public final AppComponent singletonComponent;
+    public final Provider lifecycleProvider;
+    public final ActivityRetainedComponentImpl self = this;
+
+    public ActivityRetainedComponentImpl(AppComponent appComponent) {
+        this.singletonComponent = appComponent;
+        // DoubleCheck keeps the first lifecycle it gets. Every later get() returns that same
+        // instance for this retained component.
+        this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
+    }
+
+    @Override
+    public final ActivityComponentBuilder activityComponentBuilder() {
+        // Each call returns a new builder tied to this retained component.
+        return new FavoriteCategoryDao(this.singletonComponent, this.self);
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) this.lifecycleProvider.get();
+    }
+}

@@ -1,0 +1,80 @@
+package app.channel;
+
+import app.data.dao.ComponentHolder;
+
+import builders.ViewComponentBuilderImpl;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import di.LazyClassKeyMap;
+
+import immutable.CheckUtil;
+import immutable.MapBuilder;
+import immutable.RegularImmutableMap;
+
+import java.util.Map;
+
+/**
+ * Activity-level component. It keeps the singleton and retained parents and builds fragment, view
+ * and view-model children from them.
+ */
+public final class ApplicationComponentImpl extends ActivityComponentBase {
+    public final AppComponent singletonComponent;
+    /**
+     * Passed to child builders so they can reach this component.
+     */
+    public final ApplicationComponentImpl self = this;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public ApplicationComponentImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.singletonComponent = appComponent;
+        this.activityRetainedComponent = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new ComponentHolder(this.singletonComponent, this.activityRetainedComponent, this.self);
+    }
+
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilderImpl();
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // Each call makes a new ViewModelComponentBuilderImpl, so no builder is shared between
+        // view models.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent));
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent);
+    }
+
+    @Override
+    public final Map getViewModelKeys() {
+        // Sized for exactly nine entries. Change both numbers together if a key is added.
+        CheckUtil.checkNonnegative(9, "expectedSize");
+        MapBuilder builder = new MapBuilder(9);
+        Boolean b = Boolean.TRUE;
+        // The keys name view-model classes this component can create. The TRUE values only mark
+        // presence.
+        builder.put("Y3.d", b);
+        builder.put("Y3.w", b);
+        builder.put("Y3.C", b);
+        builder.put("Y3.K", b);
+        builder.put("Y3.M", b);
+        builder.put("Y3.U", b);
+        builder.put("Y3.D0", b);
+        builder.put("Y3.L0", b);
+        builder.put("Y3.k1", b);
+        RegularImmutableMap keys = builder.build();
+        return new LazyClassKeyMap(keys);
+    }
+}

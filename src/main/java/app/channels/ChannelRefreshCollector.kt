@@ -1,0 +1,13 @@
+package app.channels
+
+import app.focus.FocusCollector
+
+class ChannelRefreshCollector(private val owner: Repository) {
+
+  suspend fun refresh() {
+    val programRepository = owner.programRepository
+    val flow = programRepository.refreshFlow(Unit)
+    // refresh() suspends for as long as this flow keeps emitting.
+    flow.collect(FocusCollector(2, owner))
+  }
+}

@@ -1,0 +1,17 @@
+package app.channels
+
+import app.channels.load.EpgSyncRepository
+
+class ChannelRefresher(
+    private val viewModel: PlayerViewModel
+) {
+    suspend fun run() {
+        try {
+            (viewModel.epgRepository as EpgSyncRepository).runInBackground()
+        } catch (e: Exception) {
+            // If the background sync fails, channels are not enriched.
+            return
+        }
+        viewModel.enrichChannels()
+    }
+}

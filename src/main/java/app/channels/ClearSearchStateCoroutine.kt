@@ -1,0 +1,19 @@
+package app.channels
+
+import kotlinx.coroutines.withContext
+
+suspend fun clearSearchState(viewModel: ChannelSearchViewModel) {
+    val repository = viewModel.searchUseCase.repository
+    // Recent searches are emptied in state only after the repository's history clear has finished
+    // on its dispatcher.
+    withContext(repository.dispatcher) {
+        repository.clearHistory()
+    }
+    val mutableStateFlow = viewModel.uiState
+    while (true) {
+        val value = mutableStateFlow.value
+        if (mutableStateFlow.compareAndSet(value, value.copy(recentSearches = emptyList()))) {
+            return
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.channels
+
+class InitialChannelLoader(private val owner: Repository) {
+
+  suspend fun load() {
+    // Fixed range 0..30, unlike the padded ranges ChannelRangeLoader requests.
+    owner.loadVisibleRange(0, 30)
+  }
+}

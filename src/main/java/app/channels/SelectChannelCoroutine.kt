@@ -1,0 +1,48 @@
+package app.channels
+
+import app.result.Failure
+
+suspend fun selectChannel(viewModel: ChannelViewModel, channelId: String) {
+    val mutableStateFlow = viewModel.uiState
+    // Flip the favorite flag in the list first, then persist it
+    while (true) {
+        val value = mutableStateFlow.value
+        val favorites = value.channels.map {
+            if (it.id == channelId) it.copy(isFavorite = !it.isFavorite) else it
+        }
+        // If no channel in the list matches channelId, the list is stored unchanged.
+        if (mutableStateFlow.compareAndSet(value, value.copy(channels = favorites))) {
+            break
+        }
+    }
+    val result = viewModel.favoritesRepository.toggleFavorite(channelId)
+    if (result is Failure) {
+        // Persisting failed: flip the flag in the list back
+        while (true) {
+            val value = mutableStateFlow.value
+            val favorites = value.channels.map {
+                if (it.id == channelId) it.copy(isFavorite = !it.isFavorite) else it
+            }
+            if (mutableStateFlow.compareAndSet(value, value.copy(channels = favorites))) {
+                break
+            }
+        }
+    } else {
+        val legacyStream = mutableStateFlow.value.channel
+        // Only the shown channel matching channelId is flipped, and only after the repository call
+        // succeeds.
+        if (channelId == legacyStream?.id) {
+            while (true) {
+                val value = mutableStateFlow.value
+                var state = value
+                val current = state.channel
+                if (current != null) {
+                    state = state.copy(channel = current.copy(isFavorite = !current.isFavorite))
+                }
+                if (mutableStateFlow.compareAndSet(value, state)) {
+                    break
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.channels.load
+
+import android.util.Log
+import androidx.leanback.transition.d_2
+import app.data.dao.StatusUpdateTransaction
+import com.galvatix.iptv.data.model.dto.StreamStatusReport
+
+class AliveStatusReporter(
+    private val repository: StreamMetricsRepositoryImpl,
+    private val streamId: String
+) {
+    suspend operator fun invoke(): LoadResult = try {
+        // If this throws, nothing is written or reported and Failure is returned.
+        repository.ensureMetrics(streamId)
+
+        // One timestamp serves both the local update and the server report, so they match.
+        val now = System.currentTimeMillis()
+
+        // 1. Update LOCAL metrics
+        d_2.w(repository.store.database, StatusUpdateTransaction(repository.store, now, streamId, 1))
+
+        // 2. Notify the SERVER about the new status
+        try {
+            repository.apiService.reportStreamStatus(
+                streamId,
+                StreamStatusReport("alive", repository.getDeviceId(), now)
+            )
+        } catch (e: Exception) {
+            Log.w("StreamMetricsRepo", "Failed to report alive status to server: ${e.message}")
+        }
+
+        LoadResult.Success(Unit)
+    } catch (e: Exception) {
+        LoadResult.Failure(e)
+    }
+}

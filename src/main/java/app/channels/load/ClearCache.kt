@@ -1,0 +1,20 @@
+package app.channels.load
+
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Holds refreshMutex, so no refresh runs while the cache is cleared.
+ */
+suspend fun EpgSyncRepository.clearCache() {
+    refreshMutex.withLock {
+        try {
+            programDao.clearAll()
+        } catch (e: Exception) {
+            // Failures are ignored; the in-memory cache is cleared regardless.
+        }
+        cacheByChannel.clear()
+        // Set even when the DAO clear failed.
+        loaded = true
+        refreshInFlight = false
+    }
+}

@@ -1,0 +1,18 @@
+package app.channels.load
+
+import app.channels.model.EpgProgram
+
+class EntryListLoader(
+    private val owner: Channels,
+    private val key: String,
+) {
+    /**
+     * ensureLoaded() must run before the cache read. A key with no cached list yields null, which
+     * is passed on unchanged.
+     */
+    suspend fun load(): Pair<EpgProgram?, EpgProgram?> = owner.run {
+        ensureLoaded()
+        val list = cacheByChannel[normalizeId(key)]
+        findCurrentAndNext(list)
+    }
+}

@@ -1,0 +1,27 @@
+package app.channels.load
+
+import kotlinx.coroutines.sync.withLock
+
+internal class LockedResourceTask(private val owner: ChannelCache) {
+    suspend fun execute() {
+        if (!owner.loaded) {
+            owner.refreshMutex.withLock {
+                // Rechecked under the lock, since another caller may have loaded while this one
+                // waited.
+                if (!owner.loaded) {
+                    // initial load runs only once, then the refresh follows
+                    owner.loadCacheFromDatabase()
+                    // Set only after loading returns, so a thrown load is retried.
+                    owner.loaded = true
+                }
+            }
+        }
+
+        // refresh data
+        owner.refreshMutex.withLock {
+            if (owner.refresh()) {
+                owner.completed = true
+            }
+        }
+    }
+}

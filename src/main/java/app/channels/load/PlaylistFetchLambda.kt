@@ -1,0 +1,30 @@
+package app.channels.load
+
+import androidx.leanback.widget.Z_2
+
+/** Fetches the playlist from the M3U or the Xtream source, chosen by [kind]. */
+private class PlaylistFetchLambda(
+    private val kind: Int,
+    private val parent: PlaylistRepository,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val context = parent.context
+                // Mode 0 is private mode. A missing URL becomes an empty string, which goes to
+                // fetch as-is.
+                val url = context.getSharedPreferences("UmaIptvSettings", 0).getString("m3u_url", "")
+                return parent.m3uDataSource.fetch(url ?: "")
+            }
+            else -> {
+                // Any kind other than 0 takes the Xtream source.
+                val context = parent.context
+                return parent.xtreamDataSource.fetch(
+                    Z_2.p(context),
+                    Z_2.A(context, "xtream_user"),
+                    Z_2.A(context, "xtream_pass"),
+                )
+            }
+        }
+    }
+}

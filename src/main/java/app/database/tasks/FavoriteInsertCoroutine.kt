@@ -1,0 +1,17 @@
+package app.database.tasks
+
+import androidx.leanback.transition.d_2
+import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
+import app.data.dao.DaoCall
+
+class FavoriteInsertCoroutine(
+    val context: FavoriteRepository,
+    val item: FavoriteEntity
+) {
+    // Operation 4 of DaoCall works on the favorite entity
+    suspend fun execute() {
+        val dao = context.dao
+        // Returns nothing, so callers cannot tell from here whether the favorite was stored.
+        d_2.w(dao.database, DaoCall(4, dao, item))
+    }
+}

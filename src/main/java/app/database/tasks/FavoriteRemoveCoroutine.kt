@@ -1,0 +1,16 @@
+package app.database.tasks
+
+import androidx.leanback.transition.d_2
+import app.data.dao.DaoCall
+
+class FavoriteRemoveCoroutine(
+    val context: FavoriteRepository,
+    val channelUrl: String
+) {
+    // Operation 5 of DaoCall works on the given key
+    suspend fun execute() {
+        val dao = context.dao
+        // channelUrl is passed unchanged, and no check on it happens here.
+        d_2.w(dao.database, DaoCall(5, dao, channelUrl))
+    }
+}

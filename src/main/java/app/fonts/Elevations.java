@@ -1,0 +1,18 @@
+package app.fonts;
+
+/**
+ * Levels rise in order: 0, 2, 6, 12.
+ */
+public abstract class Elevations {
+    public static final float elevationLevel0;
+    public static final float elevationLevel1;
+    public static final float elevationLevel2;
+    public static final float elevationLevel3;
+
+    static {
+        elevationLevel0 = 0;
+        elevationLevel1 = 2;
+        elevationLevel2 = 6;
+        elevationLevel3 = 12;
+    }
+}

@@ -1,0 +1,78 @@
+package app.health;
+
+import androidx.recyclerview.widget.d0_2;
+
+import com.galvatix.iptv.data.source.local.entity.ChannelHealthEntity;
+
+import common.Unit;
+
+import continuations.SuspendLambda;
+
+import coroutines.Continuation;
+
+import functions.Action2;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import strings.StringUtils;
+
+/** Checks one channel's stream URL and returns its health. */
+public final class ChannelHealthCheck extends SuspendLambda implements Action2 {
+    public final String url;
+    public final ChannelHealthScanner checker;
+    public final String channelId;
+
+    public ChannelHealthCheck(ChannelHealthScanner checker, Continuation completion,
+                       String url, String channelId) {
+        super(2, completion);
+        this.url = url;
+        this.checker = checker;
+        this.channelId = channelId;
+    }
+
+    /**
+     * Builds a fresh instance carrying the checker, URL and channel id. value is not used.
+     */
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        ChannelHealthScanner channelHealthScanner = this.checker;
+        String id = this.channelId;
+        return new ChannelHealthCheck(channelHealthScanner, completion, this.url, id);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        // Each call runs a new instance from create, so this object itself is never resumed.
+        return ((ChannelHealthCheck) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object value) {
+        String streamUrl = this.url;
+        String id = this.channelId;
+        Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
+        d0_2.c0(value);
+        // One start time is shared by both scan paths and the error path.
+        long startedAt = System.currentTimeMillis();
+        try {
+            // URLs ending in .m3u8, ignoring case, go to the HLS scan. All others go to the direct
+            // scan.
+            if (StringUtils.endsWithIgnoreCase(streamUrl, ".m3u8", true)) {
+                return ChannelHealthScanner.scanHls(this.checker, id, streamUrl, startedAt);
+            }
+            return ChannelHealthScanner.scanDirect(this.checker, id, streamUrl, startedAt);
+        } catch (Exception e) {
+            long checkedAt = System.currentTimeMillis();
+            // Elapsed comes from a second clock read, so it can differ slightly from checkedAt
+            // minus startedAt.
+            long elapsed = System.currentTimeMillis() - startedAt;
+            String message = e.getMessage();
+            // The message is cut with a limit of 200. A null message is stored as null.
+            String error = message != null ? StringUtils.truncate(200, message) : null;
+            return new ChannelHealthEntity(id, "OFFLINE",
+                checkedAt, new Long(elapsed), error, 32);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.health
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+
+class StartScanGuarded(private val scanner: ChannelHealthScanner) {
+    suspend fun run() {
+        scanner.mutex.withLock {
+            val existingJob = scanner.job
+            // Under the mutex, an already running loop is kept rather than duplicated.
+            if (existingJob != null && existingJob.isActive) return
+            scanner.job = scanner.scope.launch {
+                AutoScanLoop(this, scanner).run()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.iptv
+
+import app.nav.FocusChild
+
+/**
+ * Returns the entry's key. The selector holds no state, so one shared INSTANCE serves every
+ * caller.
+ */
+class ChannelKeySelector : Function1<FocusChild, Any?> {
+    override fun invoke(focusChild: FocusChild): Any? = focusChild.key
+
+    companion object {
+        @JvmField
+        val INSTANCE = ChannelKeySelector()
+    }
+}

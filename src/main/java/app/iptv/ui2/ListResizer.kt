@@ -1,0 +1,85 @@
+package app.iptv.ui2
+
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import app.channels.ChannelEntry
+import app.channels.ProgramInfo
+import app.channels.ProgramSelection
+import app.channels.TvProgram
+import runtime.ValueState
+
+class ListResizer private constructor(
+    val kind: Int,
+    val count: Int,
+    val target: Any?,
+    val source: Any?,
+    val state: Any?
+) : () -> Any? {
+    /**
+     * Builds kind 0, which resizes the selection list to count.
+     */
+    constructor(
+        count: Int,
+        target: ValueState<List<String>>,
+        source: ValueState<List<ChannelEntry>>,
+        state: ParcelableSnapshotMutableIntState
+    ) : this(0, count, target, source, state)
+
+    /**
+     * Builds kind 1, which passes a ProgramSelection to target.
+     */
+    constructor(target: (ProgramSelection) -> Unit, count: Int, source: TvProgram, state: ProgramInfo) :
+        this(1, count, target, source, state)
+
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                // Growing the list takes unused entry ids first, then cycles through all ids. For
+                // example, [a] grown to 3 with entries a, b becomes [a, b, b]. With no entries,
+                // the modulo throws ArithmeticException. Shrinking drops ids from the end.
+                @Suppress("UNCHECKED_CAST")
+                val list = target as ValueState<List<String>>
+                val mutableListValue = list.value.toMutableList()
+                val targetSize = mutableListValue.size
+                val targetCount = count
+                if (targetCount > targetSize) {
+                    @Suppress("UNCHECKED_CAST")
+                    val value = (source as ValueState<List<ChannelEntry>>).value
+                    val elements = ArrayList<String>(value.size)
+                    for (input in value) {
+                        elements.add(input.id)
+                    }
+                    val sourceList = LinkedHashSet(mutableListValue)
+                    var id = 0
+                    // Prefer ids not yet in the list, otherwise cycle through all ids
+                    while (mutableListValue.size < targetCount) {
+                        val replacement = elements.firstOrNull { !sourceList.contains(it) }
+                            ?: elements[id % elements.size]
+                        mutableListValue.add(replacement)
+                        sourceList.add(replacement)
+                        id++
+                    }
+                } else {
+                    while (mutableListValue.size > targetCount) {
+                        mutableListValue.removeAt(mutableListValue.lastIndex)
+                    }
+                }
+                list.value = mutableListValue
+                val list2 = state as ParcelableSnapshotMutableIntState
+                // Keeps the stored index below count. A count of 0 sets it to -1.
+                if (list2.intValue >= targetCount) {
+                    list2.intValue = targetCount - 1
+                }
+                return Unit
+            }
+            else -> {
+                val info = state as ProgramInfo
+                val program = source as TvProgram
+                val selection = ProgramSelection(count, program, info.name)
+                // The selection combines count, the program and the info's name.
+                @Suppress("UNCHECKED_CAST")
+                (target as (ProgramSelection) -> Unit).invoke(selection)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.iptv.ui2
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.focus.FocusRequester
+import app.iptv.model.ChannelEntry
+
+internal fun LazyListScope.channelListItems(
+    channels: List<ChannelEntry>,
+    selectedItemId: String?,
+    focusedIndex: Int,
+    focusRequester: FocusRequester,
+    onItemSelected: (ChannelEntry) -> Unit,
+) {
+    // Keys come from channel ids, so ids must be unique within the list. Compose rejects duplicate
+    // keys in a lazy list. A null contentType puts all rows in one reuse pool.
+    items(
+        count = channels.size,
+        key = { index -> channels[index].id },
+        contentType = { null },
+    ) { index ->
+        itemListContent(channels, index, selectedItemId, focusedIndex, focusRequester, onItemSelected)
+    }
+}

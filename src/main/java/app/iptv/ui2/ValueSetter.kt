@@ -1,0 +1,25 @@
+package app.iptv.ui2
+
+import runtime.ValueState
+
+class ValueSetter(
+    val value: Int,
+    val state: ValueState<Int?>,
+    val kind: Int
+) : () -> Any? {
+    /**
+     * Both kinds write the same value, boxed into the nullable state.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                state.value = value
+                return Unit
+            }
+            else -> {
+                state.value = value
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.nav;
+
+import functions.Action1;
+
+import strings.StringUtils;
+
+public final class NavOptionsBuilder {
+    public boolean launchSingleTop;
+    public boolean restoreState;
+    public boolean saveState;
+    public final NavOptionsData popUpToData;
+    public String popUpToRoute;
+    public boolean inclusive;
+    public int popUpToId;
+
+    public NavOptionsBuilder() {
+        this.popUpToData = new NavOptionsData();
+        this.popUpToData.routeId = -1;
+        this.popUpToData.enterAnim = -1;
+        this.popUpToData.exitAnim = -1;
+        this.popUpToId = -1;
+    }
+
+    /**
+     * An empty route throws before any field changes. A route target resets popUpToId to -1 and
+     * clears inclusive. The builder then supplies inclusive and saveState.
+     */
+    public final void popUpTo(String str, Action1 conf) {
+        if (StringUtils.isEmpty(str)) {
+            throw new IllegalArgumentException("Cannot pop up to an empty route");
+        }
+        this.popUpToRoute = str;
+        this.popUpToId = -1;
+        this.inclusive = false;
+        PopUpToBuilder builder = new PopUpToBuilder();
+        conf.invoke(builder);
+        this.inclusive = builder.inclusive;
+        this.saveState = builder.saveState;
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation
+
+import java.net.URLEncoder
+
+/**
+ * Route to the channel list, optionally narrowed to a single category.
+ */
+class CategoryChannelsRoute(route: String) : Screen(route) {
+    fun buildPath(categoryId: String): String {
+        // A blank id means no category filter, so the plain channel list route is used.
+        if (categoryId.isBlank()) return "channels"
+        // Encoding keeps a slash or space in the id from breaking the path segment.
+        val encoded = URLEncoder.encode(categoryId, "UTF-8")
+        return "channels/category/$encoded"
+    }
+
+    companion object {
+        val categoryRoute = CategoryChannelsRoute("channels/category/{categoryId}")
+    }
+}

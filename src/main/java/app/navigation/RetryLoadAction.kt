@@ -1,0 +1,42 @@
+package app.navigation
+
+import app.R
+import app.channels.PinViewModel
+import app.channels.refreshPairing
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 generates a new PIN. Any other kind restarts the pairing refresh.
+ */
+class RetryLoadAction(val viewModel: PinViewModel, kind: Int) : () -> Any {
+    val kind: Int = kind
+
+    override fun invoke(): Any {
+        val viewModel = this.viewModel
+        val kind = this.kind
+        when (kind) {
+            0 -> {
+                viewModel.generatePin()
+            }
+            else -> {
+                // Both jobs are cancelled first so they cannot update state alongside the new
+                // refresh.
+                viewModel.playJob?.cancel()
+                viewModel.refreshJob?.cancel()
+                viewModel._uiState.update { current ->
+                    current.copy(
+                        isLoading = true,
+                        error = viewModel.appContext.getString(R.string.pin_failed_retrying),
+                    )
+                }
+                // The refresh runs on the IO dispatcher, after the loading state and retry message
+                // are already set.
+                viewModel.viewModelScope.launch(Dispatchers.IO) { refreshPairing(viewModel) }
+            }
+        }
+        return Unit
+    }
+}

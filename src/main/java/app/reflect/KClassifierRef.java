@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Combines the property-base view with one more interface. It adds no members of its own.
+ */
+public interface KClassifierRef extends KPropertyBase, q4.c_2 {
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Marker over KFunction. It adds no members.
+ */
+public interface KFunctionImpl extends KFunction {
+}

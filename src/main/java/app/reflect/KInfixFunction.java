@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Marker type returned by KProperty.getGetter. It adds no members of its own.
+ */
+public interface KInfixFunction extends KFunctionImpl, q4.a_2 {
+}

@@ -1,0 +1,14 @@
+package app.request;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Lifecycle owner that always reports the process-wide GlobalLifecycle, never a per-screen one.
+ */
+public final class DefaultLifecycleOwnerProvider implements LifecycleOwner {
+   @Override
+   public final Lifecycle getLifecycle() {
+      return GlobalLifecycle.INSTANCE;
+   }
+}

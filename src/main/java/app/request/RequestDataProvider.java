@@ -1,0 +1,8 @@
+package app.request;
+
+/**
+ * Source of a fully built ChannelCombineFlow request.
+ */
+public abstract class RequestDataProvider {
+   public abstract ChannelCombineFlow build();
+}

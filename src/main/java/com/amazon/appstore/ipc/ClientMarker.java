@@ -1,0 +1,4 @@
+package com.amazon.appstore.ipc;
+
+public final class ClientMarker {
+}

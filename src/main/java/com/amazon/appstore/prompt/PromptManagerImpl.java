@@ -1,0 +1,19 @@
+package com.amazon.appstore.prompt;
+
+public final class PromptManagerImpl implements Prompt, core.Component {
+	static {
+		new logging.Logger("PromptManagerImpl");
+	}
+
+	@Override
+	public final void handle(com.amazon.appstore.request.Request monitor) {
+		// handle expects a PromptRequest; any other Request type fails this cast.
+		PromptRequest request = (PromptRequest) monitor;
+		throw(null);
+	}
+
+	@Override
+	public final void release() {
+		throw(null);
+	}
+}

@@ -1,0 +1,27 @@
+package com.galvatix.iptv.data.source.remote.epg;
+
+import c4.c_2;
+
+/**
+ * create() returns one shared factory, but get() still builds a new parser each call.
+ */
+public final class XmltvParser_Factory implements c_2 {
+  @Override
+  public XmltvParser get() {
+    return newInstance();
+  }
+
+  public static XmltvParser_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static XmltvParser newInstance() {
+    return new XmltvParser();
+  }
+
+  public static final class InstanceHolder {
+    private static final XmltvParser_Factory INSTANCE = new XmltvParser_Factory();
+
+    private InstanceHolder() {}
+  }
+}

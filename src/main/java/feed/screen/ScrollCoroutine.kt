@@ -1,0 +1,22 @@
+package feed.screen
+
+import kotlinx.coroutines.CoroutineScope
+import lists.ListState
+
+/**
+ * Coroutine that scrolls to the item just before the given index.
+ */
+class ScrollCoroutine(
+    private val index: Int,
+    private val listState: ListState
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A negative index means no scroll. Index 0 stays at 0 instead of -1, and index 5 scrolls
+        // to 4.
+        if (index >= 0) {
+            val targetIndex = maxOf(0, index - 1)
+            ListState.scrollToItem(listState, targetIndex)
+        }
+    }
+}
