@@ -1,14 +1,12 @@
 package app.channel;
 
-import builders.ViewComponentBuilderImpl;
-
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builder that stores only the activity component it was given.
  */
-public final class ActivityComponentBuilderImpl extends SharedClock {
+public final class ActivityComponentBuilderImpl extends FragmentComponentEntry {
     public final ApplicationComponentImpl activityRetainedComponent;
 
     public ActivityComponentBuilderImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl, ApplicationComponentImpl applicationComponentImpl) {

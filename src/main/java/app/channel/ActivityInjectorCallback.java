@@ -1,5 +1,9 @@
 package app.channel;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import app.channels.load.SettingsRepository;
 
 import com.galvatix.iptv.ComposeMainActivity;
@@ -11,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Runs once the activity has a context and injects its fields from the app component.
  */
-public final class ActivityInjectorCallback implements f.b_2 {
+public final class ActivityInjectorCallback implements OnContextAvailableListener {
    public final ComposeMainActivity activity;
 
    public ActivityInjectorCallback(ComposeMainActivity activity) {
@@ -19,18 +23,18 @@ public final class ActivityInjectorCallback implements f.b_2 {
    }
 
    @Override
-   public final void a(d.k context) {
+   public final void onContextAvailable(Context context) {
       BaseActivity base = this.activity;
       // inject only once
       if (!base.injected) {
          // The flag is set before injecting, so a repeated callback does nothing even if the first
          // injection threw.
          base.injected = true;
-         ComposeMainActivityInjector injector = (ComposeMainActivityInjector)base.generatedComponent();
+         MainActivityEntryPoint injector = (MainActivityEntryPoint)base.generatedComponent();
          ComposeMainActivity mainActivity = (ComposeMainActivity)UnsafeCasts.unsafeCast(base);
-         AppComponent appComponent = ((ActivityComponentImpl)injector).appComponent;
-         mainActivity.healthScanner = (ChannelHealthScanner)appComponent.healthScannerProvider.get();
-         mainActivity.settingsRepository = (SettingsRepository)appComponent.settingsRepositoryProvider.get();
+         AppComponent appComponent = ((ApplicationComponentImpl)injector).singletonComponent;
+         mainActivity.channelHealthScanner = (ChannelHealthScanner)appComponent.homeRepositoryProvider.get();
+         mainActivity.appConfig = (SettingsRepository)appComponent.updateWorkerProvider.get();
       }
    }
 }

@@ -1,14 +1,12 @@
 package app.channel;
 
-import app.data.dao.FavoriteCategoryDao;
-
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import di.DoubleCheck;
-import di.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-public final class ActivityRetainedComponentImpl extends RetainedComponentBase {
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentEntry {
     public final AppComponent singletonComponent;
     public final Provider lifecycleProvider;
     public final ActivityRetainedComponentImpl self = this;
@@ -23,7 +21,7 @@ public final class ActivityRetainedComponentImpl extends RetainedComponentBase {
     @Override
     public final ActivityComponentBuilder activityComponentBuilder() {
         // Each call returns a new builder tied to this retained component.
-        return new FavoriteCategoryDao(this.singletonComponent, this.self);
+        return new ActivityCBuilder(this.singletonComponent, this.self);
     }
 
     @Override

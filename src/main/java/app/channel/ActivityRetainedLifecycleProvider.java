@@ -2,7 +2,7 @@ package app.channel;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Supplies the activity-retained lifecycle. Its user wraps it in DoubleCheck so a single instance

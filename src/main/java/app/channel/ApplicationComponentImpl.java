@@ -1,28 +1,21 @@
 package app.channel;
 
-import app.data.dao.ComponentHolder;
-
-import builders.ViewComponentBuilderImpl;
-
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import di.LazyClassKeyMap;
+import dagger.internal.LazyClassKeyMap;
 
-import immutable.CheckUtil;
-import immutable.MapBuilder;
-import immutable.RegularImmutableMap;
-
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Activity-level component. It keeps the singleton and retained parents and builds fragment, view
  * and view-model children from them.
  */
-public final class ApplicationComponentImpl extends ActivityComponentBase {
+public final class ApplicationComponentImpl extends ActivityComponentEntry {
     public final AppComponent singletonComponent;
     /**
      * Passed to child builders so they can reach this component.
@@ -60,8 +53,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
     @Override
     public final Map getViewModelKeys() {
         // Sized for exactly nine entries. Change both numbers together if a key is added.
-        CheckUtil.checkNonnegative(9, "expectedSize");
-        MapBuilder builder = new MapBuilder(9);
+        Map<String, Boolean> builder = new HashMap<>(9);
         Boolean b = Boolean.TRUE;
         // The keys name view-model classes this component can create. The TRUE values only mark
         // presence.
@@ -74,7 +66,6 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
         builder.put("Y3.D0", b);
         builder.put("Y3.L0", b);
         builder.put("Y3.k1", b);
-        RegularImmutableMap keys = builder.build();
-        return new LazyClassKeyMap(keys);
+        return LazyClassKeyMap.of(builder);
     }
 }

@@ -2,6 +2,7 @@ package app.channel;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galvatix.iptv.ComposeMainActivity;
@@ -12,13 +13,11 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import java.util.concurrent.CopyOnWriteArraySet;
-
 /**
  * Base for the main activity. It builds its component lazily, injects on the first context, and
  * scopes saved state to the ViewModel factory.
  */
-public abstract class BaseActivity extends d.k implements GeneratedComponentManagerHolder {
+public abstract class BaseActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -28,19 +27,13 @@ public abstract class BaseActivity extends d.k implements GeneratedComponentMana
       // This cast holds only for ComposeMainActivity. Any other subclass throws ClassCastException
       // here.
       ActivityInjectorCallback callback = new ActivityInjectorCallback((ComposeMainActivity) this);
-      f.a_2 helper = this.b;
-      d.k context = (d.k) helper.b;
-      // deliver right away when a context is already available
-      if (context != null) {
-         callback.a(context);
-      }
-
-      ((CopyOnWriteArraySet) helper.a).add(callback);
+      // delivered right away when a context is already available
+      addOnContextAvailableListener(callback);
    }
 
    @Override
-   public final ViewModelProvider.Factory c() {
-      return DefaultViewModelFactories.getActivityFactory(this, super.c());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -74,7 +67,7 @@ public abstract class BaseActivity extends d.k implements GeneratedComponentMana
          this.savedStateHandleHolder = holder;
          if (holder.isInvalid()) {
             holder = this.savedStateHandleHolder;
-            holder.setExtras(this.d());
+            holder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 

@@ -1,11 +1,11 @@
 package app.channel;
 
-import androidx.leanback.widget.Z_2;
 import androidx.lifecycle.SavedStateHandle;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * Collects a SavedStateHandle and a ViewModelLifecycle, then builds a ViewModelComponentImpl under
@@ -41,8 +41,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
 
     @Override
     public final ViewModelComponent build() {
-        Z_2.f(SavedStateHandle.class, this.savedStateHandle);
-        Z_2.f(ViewModelLifecycle.class, this.viewModelLifecycle);
-        return new ViewModelComponentImpl(this.singletonComponent, this.activityRetainedComponent);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
+        return new HiltViewModelModule(this.singletonComponent, this.activityRetainedComponent);
     }
 }

@@ -1,19 +1,20 @@
 package com.galvatix.iptv;
 
-import Y1.A_2;
-import Y1.B_2;
-import Y1.C_2;
-import Y1.a_2;
-import Y1.e_2;
-
-import Z1.s_2;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.work.BackoffPolicy;
+import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import android.app.Application;
 
-import c3.A0_2;
-import c3.v_2;
+import com.google.common.collect.ImmutableMap;
 
-import c4.c_2;
+import javax.inject.Provider;
 
 import com.galvatix.iptv.worker.ChannelSyncWorker;
 import com.galvatix.iptv.worker.EpgSyncWorker;
@@ -24,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import e4.t_2;
+import kotlin.collections.CollectionsKt;
 
 import app.channel.AppComponent;
 import app.channel.AppComponentSupplier;
@@ -34,16 +35,14 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import y1.b_2;
-
 /**
  * Hilt application. onCreate first builds the worker factory map, then schedules channel sync
  * every 6 hours and EPG sync every 12 hours.
  */
 @HiltAndroidApp
-public final class UmaApplication extends Application implements a_2, GeneratedComponentManagerHolder {
+public final class UmaApplication extends Application implements Configuration.Provider, GeneratedComponentManagerHolder {
 
-    public b_2 workConfiguration;
+    public HiltWorkerFactory workConfiguration;
     public boolean injected = false;
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppComponentSupplier(this));
 
@@ -70,17 +69,14 @@ public final class UmaApplication extends Application implements a_2, GeneratedC
             AppComponent component = (AppComponent) entryPoint;
             // The assignment inside the cast puts one provider object in both the array slot and
             // the local, so the map and the registration below share it.
-            c_2 channelSyncFactory = (c_2) (workerEntries[1] = component.deferredProviderA);
+            Provider channelSyncFactory = (Provider) (workerEntries[1] = component.deferredProviderA);
             workerEntries[2] = "com.galvatix.iptv.worker.EpgSyncWorker";
-            c_2 epgSyncFactory = (c_2) (workerEntries[3] = component.deferredProviderB);
-
-            v_2.c("com.galvatix.iptv.worker.ChannelSyncWorker", channelSyncFactory);
-            v_2.c("com.galvatix.iptv.worker.EpgSyncWorker", epgSyncFactory);
+            Provider epgSyncFactory = (Provider) (workerEntries[3] = component.deferredProviderB);
 
             // Adding a worker takes two more array slots, name then factory, in the same
             // alternating order.
-            A0_2 workerMap = A0_2.f(2, workerEntries, null);
-            application.workConfiguration = new b_2(workerMap);
+            ImmutableMap workerMap = ImmutableMap.of(workerEntries[0], workerEntries[1], workerEntries[2], workerEntries[3]);
+            application.workConfiguration = new HiltWorkerFactory(workerMap);
         }
         // Runs on every call, whether or not injection already happened, and always after the map
         // is set.
@@ -88,28 +84,33 @@ public final class UmaApplication extends Application implements a_2, GeneratedC
     }
 
     @Override
+    public final Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(this.workConfiguration).build();
+    }
+
+    @Override
     public final void onCreate() {
         injectIfNecessary();
 
-        Set channelTriggers = t_2.w0(new LinkedHashSet<>());
+        Set channelTriggers = CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>());
         // Same as the EPG constraints except the fourth boolean, which is true only here.
-        e_2 constraints = new e_2(2, false, false, true, false, -1L, -1L, channelTriggers);
-        C_2 channelSyncBuilder = new A_2(ChannelSyncWorker.class, 6L, TimeUnit.HOURS);
-        channelSyncBuilder.c.j = constraints;
-        B_2 periodicChannelSync = (B_2) ((A_2) channelSyncBuilder.d(TimeUnit.MILLISECONDS)).a();
+        Constraints constraints = new Constraints(NetworkType.CONNECTED, false, false, true, false, -1L, -1L, channelTriggers);
+        PeriodicWorkRequest.Builder channelSyncBuilder = new PeriodicWorkRequest.Builder(ChannelSyncWorker.class, 6L, TimeUnit.HOURS);
+        channelSyncBuilder.setConstraints(constraints);
+        PeriodicWorkRequest periodicChannelSync = channelSyncBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS).build();
 
         // Runs on every process start because onCreate does. Each schedule goes under its own
         // name.
-        s_2.R(this)
-                .Q("channel_sync_work", periodicChannelSync);
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("channel_sync_work", ExistingPeriodicWorkPolicy.KEEP, periodicChannelSync);
 
-        Set epgTriggers = t_2.w0(new LinkedHashSet<>());
-        e_2 epgConstraints = new e_2(2, false, false, false, false, -1L, -1L, epgTriggers);
-        C_2 epgSyncBuilder = new A_2(EpgSyncWorker.class, 12L, TimeUnit.HOURS);
-        epgSyncBuilder.c.j = epgConstraints;
-        B_2 periodicEpgSync = (B_2) ((A_2) epgSyncBuilder.d(TimeUnit.MILLISECONDS)).a();
+        Set epgTriggers = CollectionsKt.toSet(new LinkedHashSet<Constraints.ContentUriTrigger>());
+        Constraints epgConstraints = new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, epgTriggers);
+        PeriodicWorkRequest.Builder epgSyncBuilder = new PeriodicWorkRequest.Builder(EpgSyncWorker.class, 12L, TimeUnit.HOURS);
+        epgSyncBuilder.setConstraints(epgConstraints);
+        PeriodicWorkRequest periodicEpgSync = epgSyncBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS).build();
 
-        s_2.R(this)
-                .Q("epg_sync_work", periodicEpgSync);
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("epg_sync_work", ExistingPeriodicWorkPolicy.KEEP, periodicEpgSync);
     }
 }

@@ -1,0 +1,10 @@
+package app.result
+
+/** Outcome of a load or sync: the data, or the exception that stopped it. */
+sealed class LoadResult<out T> {
+    data class Success<out T>(val data: T) : LoadResult<T>()
+    data class Failure(val exception: Throwable) : LoadResult<Nothing>()
+}
+
+typealias Success<T> = LoadResult.Success<T>
+typealias Failure = LoadResult.Failure
