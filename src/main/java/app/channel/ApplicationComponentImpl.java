@@ -30,7 +30,7 @@ public final class ApplicationComponentImpl extends ActivityComponentEntry {
 
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {
-        return new ComponentHolder(this.singletonComponent, this.activityRetainedComponent, this.self);
+        return new FragmentCBuilder(this.singletonComponent, this.activityRetainedComponent, this.self);
     }
 
     @Override

@@ -1,18 +1,19 @@
 package app.channel;
 
-import androidx.recyclerview.widget.d0_2;
-import app.nav.NavController;
+import androidx.navigation.NavController;
 import app.navigation.PlayerRoute;
-import continuation.SuspendLambda;
-import core.Unit;
-import coroutine.Continuation;
-import functions.Action2;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that builds the player route for $channelId and navigates $repository to it.
  */
-public final class LoadChannelAction extends SuspendLambda implements Action2 {
+public final class LoadChannelAction extends SuspendLambda implements Function2 {
     public final String $channelId;
     public final NavController $repository;
 
@@ -26,7 +27,7 @@ public final class LoadChannelAction extends SuspendLambda implements Action2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy for each call and runs it at once. The body never suspends, so the
         // result is always Unit.
-        LoadChannelAction loadAction = (LoadChannelAction) create((kotlinx.coroutines.P_2) obj, (Continuation) obj2);
+        LoadChannelAction loadAction = (LoadChannelAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loadAction.invokeSuspend(unit);
         return unit;
@@ -40,9 +41,9 @@ public final class LoadChannelAction extends SuspendLambda implements Action2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d0_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         String route = PlayerRoute.playerRoute.buildPath(this.$channelId);
-        NavController.navigate(this.$repository, route, null, 6);
+        this.$repository.navigate(route, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.navigation
 
-import H1.J
-import H1.Q_2
-import H1.V_2
-import H1.g_2
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
 import app.theme.Easings
-import r.A_2
-import s.d_2
 
 /**
  * One lambda type serves every navigation builder: index picks the behaviour. Each case casts its
@@ -17,141 +18,138 @@ class NavBuilderAction(val index: Int) : (Any?) -> Any {
         return when (index) {
             // Indexes 0 and 2 build the same 200 ms transition. Index 1 builds a 250 ms one.
             0 -> {
-                A_2.c(d_2.n(200, 0, Easings.standard, 2), 2)
+                fadeOut(tween(200, easing = Easings.standard))
             }
             1 -> {
-                A_2.b(d_2.n(250, 0, Easings.standard, 2), 2)
+                fadeIn(tween(250, easing = Easings.standard))
             }
             2 -> {
-                A_2.c(d_2.n(200, 0, Easings.standard, 2), 2)
+                fadeOut(tween(200, easing = Easings.standard))
             }
             3 -> {
-                val popUpTo = optionsBuilder as V_2
-                popUpTo.a = true
+                val popUpTo = optionsBuilder as PopUpToBuilder
+                popUpTo.inclusive = true
                 Unit
             }
             // The options for the pairing route are set by the nested builder
             // pairingStartDestination, which is index 3.
             4 -> {
-                val navOptions = optionsBuilder as J
-                val pairingRoute = ChannelCombineFlow.routeId
-                navOptions.a("pairing", pairingStartDestination)
-                navOptions.b = true
+                val navOptions = optionsBuilder as NavOptionsBuilder
+                val pairingRoute = PairingRoute.route
+                navOptions.popUpTo("pairing", pairingStartDestination as PopUpToBuilder.() -> Unit)
+                navOptions.launchSingleTop = true
                 Unit
             }
             5 -> {
-                val popUpTo = optionsBuilder as V_2
-                popUpTo.a = false
+                val popUpTo = optionsBuilder as PopUpToBuilder
+                popUpTo.inclusive = false
                 Unit
             }
             6 -> {
-                val navOptions = optionsBuilder as J
+                val navOptions = optionsBuilder as NavOptionsBuilder
                 val homeRoute = HomeRoute.homeRoute
-                navOptions.a("home", homeDestination)
+                navOptions.popUpTo("home", homeDestination as PopUpToBuilder.() -> Unit)
                 Unit
             }
             7 -> {
-                val popUpTo = optionsBuilder as V_2
-                popUpTo.a = true
+                val popUpTo = optionsBuilder as PopUpToBuilder
+                popUpTo.inclusive = true
                 Unit
             }
             8 -> {
-                val navOptions = optionsBuilder as J
-                val pairingRoute = ChannelCombineFlow.routeId
-                navOptions.a("pairing", pairingDestinationAlt)
-                navOptions.b = true
+                val navOptions = optionsBuilder as NavOptionsBuilder
+                val pairingRoute = PairingRoute.route
+                navOptions.popUpTo("pairing", pairingDestinationAlt as PopUpToBuilder.() -> Unit)
+                navOptions.launchSingleTop = true
                 Unit
             }
             9 -> {
-                val argument = optionsBuilder as g_2
-                argument.a.c = Q_2.j
+                val argument = optionsBuilder as NavArgumentBuilder
+                argument.type = NavType.StringType
                 Unit
             }
             // Indexes 10 and 11 both set a zero default. 10 uses a Long zero and 11 an Int zero,
             // each with its own Q_2 value.
             10 -> {
-                val argument = optionsBuilder as g_2
-                argument.a.c = Q_2.d
-                argument.a.d = 0L
-                argument.a.b = true
+                val argument = optionsBuilder as NavArgumentBuilder
+                argument.type = NavType.LongType
+                argument.defaultValue = 0L
                 Unit
             }
             11 -> {
-                val argument = optionsBuilder as g_2
-                argument.a.c = Q_2.b
-                argument.a.d = 0
-                argument.a.b = true
+                val argument = optionsBuilder as NavArgumentBuilder
+                argument.type = NavType.IntType
+                argument.defaultValue = 0
                 Unit
             }
             // Indexes 12, 13 and 14 are identical and set only b.
             12 -> {
-                val navOptions = optionsBuilder as J
-                navOptions.b = true
+                val navOptions = optionsBuilder as NavOptionsBuilder
+                navOptions.launchSingleTop = true
                 Unit
             }
             13 -> {
-                val navOptions = optionsBuilder as J
-                navOptions.b = true
+                val navOptions = optionsBuilder as NavOptionsBuilder
+                navOptions.launchSingleTop = true
                 Unit
             }
             14 -> {
-                val navOptions = optionsBuilder as J
-                navOptions.b = true
+                val navOptions = optionsBuilder as NavOptionsBuilder
+                navOptions.launchSingleTop = true
                 Unit
             }
             15 -> {
-                val popUpTo = optionsBuilder as V_2
-                popUpTo.b = true
+                val popUpTo = optionsBuilder as PopUpToBuilder
+                popUpTo.saveState = true
                 Unit
             }
             // Indexes 16, 18 and 20 set both b and c. Each passes a different nested builder for
             // the home route.
             16 -> {
-                val navOptions = optionsBuilder as J
+                val navOptions = optionsBuilder as NavOptionsBuilder
                 val homeRoute = HomeRoute.homeRoute
-                navOptions.a("home", homeRootDestination)
-                navOptions.b = true
-                navOptions.c = true
+                navOptions.popUpTo("home", homeRootDestination as PopUpToBuilder.() -> Unit)
+                navOptions.launchSingleTop = true
+                navOptions.restoreState = true
                 Unit
             }
             17 -> {
-                val popUpTo = optionsBuilder as V_2
-                popUpTo.b = true
+                val popUpTo = optionsBuilder as PopUpToBuilder
+                popUpTo.saveState = true
                 Unit
             }
             18 -> {
-                val navOptions = optionsBuilder as J
+                val navOptions = optionsBuilder as NavOptionsBuilder
                 val homeRoute = HomeRoute.homeRoute
-                navOptions.a("home", channelsDestination)
-                navOptions.b = true
-                navOptions.c = true
+                navOptions.popUpTo("home", channelsDestination as PopUpToBuilder.() -> Unit)
+                navOptions.launchSingleTop = true
+                navOptions.restoreState = true
                 Unit
             }
             19 -> {
-                val popUpTo = optionsBuilder as V_2
-                popUpTo.b = true
+                val popUpTo = optionsBuilder as PopUpToBuilder
+                popUpTo.saveState = true
                 Unit
             }
             20 -> {
-                val navOptions = optionsBuilder as J
+                val navOptions = optionsBuilder as NavOptionsBuilder
                 val homeRoute = HomeRoute.homeRoute
-                navOptions.a("home", profileDestination)
-                navOptions.b = true
-                navOptions.c = true
+                navOptions.popUpTo("home", profileDestination as PopUpToBuilder.() -> Unit)
+                navOptions.launchSingleTop = true
+                navOptions.restoreState = true
                 Unit
             }
             21 -> {
                 // This matches index 9.
-                val argument = optionsBuilder as g_2
-                argument.a.c = Q_2.j
+                val argument = optionsBuilder as NavArgumentBuilder
+                argument.type = NavType.StringType
                 Unit
             }
             else -> {
-                val argument = optionsBuilder as g_2
-                argument.a.c = Q_2.j
-                argument.a.a = true
-                argument.a.d = null
-                argument.a.b = true
+                val argument = optionsBuilder as NavArgumentBuilder
+                argument.type = NavType.StringType
+                argument.nullable = true
+                argument.defaultValue = null
                 Unit
             }
         }

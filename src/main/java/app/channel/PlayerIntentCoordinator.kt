@@ -1,0 +1,15 @@
+package app.channel
+
+import android.content.BroadcastReceiver
+import android.content.Context
+
+/** Holds the media-control broadcast receiver registered for the player, and its callback. */
+class PlayerIntentCoordinator(val context: Context) {
+    var receiver: BroadcastReceiver? = null
+    var callback: ((String) -> Unit)? = null
+
+    fun release() {
+        receiver = null
+        callback = null
+    }
+}

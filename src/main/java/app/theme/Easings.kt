@@ -1,0 +1,9 @@
+package app.theme
+
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+
+/** Easing curves of the app's transitions. */
+object Easings {
+    val standard: Easing = FastOutSlowInEasing
+}
