@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that builds the player route for $channelId and navigates $repository to it.
  */
-public final class LoadChannelAction extends SuspendLambda implements Function2 {
+public final class LoadChannelAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $channelId;
     public final NavController $repository;
 
@@ -42,7 +42,7 @@ public final class LoadChannelAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String route = PlayerRoute.playerRoute.buildPath(this.$channelId);
+        String route = PlayerRoute.Companion.getPlayerRoute().buildPath(this.$channelId);
         this.$repository.navigate(route, null, null);
         return Unit.INSTANCE;
     }
