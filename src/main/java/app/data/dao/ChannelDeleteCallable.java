@@ -2,7 +2,7 @@ package app.data.dao;
 
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl;
 
-import d4.p_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -27,51 +27,51 @@ public final class ChannelDeleteCallable implements Callable {
     @Override
     public final Object call() {
         ChannelHealthDao dao = this.dao;
-        L1.B_2 deleteStatement = (DaoStatement) dao.deleteStatement;
-        L1.t_2 database = (UmaDatabase_Impl) dao.database;
-        R1.j_2 statement = deleteStatement.a();
+        androidx.room.SharedSQLiteStatement deleteStatement = (ChannelSqlStatement) dao.deleteStatement;
+        androidx.room.RoomDatabase database = (UmaDatabase_Impl) dao.database;
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteStatement.acquire();
         String value = this.value;
         // The same value fills the first five parameters.
         if (value == null) {
-            statement.i(1);
+            statement.bindNull(1);
         } else {
-            statement.e(1, value);
+            statement.bindString(1, value);
         }
         if (value == null) {
-            statement.i(2);
+            statement.bindNull(2);
         } else {
-            statement.e(2, value);
+            statement.bindString(2, value);
         }
         if (value == null) {
-            statement.i(3);
+            statement.bindNull(3);
         } else {
-            statement.e(3, value);
+            statement.bindString(3, value);
         }
         if (value == null) {
-            statement.i(4);
+            statement.bindNull(4);
         } else {
-            statement.e(4, value);
+            statement.bindString(4, value);
         }
         if (value == null) {
-            statement.i(5);
+            statement.bindNull(5);
         } else {
-            statement.e(5, value);
+            statement.bindString(5, value);
         }
-        statement.e(6, this.channelId);
+        statement.bindString(6, this.channelId);
         // The inner finally runs k() even when b() throws, and p() is reached only after b()
         // succeeds. The outer finally hands the statement back through i() on every path,
         // including when c() throws.
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.b();
-                database.p();
+                statement.executeInsert();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            deleteStatement.i(statement);
+            deleteStatement.release(statement);
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.data.dao;
 
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl;
 
-import d4.p_2;
-import app.ui.util.f_2;
-import J4.d_2;
-import L1.t_2;
-import R1.j_2;
+import kotlin.Unit;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -22,11 +22,11 @@ public final class ChannelDeleteTask implements Callable {
      */
     public final int taskType;
 
-    public final ChannelDaoAdapter dao;
+    public final ChannelDao dao;
 
     public final List channelIds;
 
-    public ChannelDeleteTask(ChannelDaoAdapter channelDaoAdapter, List list, int taskType) {
+    public ChannelDeleteTask(ChannelDao channelDaoAdapter, List list, int taskType) {
         this.taskType = taskType;
         this.dao = channelDaoAdapter;
         this.channelIds = list;
@@ -42,42 +42,42 @@ public final class ChannelDeleteTask implements Callable {
                 // The size is read once here, and the loop below binds one value per list element.
                 // If the list changes between these two steps, the statement and its bound values
                 // no longer line up.
-                d_2.n(size, builder);
+                StringUtil.appendPlaceholders(builder, size);
                 builder.append(")");
                 String string = builder.toString();
-                t_2 database = (UmaDatabase_Impl) this.dao.owner;
-                j_2 statement = database.d(string);
+                RoomDatabase database = (UmaDatabase_Impl) this.dao.owner;
+                SupportSQLiteStatement statement = database.compileStatement(string);
                 // Bind positions start at 1, as SQLite numbers its parameters. A null id is bound
                 // through i() instead of e().
                 int index = 1;
                 for (String str : (List<String>) this.channelIds) {
                     if (str == null) {
-                        statement.i(index);
+                        statement.bindNull(index);
                     } else {
-                        statement.e(index, str);
+                        statement.bindString(index, str);
                     }
                     index++;
                 }
                 // Binding happens before c() on the database. If execution throws, p() is skipped
                 // while k() in the finally block still runs.
-                database.c();
+                database.beginTransaction();
                 try {
-                    statement.c();
-                    database.p();
-                    return p_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
-                ChannelDaoAdapter channelDaoAdapter = this.dao;
-                t_2 database2 = (UmaDatabase_Impl) channelDaoAdapter.owner;
-                database2.c();
+                ChannelDao channelDaoAdapter = this.dao;
+                RoomDatabase database2 = (UmaDatabase_Impl) channelDaoAdapter.owner;
+                database2.beginTransaction();
                 try {
-                    ((f_2) channelDaoAdapter.delegate).e(this.channelIds);
-                    database2.p();
-                    return p_2.a;
+                    ((EntityUpsertionAdapter) channelDaoAdapter.delegate).upsert(this.channelIds);
+                    database2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
         }
     }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl;
 
-import d4.p_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -36,55 +36,55 @@ public final class ChannelHealthInsertCallable implements Callable {
     @Override
     public final Object call() {
         ChannelHealthDao dao = this.dao;
-        L1.B_2 insertStatement = (DaoStatement) dao.insertStatement;
-        L1.t_2 database = (UmaDatabase_Impl) dao.database;
-        R1.j_2 statement = insertStatement.a();
+        androidx.room.SharedSQLiteStatement insertStatement = (ChannelSqlStatement) dao.insertStatement;
+        androidx.room.RoomDatabase database = (UmaDatabase_Impl) dao.database;
+        androidx.sqlite.db.SupportSQLiteStatement statement = insertStatement.acquire();
         String channelId = this.channelId;
         if (channelId == null) {
-            statement.i(1);
+            statement.bindNull(1);
         } else {
-            statement.e(1, channelId);
+            statement.bindString(1, channelId);
         }
         String status = this.status;
         if (status == null) {
-            statement.i(2);
+            statement.bindNull(2);
         } else {
-            statement.e(2, status);
+            statement.bindString(2, status);
         }
         // lastCheckedAt is a primitive long, so it is always bound and has no null branch.
-        statement.r(3, lastCheckedAt);
+        statement.bindLong(3, lastCheckedAt);
         Long responseTimeMs = this.responseTimeMs;
         if (responseTimeMs == null) {
-            statement.i(4);
+            statement.bindNull(4);
         } else {
             // A null responseTimeMs binds NULL, not 0, so 0 ms and "not measured" stay distinct.
-            statement.r(4, responseTimeMs);
+            statement.bindLong(4, responseTimeMs);
         }
         String errorMessage = this.errorMessage;
         if (errorMessage == null) {
-            statement.i(5);
+            statement.bindNull(5);
         } else {
-            statement.e(5, errorMessage);
+            statement.bindString(5, errorMessage);
         }
         // The channel id is bound a second time as the sixth parameter.
         if (channelId == null) {
-            statement.i(6);
+            statement.bindNull(6);
         } else {
-            statement.e(6, channelId);
+            statement.bindString(6, channelId);
         }
         // p() runs only after b() succeeds, k() always runs after c(), and i() returns the
         // statement even if any of those throw.
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.b();
-                database.p();
+                statement.executeInsert();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            insertStatement.i(statement);
+            insertStatement.release(statement);
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

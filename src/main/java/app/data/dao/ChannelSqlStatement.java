@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import L1.B_2;
-import L1.t_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Shared SQL statements, selected by {@link #statementType}.
  */
-public final class ChannelSqlStatement extends B_2 {
+public final class ChannelSqlStatement extends SharedSQLiteStatement {
 
     /**
      * Selects the SQL text returned by b(). Values 0 to 28 have explicit cases, and any other
@@ -14,13 +14,13 @@ public final class ChannelSqlStatement extends B_2 {
      */
     public final int statementType;
 
-    public ChannelSqlStatement(t_2 db, int statementType) {
+    public ChannelSqlStatement(RoomDatabase db, int statementType) {
         super(db);
         this.statementType = statementType;
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         switch (this.statementType) {
             case 0:
                 return "DELETE FROM channels";

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl;
 
-import d4.p_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -28,43 +28,43 @@ public final class ClearTableCallable implements Callable {
             case 0:
                 {
                     ChannelHealthDao healthDao = (ChannelHealthDao) this.dao;
-                    L1.t_2 database = (UmaDatabase_Impl) healthDao.database;
-                    L1.B_2 clearStatement = (DaoStatement) healthDao.clearStatement;
-                    R1.j_2 statement = clearStatement.a();
+                    androidx.room.RoomDatabase database = (UmaDatabase_Impl) healthDao.database;
+                    androidx.room.SharedSQLiteStatement clearStatement = (ChannelSqlStatement) healthDao.clearStatement;
+                    androidx.sqlite.db.SupportSQLiteStatement statement = clearStatement.acquire();
                     // The order matters here. p() is reached only if c() on the statement
                     // succeeds, k() runs even when it throws, and the outer finally always returns
                     // the statement through i().
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            statement.c();
-                            database.p();
+                            statement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                     } finally {
-                        clearStatement.i(statement);
+                        clearStatement.release(statement);
                     }
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     EpgProgramDao programDao = (EpgProgramDao) this.dao;
-                    L1.t_2 database = (UmaDatabase_Impl) programDao.database;
-                    L1.B_2 deleteAllStatement = (DaoStatement) programDao.deleteAllStatement;
-                    R1.j_2 statement = deleteAllStatement.a();
+                    androidx.room.RoomDatabase database = (UmaDatabase_Impl) programDao.database;
+                    androidx.room.SharedSQLiteStatement deleteAllStatement = (ChannelSqlStatement) programDao.deleteAllStatement;
+                    androidx.sqlite.db.SupportSQLiteStatement statement = deleteAllStatement.acquire();
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            statement.c();
-                            database.p();
+                            statement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                         } finally {
-                            database.k();
+                            database.endTransaction();
                         }
                     } finally {
-                        deleteAllStatement.i(statement);
+                        deleteAllStatement.release(statement);
                     }
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,9 +1,10 @@
 package app.data.dao
 
-import L1.B_2
-import L1.t_2
-import L1.z_2
-import androidx.leanback.transition.d_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
 import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
 import com.galvatix.iptv.data.source.local.entity.FavoriteCategoryEntity
@@ -24,28 +25,28 @@ class DaoCall(val switchId: Int, val target: Any?, val argument: Any?) : Callabl
         when (switchId) {
             0 -> {
                 val dao = (this.target as EpgProgramDaoImpl)
-                val db: t_2 = (dao.database as UmaDatabase_Impl)
-                db.c()
+                val db: RoomDatabase = (dao.database as UmaDatabase_Impl)
+                db.beginTransaction()
                 try {
                     val adapter = (dao.insertAdapter as InsertionAdapter)
                     val entities = (this.argument as List<*>)
-                    val statement = adapter.a()
+                    val statement = adapter.acquire()
                     try {
                         // An empty list executes nothing, but p() and k() are still called.
                         for (item in entities) {
-                            adapter.k(statement, item)
-                            statement.b()
+                            adapter.bind(statement, item)
+                            statement.executeInsert()
                         }
                     } finally {
                         // This runs even when an item throws partway through the list, after some
                         // items have already gone through statement.b().
-                        adapter.i(statement)
+                        adapter.release(statement)
                     }
                     // p() is reached only if every item went through without throwing. On any
                     // failure it is skipped, while k() in the finally still runs.
-                    db.p()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.k()
+                    db.endTransaction()
                 }
                 // Write cases return Unit, and read cases return a list or a single entity, which
                 // may be null.
@@ -53,17 +54,17 @@ class DaoCall(val switchId: Int, val target: Any?, val argument: Any?) : Callabl
             }
             1 -> {
                 val db = ((this.target as EpgProgramDaoImpl).database as UmaDatabase_Impl)
-                val roomQuery = (this.argument as z_2)
-                val cursor = DbQueries.query(db, roomQuery)
+                val roomQuery = (this.argument as RoomSQLiteQuery)
+                val cursor = query(db, roomQuery, false, null)
                 try {
                     // Indexes are resolved by column name once, before the loop, so the column
                     // order of the query does not matter.
-                    val channelEpgIdColumn = d_2.z(cursor, "channelEpgId")
-                    val startTimeColumn = d_2.z(cursor, "startTimeMs")
-                    val endTimeColumn = d_2.z(cursor, "endTimeMs")
-                    val titleColumn = d_2.z(cursor, "title")
-                    val descriptionColumn = d_2.z(cursor, "description")
-                    val iconColumn = d_2.z(cursor, "icon")
+                    val channelEpgIdColumn = getColumnIndexOrThrow(cursor, "channelEpgId")
+                    val startTimeColumn = getColumnIndexOrThrow(cursor, "startTimeMs")
+                    val endTimeColumn = getColumnIndexOrThrow(cursor, "endTimeMs")
+                    val titleColumn = getColumnIndexOrThrow(cursor, "title")
+                    val descriptionColumn = getColumnIndexOrThrow(cursor, "description")
+                    val iconColumn = getColumnIndexOrThrow(cursor, "icon")
                     // cursor.count only sizes the list up front. The loop still adds exactly one
                     // entity per row, and an empty cursor gives an empty list.
                     val programs = ArrayList<EpgProgramEntity>(cursor.count)
@@ -86,121 +87,121 @@ class DaoCall(val switchId: Int, val target: Any?, val argument: Any?) : Callabl
                     cursor.close()
                     // This runs after the cursor is closed and on every path, including when
                     // reading a row throws.
-                    roomQuery.c()
+                    roomQuery.release()
                 }
             }
             2 -> {
                 val dao = (this.target as FavoriteCategoryDaoImpl)
-                val db: t_2 = (dao.database as UmaDatabase_Impl)
-                db.c()
+                val db: RoomDatabase = (dao.database as UmaDatabase_Impl)
+                db.beginTransaction()
                 try {
-                    (dao.insertAdapter as InsertionAdapter).l((this.argument as FavoriteCategoryEntity))
-                    db.p()
+                    (dao.insertAdapter as InsertionAdapter).insert((this.argument as FavoriteCategoryEntity))
+                    db.setTransactionSuccessful()
                     return Unit
                 } finally {
-                    db.k()
+                    db.endTransaction()
                 }
             }
             3 -> {
                 val dao = (this.target as FavoriteCategoryDaoImpl)
-                val statement: B_2 = (dao.statement as SharedStatement)
-                val db: t_2 = (dao.database as UmaDatabase_Impl)
+                val statement: SharedSQLiteStatement = (dao.statement as ChannelSqlStatement)
+                val db: RoomDatabase = (dao.database as UmaDatabase_Impl)
                 // The bound statement is taken before the try, and position 1 is its only
                 // parameter. A null key takes the i(1) path and any other key goes through e(1,
                 // key).
-                val boundStatement = statement.a()
+                val boundStatement = statement.acquire()
                 val key = this.argument as String?
                 if (key == null) {
-                    boundStatement.i(1)
+                    boundStatement.bindNull(1)
                 } else {
-                    boundStatement.e(1, key)
+                    boundStatement.bindString(1, key)
                 }
                 try {
-                    // c() sits inside the outer try so that statement.i(boundStatement) still runs
+                    // c() sits inside the outer try so that statement.release(boundStatement) still runs
                     // if c() or anything after it throws.
-                    db.c()
+                    db.beginTransaction()
                     try {
-                        boundStatement.c()
-                        db.p()
+                        boundStatement.executeUpdateDelete()
+                        db.setTransactionSuccessful()
                         return Unit
                     } finally {
-                        db.k()
+                        db.endTransaction()
                     }
                 } finally {
-                    statement.i(boundStatement)
+                    statement.release(boundStatement)
                 }
             }
             4 -> {
                 val dao = (this.target as FavoriteDaoImpl)
-                val db: t_2 = (dao.database as UmaDatabase_Impl)
-                db.c()
+                val db: RoomDatabase = (dao.database as UmaDatabase_Impl)
+                db.beginTransaction()
                 try {
-                    (dao.insertAdapter as InsertionAdapter).l((this.argument as FavoriteEntity))
-                    db.p()
+                    (dao.insertAdapter as InsertionAdapter).insert((this.argument as FavoriteEntity))
+                    db.setTransactionSuccessful()
                     return Unit
                 } finally {
-                    db.k()
+                    db.endTransaction()
                 }
             }
             5 -> {
                 val dao = (this.target as FavoriteDaoImpl)
-                val db: t_2 = (dao.database as UmaDatabase_Impl)
-                val statement: B_2 = (dao.statement as SharedStatement)
+                val db: RoomDatabase = (dao.database as UmaDatabase_Impl)
+                val statement: SharedSQLiteStatement = (dao.statement as ChannelSqlStatement)
                 // Same order as case 3: bind position 1, then run between c() and k(), then hand
                 // the statement back with i() on every path.
-                val boundStatement = statement.a()
+                val boundStatement = statement.acquire()
                 val key = this.argument as String?
                 if (key == null) {
-                    boundStatement.i(1)
+                    boundStatement.bindNull(1)
                 } else {
-                    boundStatement.e(1, key)
+                    boundStatement.bindString(1, key)
                 }
                 try {
-                    db.c()
+                    db.beginTransaction()
                     try {
-                        boundStatement.c()
-                        db.p()
+                        boundStatement.executeUpdateDelete()
+                        db.setTransactionSuccessful()
                         return Unit
                     } finally {
-                        db.k()
+                        db.endTransaction()
                     }
                 } finally {
-                    statement.i(boundStatement)
+                    statement.release(boundStatement)
                 }
             }
             6 -> {
                 val dao = (this.target as PlaybackPositionDaoImpl)
-                val db: t_2 = (dao.database as UmaDatabase_Impl)
-                db.c()
+                val db: RoomDatabase = (dao.database as UmaDatabase_Impl)
+                db.beginTransaction()
                 try {
-                    (dao.insertAdapter as InsertionAdapter).l((this.argument as PlaybackPositionEntity))
-                    db.p()
+                    (dao.insertAdapter as InsertionAdapter).insert((this.argument as PlaybackPositionEntity))
+                    db.setTransactionSuccessful()
                     return Unit
                 } finally {
-                    db.k()
+                    db.endTransaction()
                 }
             }
             7 -> {
                 val dao = (this.target as SearchHistoryDaoImpl)
-                val db: t_2 = (dao.database as UmaDatabase_Impl)
-                db.c()
+                val db: RoomDatabase = (dao.database as UmaDatabase_Impl)
+                db.beginTransaction()
                 try {
-                    (dao.insertAdapter as InsertionAdapter).l((this.argument as SearchHistoryEntity))
-                    db.p()
+                    (dao.insertAdapter as InsertionAdapter).insert((this.argument as SearchHistoryEntity))
+                    db.setTransactionSuccessful()
                     return Unit
                 } finally {
-                    db.k()
+                    db.endTransaction()
                 }
             }
             8 -> {
-                val cursor = DbQueries.query(
+                val cursor = query(
                     (this.target as SearchHistoryDaoImpl).database as UmaDatabase_Impl,
-                    this.argument as z_2
+                    this.argument as RoomSQLiteQuery, false, null
                 )
                 try {
-                    val idColumn = d_2.z(cursor, "id")
-                    val queryColumn = d_2.z(cursor, "query")
-                    val timestampColumn = d_2.z(cursor, "timestamp")
+                    val idColumn = getColumnIndexOrThrow(cursor, "id")
+                    val queryColumn = getColumnIndexOrThrow(cursor, "query")
+                    val timestampColumn = getColumnIndexOrThrow(cursor, "timestamp")
                     val history = ArrayList<SearchHistoryEntity>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getLong(idColumn)
@@ -222,21 +223,21 @@ class DaoCall(val switchId: Int, val target: Any?, val argument: Any?) : Callabl
             }
             9 -> {
                 val db = ((this.target as StreamMetricsDaoImpl).database as UmaDatabase_Impl)
-                val roomQuery = (this.argument as z_2)
-                val cursor = DbQueries.query(db, roomQuery)
+                val roomQuery = (this.argument as RoomSQLiteQuery)
+                val cursor = query(db, roomQuery, false, null)
                 try {
-                    val channelIdColumn = d_2.z(cursor, "channelId")
-                    val playCountColumn = d_2.z(cursor, "playCount")
-                    val aliveCountColumn = d_2.z(cursor, "aliveCount")
-                    val deadCountColumn = d_2.z(cursor, "deadCount")
-                    val unresponsiveCountColumn = d_2.z(
+                    val channelIdColumn = getColumnIndexOrThrow(cursor, "channelId")
+                    val playCountColumn = getColumnIndexOrThrow(cursor, "playCount")
+                    val aliveCountColumn = getColumnIndexOrThrow(cursor, "aliveCount")
+                    val deadCountColumn = getColumnIndexOrThrow(cursor, "deadCount")
+                    val unresponsiveCountColumn = getColumnIndexOrThrow(
                         cursor,
                         "unresponsiveCount"
                     )
-                    val lastPlayedAtColumn = d_2.z(cursor, "lastPlayedAt")
-                    val lastDeadAtColumn = d_2.z(cursor, "lastDeadAt")
-                    val lastAliveAtColumn = d_2.z(cursor, "lastAliveAt")
-                    val lastUnresponsiveAtColumn = d_2.z(
+                    val lastPlayedAtColumn = getColumnIndexOrThrow(cursor, "lastPlayedAt")
+                    val lastDeadAtColumn = getColumnIndexOrThrow(cursor, "lastDeadAt")
+                    val lastAliveAtColumn = getColumnIndexOrThrow(cursor, "lastAliveAt")
+                    val lastUnresponsiveAtColumn = getColumnIndexOrThrow(
                         cursor,
                         "lastUnresponsiveAt"
                     )
@@ -280,19 +281,19 @@ class DaoCall(val switchId: Int, val target: Any?, val argument: Any?) : Callabl
                     return streamMetricsEntity
                 } finally {
                     cursor.close()
-                    roomQuery.c()
+                    roomQuery.release()
                 }
             }
             else -> {
                 val dao = (this.target as StreamMetricsDaoImpl)
-                val db: t_2 = (dao.database as UmaDatabase_Impl)
-                db.c()
+                val db: RoomDatabase = (dao.database as UmaDatabase_Impl)
+                db.beginTransaction()
                 try {
-                    (dao.insertAdapter as InsertionAdapter).l((this.argument as StreamMetricsEntity))
-                    db.p()
+                    (dao.insertAdapter as InsertionAdapter).insert((this.argument as StreamMetricsEntity))
+                    db.setTransactionSuccessful()
                     return Unit
                 } finally {
-                    db.k()
+                    db.endTransaction()
                 }
             }
         }
@@ -304,7 +305,7 @@ class DaoCall(val switchId: Int, val target: Any?, val argument: Any?) : Callabl
         // their query inside call().
         when (this.switchId) {
             8 -> {
-                (this.argument as z_2).c()
+                (this.argument as RoomSQLiteQuery).release()
             }
         }
     }

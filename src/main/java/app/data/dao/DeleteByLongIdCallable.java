@@ -2,7 +2,7 @@ package app.data.dao;
 
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl;
 
-import d4.p_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -20,24 +20,24 @@ public final class DeleteByLongIdCallable implements Callable {
     @Override
     public final Object call() {
         EpgProgramDao dao = this.dao;
-        L1.t_2 database = (UmaDatabase_Impl) dao.database;
-        L1.B_2 deleteStatement = (DaoStatement) dao.deleteByChannelStatement;
-        R1.j_2 statement = deleteStatement.a();
+        androidx.room.RoomDatabase database = (UmaDatabase_Impl) dao.database;
+        androidx.room.SharedSQLiteStatement deleteStatement = (ChannelSqlStatement) dao.deleteByChannelStatement;
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteStatement.acquire();
         // channelId is a primitive long, so it is always bound and needs no null branch.
-        statement.r(1, channelId);
+        statement.bindLong(1, channelId);
         // If c() on the statement throws, p() is skipped, k() still runs, and the statement is
         // always returned through i().
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.c();
-                database.p();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            deleteStatement.i(statement);
+            deleteStatement.release(statement);
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.transition.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl;
 import com.galvatix.iptv.data.source.local.entity.FavoriteCategoryEntity;
@@ -20,9 +21,9 @@ public final class FavoriteQueryCallable implements Callable {
 
     public final FavoriteCategoryDao dao;
 
-    public final L1.z_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public FavoriteQueryCallable(FavoriteCategoryDao dao, L1.z_2 query, int kind) {
+    public FavoriteQueryCallable(FavoriteCategoryDao dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -33,10 +34,10 @@ public final class FavoriteQueryCallable implements Callable {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 0:
-                this.query.c();
+                this.query.release();
                 break;
             case 1:
-                this.query.c();
+                this.query.release();
                 break;
             default:
                 super.finalize();
@@ -49,12 +50,12 @@ public final class FavoriteQueryCallable implements Callable {
         switch (this.kind) {
             case 0:
                 FavoriteCategoryDao favoriteCategoryDao = this.dao;
-                L1.z_2 query = this.query;
-                Cursor cursorRawQueryCursor = QueryRunner.rawQueryCursor((UmaDatabase_Impl) favoriteCategoryDao.database, query);
+                androidx.room.RoomSQLiteQuery query = this.query;
+                Cursor cursorRawQueryCursor = DBUtil.query((UmaDatabase_Impl) favoriteCategoryDao.database, query, false, null);
                 try {
-                    int columnIndexOrThrow = d_2.z(cursorRawQueryCursor, "id");
-                    int columnIndexOrThrow2 = d_2.z(cursorRawQueryCursor, "categoryName");
-                    int columnIndexOrThrow3 = d_2.z(cursorRawQueryCursor, "addedAt");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "categoryName");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "addedAt");
                     ArrayList arrayList = new ArrayList(cursorRawQueryCursor.getCount());
                     while (cursorRawQueryCursor.moveToNext()) {
                         // id and addedAt are read with getLong and no null check, so both are
@@ -67,8 +68,8 @@ public final class FavoriteQueryCallable implements Callable {
                 }
             case 1:
                 FavoriteCategoryDao favoriteCategoryDao2 = this.dao;
-                L1.z_2 query2 = this.query;
-                Cursor cursorRawQueryCursor2 = QueryRunner.rawQueryCursor((UmaDatabase_Impl) favoriteCategoryDao2.database, query2);
+                androidx.room.RoomSQLiteQuery query2 = this.query;
+                Cursor cursorRawQueryCursor2 = DBUtil.query((UmaDatabase_Impl) favoriteCategoryDao2.database, query2, false, null);
                 try {
                     ArrayList arrayList2 = new ArrayList(cursorRawQueryCursor2.getCount());
                     while (cursorRawQueryCursor2.moveToNext()) {
@@ -80,8 +81,8 @@ public final class FavoriteQueryCallable implements Callable {
                 }
             default:
                 FavoriteCategoryDao favoriteCategoryDao3 = this.dao;
-                L1.z_2 query3 = this.query;
-                Cursor cursorRawQueryCursor3 = QueryRunner.rawQueryCursor((UmaDatabase_Impl) favoriteCategoryDao3.database, query3);
+                androidx.room.RoomSQLiteQuery query3 = this.query;
+                Cursor cursorRawQueryCursor3 = DBUtil.query((UmaDatabase_Impl) favoriteCategoryDao3.database, query3, false, null);
                 try {
                     Boolean boolValueOf = null;
                     if (cursorRawQueryCursor3.moveToFirst()) {
@@ -97,7 +98,7 @@ public final class FavoriteQueryCallable implements Callable {
                     cursorRawQueryCursor3.close();
                     // Only the default kind calls c() on the query after running, so such a
                     // callable must not be run twice. Kinds 0 and 1 leave that to finalize.
-                    query3.c();
+                    query3.release();
                 }
         }
     }

@@ -2,7 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.transition.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl;
 import com.galvatix.iptv.data.source.local.entity.ChannelHealthEntity;
@@ -20,9 +21,9 @@ public final class HealthQueryCallable implements Callable {
 
     public final ChannelHealthDao dao;
 
-    public final L1.z_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public HealthQueryCallable(ChannelHealthDao dao, L1.z_2 query, int kind) {
+    public HealthQueryCallable(ChannelHealthDao dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -35,10 +36,10 @@ public final class HealthQueryCallable implements Callable {
         // call c() from finalize, since call already releases their query.
         switch (this.kind) {
             case 0:
-                this.query.c();
+                this.query.release();
                 break;
             case 1:
-                this.query.c();
+                this.query.release();
                 break;
             default:
                 super.finalize();
@@ -55,17 +56,17 @@ public final class HealthQueryCallable implements Callable {
         switch (this.kind) {
             case 0:
                 ChannelHealthDao channelHealthDao = this.dao;
-                L1.z_2 query = this.query;
-                Cursor cursorRawQueryCursor = QueryRunner.rawQueryCursor((UmaDatabase_Impl) channelHealthDao.database, query);
+                androidx.room.RoomSQLiteQuery query = this.query;
+                Cursor cursorRawQueryCursor = DBUtil.query((UmaDatabase_Impl) channelHealthDao.database, query, false, null);
                 try {
                     // Column indexes are looked up by name once before the loop, so the SELECT's
                     // column order does not matter.
-                    int columnIndexOrThrow = d_2.z(cursorRawQueryCursor, "channelId");
-                    int columnIndexOrThrow2 = d_2.z(cursorRawQueryCursor, "status");
-                    int columnIndexOrThrow3 = d_2.z(cursorRawQueryCursor, "lastCheckedAt");
-                    int columnIndexOrThrow4 = d_2.z(cursorRawQueryCursor, "responseTimeMs");
-                    int columnIndexOrThrow5 = d_2.z(cursorRawQueryCursor, "errorMessage");
-                    int columnIndexOrThrow6 = d_2.z(cursorRawQueryCursor, "thumbnailPath");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "channelId");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "status");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "lastCheckedAt");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "responseTimeMs");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "errorMessage");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor, "thumbnailPath");
                     ArrayList arrayList = new ArrayList(cursorRawQueryCursor.getCount());
                     while (cursorRawQueryCursor.moveToNext()) {
                         // lastCheckedAt is the only column read without a null check, so it is
@@ -79,15 +80,15 @@ public final class HealthQueryCallable implements Callable {
                 }
             case 1:
                 ChannelHealthDao channelHealthDao2 = this.dao;
-                L1.z_2 query2 = this.query;
-                Cursor cursorRawQueryCursor2 = QueryRunner.rawQueryCursor((UmaDatabase_Impl) channelHealthDao2.database, query2);
+                androidx.room.RoomSQLiteQuery query2 = this.query;
+                Cursor cursorRawQueryCursor2 = DBUtil.query((UmaDatabase_Impl) channelHealthDao2.database, query2, false, null);
                 try {
-                    int columnIndexOrThrow7 = d_2.z(cursorRawQueryCursor2, "channelId");
-                    int columnIndexOrThrow8 = d_2.z(cursorRawQueryCursor2, "status");
-                    int columnIndexOrThrow9 = d_2.z(cursorRawQueryCursor2, "lastCheckedAt");
-                    int columnIndexOrThrow10 = d_2.z(cursorRawQueryCursor2, "responseTimeMs");
-                    int columnIndexOrThrow11 = d_2.z(cursorRawQueryCursor2, "errorMessage");
-                    int columnIndexOrThrow12 = d_2.z(cursorRawQueryCursor2, "thumbnailPath");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor2, "channelId");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor2, "status");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor2, "lastCheckedAt");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor2, "responseTimeMs");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor2, "errorMessage");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorRawQueryCursor2, "thumbnailPath");
                     ChannelHealthEntity entity = null;
                     // Only the first row is read and any further rows are ignored. An empty result
                     // returns null.
@@ -100,8 +101,8 @@ public final class HealthQueryCallable implements Callable {
                 }
             case 2:
                 ChannelHealthDao channelHealthDao3 = this.dao;
-                L1.z_2 query3 = this.query;
-                Cursor cursorRawQueryCursor3 = QueryRunner.rawQueryCursor((UmaDatabase_Impl) channelHealthDao3.database, query3);
+                androidx.room.RoomSQLiteQuery query3 = this.query;
+                Cursor cursorRawQueryCursor3 = DBUtil.query((UmaDatabase_Impl) channelHealthDao3.database, query3, false, null);
                 try {
                     ArrayList arrayList2 = new ArrayList(cursorRawQueryCursor3.getCount());
                     while (cursorRawQueryCursor3.moveToNext()) {
@@ -112,12 +113,12 @@ public final class HealthQueryCallable implements Callable {
                     return arrayList2;
                 } finally {
                     cursorRawQueryCursor3.close();
-                    query3.c();
+                    query3.release();
                 }
             case 3:
                 ChannelHealthDao channelHealthDao4 = this.dao;
-                L1.z_2 query4 = this.query;
-                Cursor cursorRawQueryCursor4 = QueryRunner.rawQueryCursor((UmaDatabase_Impl) channelHealthDao4.database, query4);
+                androidx.room.RoomSQLiteQuery query4 = this.query;
+                Cursor cursorRawQueryCursor4 = DBUtil.query((UmaDatabase_Impl) channelHealthDao4.database, query4, false, null);
                 try {
                     ArrayList arrayList3 = new ArrayList(cursorRawQueryCursor4.getCount());
                     while (cursorRawQueryCursor4.moveToNext()) {
@@ -126,12 +127,12 @@ public final class HealthQueryCallable implements Callable {
                     return arrayList3;
                 } finally {
                     cursorRawQueryCursor4.close();
-                    query4.c();
+                    query4.release();
                 }
             case 4:
                 ChannelHealthDao channelHealthDao5 = this.dao;
-                L1.z_2 query5 = this.query;
-                Cursor cursorRawQueryCursor5 = QueryRunner.rawQueryCursor((UmaDatabase_Impl) channelHealthDao5.database, query5);
+                androidx.room.RoomSQLiteQuery query5 = this.query;
+                Cursor cursorRawQueryCursor5 = DBUtil.query((UmaDatabase_Impl) channelHealthDao5.database, query5, false, null);
                 try {
                     ArrayList arrayList4 = new ArrayList(cursorRawQueryCursor5.getCount());
                     while (cursorRawQueryCursor5.moveToNext()) {
@@ -140,29 +141,29 @@ public final class HealthQueryCallable implements Callable {
                     return arrayList4;
                 } finally {
                     cursorRawQueryCursor5.close();
-                    query5.c();
+                    query5.release();
                 }
             case 5:
                 ChannelHealthDao channelHealthDao6 = this.dao;
-                L1.z_2 query6 = this.query;
-                Cursor cursorRawQueryCursor6 = QueryRunner.rawQueryCursor((UmaDatabase_Impl) channelHealthDao6.database, query6);
+                androidx.room.RoomSQLiteQuery query6 = this.query;
+                Cursor cursorRawQueryCursor6 = DBUtil.query((UmaDatabase_Impl) channelHealthDao6.database, query6, false, null);
                 try {
                     // Returns null both for an empty result and for a NULL value, never 0, so a
                     // missing row and a NULL row cannot be told apart.
                     return (cursorRawQueryCursor6.moveToFirst() && !cursorRawQueryCursor6.isNull(0)) ? Integer.valueOf(cursorRawQueryCursor6.getInt(0)) : null;
                 } finally {
                     cursorRawQueryCursor6.close();
-                    query6.c();
+                    query6.release();
                 }
             default:
                 ChannelHealthDao channelHealthDao7 = this.dao;
-                L1.z_2 query7 = this.query;
-                Cursor cursorRawQueryCursor7 = QueryRunner.rawQueryCursor((UmaDatabase_Impl) channelHealthDao7.database, query7);
+                androidx.room.RoomSQLiteQuery query7 = this.query;
+                Cursor cursorRawQueryCursor7 = DBUtil.query((UmaDatabase_Impl) channelHealthDao7.database, query7, false, null);
                 try {
                     return (cursorRawQueryCursor7.moveToFirst() && !cursorRawQueryCursor7.isNull(0)) ? Integer.valueOf(cursorRawQueryCursor7.getInt(0)) : null;
                 } finally {
                     cursorRawQueryCursor7.close();
-                    query7.c();
+                    query7.release();
                 }
         }
     }

@@ -11,12 +11,12 @@ import app.data.dao.StreamMetricDao;
 
 import app.database.tasks.SchemaMigration;
 
-import L1.t_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database. UmaDatabase_Impl supplies every DAO accessor.
  */
-public abstract class UmaDatabase extends t_2 {
+public abstract class UmaDatabase extends RoomDatabase {
 
     /**
      * Migrations move versions 1 to 8 one step at a time, and the third argument rises from 0 to 6
@@ -51,5 +51,30 @@ public abstract class UmaDatabase extends t_2 {
     public abstract SearchHistoryDao searchHistoryDao();
 
     public abstract StreamMetricDao streamMetricDao();
+
+    /** The names DI calls, each pointing at the DAO it stands for. */
+    public EpgProgramDao epgDao() {
+        return epgProgramDao();
+    }
+
+    public EpgProgramDao programDao() {
+        return epgProgramDao();
+    }
+
+    public FavoriteDao favoritesDao() {
+        return favoriteDao();
+    }
+
+    public ChannelDao playlistDao() {
+        return channelDao();
+    }
+
+    public PlaybackPositionDao homeDao() {
+        return playbackPositionDao();
+    }
+
+    public app.data.dao.CategoryDao groupDao() {
+        return new app.data.dao.CategoryDao(this);
+    }
 
 }

@@ -14,12 +14,13 @@ import app.data.dao.StreamMetricDao;
 
 import app.database.tasks.SchemaCallback;
 
-import L1.g_2;
-import L1.o_2;
-import L1.y_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import Q1.a_2;
-import Q1.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -58,34 +59,34 @@ public final class UmaDatabase_Impl extends UmaDatabase {
     public volatile StreamMetricDao streamMetricDao;
 
     @Override
-    public final c_2 f(g_2 config) {
-        y_2 _openCallback = new y_2(config, new SchemaCallback(this), "e61046cda7b203f308844514d7495909", "987b4cfcba1a22a6ddda1d5b3abed400");
-        Context context = config.a;
-        a_2 _helperConfig = new a_2(context, config.b, _openCallback, false, false);
-        return config.c.a(_helperConfig);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new SchemaCallback(this), "e61046cda7b203f308844514d7495909", "987b4cfcba1a22a6ddda1d5b3abed400");
+        Context context = config.context;
+        SupportSQLiteOpenHelper.Configuration _helperConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(_helperConfig);
     }
 
     @Override
-    public final o_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Both maps are empty: no shadow tables and no views over tables.
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Nine table names, passed in this order together with the two empty maps.
-        return new o_2(this, _shadowTablesMap, _viewTables, "channels","categories","favorites","search_history","playback_positions","channel_health","favorite_categories","stream_metrics","epg_programs");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channels","categories","favorites","search_history","playback_positions","channel_health","favorite_categories","stream_metrics","epg_programs");
     }
     @Override
-    public final List g(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList<>();
     }
 
     @Override
-    public final Set i() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // A fresh empty set on every call.
         return new HashSet<>();
     }
 
     @Override
-    public final Map j() {
+    public final Map getRequiredTypeConverters() {
         // Each of the nine DAO classes maps to an empty list, so none declares a dependency on
         // another DAO.
         HashMap<Class<?>, List<Class<?>>> _daoDependencies = new HashMap<Class<?>, List<Class<?>>>();
@@ -225,6 +226,36 @@ public final class UmaDatabase_Impl extends UmaDatabase {
                     streamMetricDao = new StreamMetricDao(this);
                 }
                 return streamMetricDao;
+            }
+        }
+    }
+
+    /** Empties every table, as Room's generated clearAllTables does. */
+    @Override
+    public void clearAllTables() {
+        SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            for (String table : SchemaCallback.TABLES.keySet()) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** Called by SchemaCallback.onOpen: keeps the open database and starts the invalidation tracker. */
+    public void internalOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onOpen(db);
             }
         }
     }
