@@ -5,7 +5,7 @@ import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
 import kotlinx.coroutines.withContext
 
 class SaveSearchQuery(private val query: String, private val repository: SearchRepository) {
-    suspend operator fun invoke(): LoadResult = try {
+    suspend operator fun invoke(): LoadResult { return try {
         // Empty or whitespace-only input writes nothing but still counts as Success.
         if (query.isBlank()) return LoadResult.Success(Unit)
         val entity = SearchHistoryEntity(
@@ -16,5 +16,5 @@ class SaveSearchQuery(private val query: String, private val repository: SearchR
         // Runs on the data source's dispatcher.
         withContext(repository.localDataSource.dispatcher) { SearchHistoryInsertCoroutine(repository.localDataSource, entity).invoke() }
         LoadResult.Success(Unit)
-    } catch (e: Exception) { LoadResult.Failure(e) }
+    } catch (e: Exception) { LoadResult.Failure(e) } }
 }

@@ -30,7 +30,7 @@ internal fun sqlQuery(sql: String, vararg args: Any?): RoomSQLiteQuery {
 }
 
 /** Runs a statement of [ChannelSqlStatement] with its arguments, in a transaction. */
-internal fun runStatement(db: RoomDatabase, statement: ChannelSqlStatement, vararg args: Any?): Callable<Unit> = Callable {
+fun runStatement(db: RoomDatabase, statement: ChannelSqlStatement, vararg args: Any?): Callable<Unit> = Callable {
     val bound = statement.acquire()
     args.forEachIndexed { i, arg ->
         when (arg) {

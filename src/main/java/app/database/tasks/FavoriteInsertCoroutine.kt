@@ -1,6 +1,6 @@
 package app.database.tasks
 
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
 import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
 import app.data.dao.DaoCall
 
@@ -12,6 +12,6 @@ class FavoriteInsertCoroutine(
     suspend fun execute() {
         val dao = context.dao
         // Returns nothing, so callers cannot tell from here whether the favorite was stored.
-        d_2.w(dao.database, DaoCall(4, dao, item))
+        CoroutinesRoom.execute(dao.database, true, DaoCall(4, dao, item))
     }
 }

@@ -1,6 +1,6 @@
 package app.database.tasks
 
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
 import app.data.dao.DaoCall
 
 class FavoriteRemoveCoroutine(
@@ -11,6 +11,6 @@ class FavoriteRemoveCoroutine(
     suspend fun execute() {
         val dao = context.dao
         // channelUrl is passed unchanged, and no check on it happens here.
-        d_2.w(dao.database, DaoCall(5, dao, channelUrl))
+        CoroutinesRoom.execute(dao.database, true, DaoCall(5, dao, channelUrl))
     }
 }

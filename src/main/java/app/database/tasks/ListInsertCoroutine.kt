@@ -1,7 +1,7 @@
 package app.database.tasks
 
-import androidx.leanback.transition.d_2
-import db.withTransaction
+import com.galvatix.iptv.data.source.local.entity.ChannelEntity
+import androidx.room.withTransaction
 
 /**
  * The list is kept by reference, so changes made before execute runs are written too.
@@ -13,8 +13,8 @@ class ListInsertCoroutine(
     // Hands the whole list to the DAO inside one transaction
     suspend fun execute() {
         val dao = context.dao
-        withTransaction(dao.database) {
-            d_2.M(dao, items)
+        dao.database.withTransaction {
+            dao.syncChannels(items as List<ChannelEntity>)
         }
     }
 }

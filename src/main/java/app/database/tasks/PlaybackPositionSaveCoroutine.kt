@@ -1,6 +1,6 @@
 package app.database.tasks
 
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
 import app.data.dao.DaoCall
 
@@ -12,6 +12,6 @@ class PlaybackPositionSaveCoroutine(
     suspend fun execute() {
         val dao = context.dao
         // The DAO is fetched from the repository when execute runs, not at construction.
-        d_2.w(dao.database, DaoCall(6, dao, position))
+        CoroutinesRoom.execute(dao.database, true, DaoCall(6, dao, position))
     }
 }

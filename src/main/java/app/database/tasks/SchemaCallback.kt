@@ -57,7 +57,7 @@ class SchemaCallback(private val database: UmaDatabase_Impl) : RoomOpenHelper.De
         /** The column names of one CREATE TABLE statement above. */
         @JvmStatic
         fun columnsOf(sql: String): List<String> =
-            sql.substringAfter("(").split(", ").map { it.trim().substringBefore(" ").trim('`') }
-                .filter { it.isNotEmpty() && !it.startsWith("PRIMARY") }
+            sql.substringAfter("(").substringBefore(", PRIMARY KEY(").removeSuffix(")").split(", ")
+                .map { it.trim().substringBefore(" ").trim('`') }
     }
 }
