@@ -1,22 +1,22 @@
 package com.galvatix.iptv.data.source.remote;
 
-import c4.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.K;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() takes the API service, then the dispatcher, from their providers and builds a new
  * data source. Nothing is cached here.
  */
-public final class CategoryRemoteDataSource_Factory implements c_2 {
+public final class CategoryRemoteDataSource_Factory implements Factory<CategoryRemoteDataSource> {
   private final Provider<UmaApiService> apiServiceProvider;
 
-  private final Provider<K> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public CategoryRemoteDataSource_Factory(Provider<UmaApiService> apiServiceProvider,
-      Provider<K> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -30,11 +30,11 @@ public final class CategoryRemoteDataSource_Factory implements c_2 {
    * Only stores the providers. Neither is called until get().
    */
   public static CategoryRemoteDataSource_Factory create(
-      Provider<UmaApiService> apiServiceProvider, Provider<K> dispatcherProvider) {
+      Provider<UmaApiService> apiServiceProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new CategoryRemoteDataSource_Factory(apiServiceProvider, dispatcherProvider);
   }
 
-  public static CategoryRemoteDataSource newInstance(UmaApiService apiService, K dispatcher) {
+  public static CategoryRemoteDataSource newInstance(UmaApiService apiService, CoroutineDispatcher dispatcher) {
     return new CategoryRemoteDataSource(apiService, dispatcher);
   }
 }

@@ -1,22 +1,22 @@
 package com.galvatix.iptv.data.source.remote;
 
-import c4.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.K;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * get() resolves the API service before the dispatcher and returns a new data source each time. No
  * instance is kept between calls.
  */
-public final class ChannelRemoteDataSource_Factory implements c_2 {
+public final class ChannelRemoteDataSource_Factory implements Factory<ChannelRemoteDataSource> {
   private final Provider<UmaApiService> apiServiceProvider;
 
-  private final Provider<K> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public ChannelRemoteDataSource_Factory(Provider<UmaApiService> apiServiceProvider,
-      Provider<K> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -30,11 +30,11 @@ public final class ChannelRemoteDataSource_Factory implements c_2 {
    * Stores the providers without calling them. Resolution waits for get().
    */
   public static ChannelRemoteDataSource_Factory create(
-      Provider<UmaApiService> apiServiceProvider, Provider<K> dispatcherProvider) {
+      Provider<UmaApiService> apiServiceProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ChannelRemoteDataSource_Factory(apiServiceProvider, dispatcherProvider);
   }
 
-  public static ChannelRemoteDataSource newInstance(UmaApiService apiService, K dispatcher) {
+  public static ChannelRemoteDataSource newInstance(UmaApiService apiService, CoroutineDispatcher dispatcher) {
     return new ChannelRemoteDataSource(apiService, dispatcher);
   }
 }

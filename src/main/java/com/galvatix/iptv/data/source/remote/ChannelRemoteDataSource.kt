@@ -1,0 +1,44 @@
+package com.galvatix.iptv.data.source.remote
+
+import com.galvatix.iptv.data.model.dto.ChannelDto
+import java.io.IOException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import result.Failure
+import result.LoadResult
+import result.Success
+
+/** Fetches the paired device's channels from the backend; errors map as in CategoryRemoteDataSource. */
+class ChannelRemoteDataSource(
+    private val apiService: UmaApiService,
+    private val dispatcher: CoroutineDispatcher
+) {
+
+    suspend fun fetchChannels(): LoadResult<List<ChannelDto>> = withContext(dispatcher) {
+        try {
+            val response = apiService.getChannels()
+            val body = response.body()
+            if (!response.isSuccessful) {
+                Failure(toAppException(response.code(), response.message()))
+            } else if (body == null) {
+                Failure(Exception("Response body is null"))
+            } else {
+                Success(body.channels)
+            }
+        } catch (e: IOException) {
+            Failure(NetworkException("Network error: ${e.message}", e))
+        } catch (e: Exception) {
+            Failure(UnknownException("Unexpected error: ${e.message}", e))
+        }
+    }
+
+    private fun toAppException(code: Int, message: String): Exception = when (code) {
+        400 -> BadRequestException("Bad request: $message")
+        401 -> UnauthorizedException("Unauthorized: $message")
+        403 -> ForbiddenException("Forbidden: $message")
+        404 -> NotFoundException("Not found: $message")
+        500 -> ServerException("Server error: $message")
+        503 -> ServiceUnavailableException("Service unavailable: $message")
+        else -> Exception("HTTP error $code: $message")
+    }
+}

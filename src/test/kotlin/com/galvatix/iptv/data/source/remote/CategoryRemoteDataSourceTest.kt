@@ -1,0 +1,66 @@
+package com.galvatix.iptv.data.source.remote
+
+import android.content.Context
+import app.core.AppInterceptor
+import com.galvatix.iptv.data.model.dto.PinRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import result.Failure
+import result.Success
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CategoryRemoteDataSourceTest {
+    private val stub = StubServer.start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs = context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
+    private val client = OkHttpClient.Builder().addInterceptor(AppInterceptor(context)).build()
+
+    private fun api(): UmaApiService {
+        prefs.edit().putString("server_url", stub.baseUrl).commit()
+        return Retrofit.Builder().baseUrl(prefs.getString("server_url", "") + "/").client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(UmaApiService::class.java)
+    }
+
+    @After fun stop() = stub.stop()
+
+    @Test fun pairedDeviceGetsItsCategoriesAndChannels() = runBlocking {
+        val api = api()
+        val pin = api.requestPin(PinRequest("test-device")).body()!!.pin
+        // The web portal confirms the PIN; the TV then reads its code from the pairing status.
+        client.newCall(Request.Builder().url("${stub.baseUrl}/pair").post("pin=$pin".toRequestBody()).build()).execute().close()
+        val tvCode = api.getPairingStatus(pin).body()!!.tvCode!!
+        prefs.edit().putString("tv_code", tvCode).commit()
+
+        val categories = CategoryRemoteDataSource(api, Dispatchers.IO).fetchCategories() as Success
+        assertEquals(listOf("News", "Sports"), categories.data.map { it.name })
+        val channels = ChannelRemoteDataSource(api, Dispatchers.IO).fetchChannels() as Success
+        assertEquals(4, channels.data.size)
+        assertTrue(channels.data.all { it.streamUrl.startsWith(stub.baseUrl) })
+    }
+
+    @Test fun unpairedDeviceIsUnauthorized() = runBlocking {
+        prefs.edit().remove("tv_code").commit()
+        val result = CategoryRemoteDataSource(api(), Dispatchers.IO).fetchCategories() as Failure
+        assertTrue(result.exception is UnauthorizedException)
+    }
+
+    @Test fun stoppedServerIsNetworkError() = runBlocking {
+        val api = api()
+        stub.stop()
+        val result = CategoryRemoteDataSource(api, Dispatchers.IO).fetchCategories() as Failure
+        assertTrue(result.exception is NetworkException)
+    }
+}
