@@ -2,7 +2,9 @@ package app.channels.load
 
 import android.content.Context
 import android.os.CancellationSignal
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 import app.data.dao.DaoCall
 import app.data.dao.EpgProgramDao
 import app.data.dao.EpgProgramTransactions
@@ -12,8 +14,6 @@ import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
 import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
 import com.galvatix.iptv.data.source.remote.UmaApiService
 import com.galvatix.iptv.data.source.remote.epg.XmltvEpgDataSource
-import L1.z_2
-import Z1.u_2
 import java.time.Duration
 import java.time.Instant
 import java.util.Locale
@@ -94,11 +94,12 @@ class EpgSyncRepository(
 
     // Reads every stored program, ordered by channel and start time.
     private suspend fun queryAllPrograms(): Iterable<EpgProgramEntity> {
-        val query = z_2.b(0, "SELECT * FROM epg_programs ORDER BY channelEpgId, startTimeMs")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs ORDER BY channelEpgId, startTimeMs", 0)
         val signal = CancellationSignal()
         @Suppress("UNCHECKED_CAST")
-        return d_2.v(
+        return CoroutinesRoom.execute(
             programDao.database as UmaDatabase_Impl,
+            false,
             signal,
             DaoCall(1, programDao, query)
         ) as Iterable<EpgProgramEntity>
@@ -155,7 +156,7 @@ class EpgSyncRepository(
             // Six hours before now; with now at 12:00 the cutoff is 06:00.
             val cutoffMs = Instant.now().minus(Duration.ofHours(6)).toEpochMilli()
             // Store the new programs and drop stale rows in one transaction.
-            u_2.P(programDao.database as UmaDatabase_Impl) {
+            (programDao.database as UmaDatabase_Impl).withTransaction {
                 EpgProgramTransactions.upsertAndCleanup(programDao, entities, validIds, lastRefreshMs, cutoffMs)
             }
         } catch (e: Exception) {

@@ -1,11 +1,11 @@
 package com.galvatix.iptv.data.source.remote.epg;
 
-import c4.c_2;
+import dagger.internal.Factory;
 
 /**
  * create() returns one shared factory, but get() still builds a new parser each call.
  */
-public final class XmltvParser_Factory implements c_2 {
+public final class XmltvParser_Factory implements Factory<XmltvParser> {
   @Override
   public XmltvParser get() {
     return newInstance();
