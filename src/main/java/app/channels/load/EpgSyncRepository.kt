@@ -7,7 +7,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
 import app.data.dao.DaoCall
 import app.data.dao.EpgProgramDao
-import app.data.dao.EpgProgramTransactions
 import app.domain.EpgRepository
 import app.domain.model.EpgProgram
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
@@ -157,7 +156,7 @@ class EpgSyncRepository(
             val cutoffMs = Instant.now().minus(Duration.ofHours(6)).toEpochMilli()
             // Store the new programs and drop stale rows in one transaction.
             (programDao.database as UmaDatabase_Impl).withTransaction {
-                EpgProgramTransactions.upsertAndCleanup(programDao, entities, validIds, lastRefreshMs, cutoffMs)
+                programDao.upsertAndCleanup(entities, cutoffMs)
             }
         } catch (e: Exception) {
             return false
@@ -223,7 +222,7 @@ class EpgSyncRepository(
         private fun normalizeId(id: String): String = id.trim().lowercase(Locale.ROOT)
 
         private fun EpgProgramEntity.toModel() = EpgProgram(
-            channelId = channelEpgId,
+            channelId = channelEpgId.orEmpty(),
             title = title,
             description = description,
             start = Instant.ofEpochMilli(startTimeMs),
