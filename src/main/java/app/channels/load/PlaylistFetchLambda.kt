@@ -1,9 +1,9 @@
 package app.channels.load
 
-import androidx.leanback.widget.Z_2
+import app.security.SecurePrefs
 
 /** Fetches the playlist from the M3U or the Xtream source, chosen by [kind]. */
-private class PlaylistFetchLambda(
+internal class PlaylistFetchLambda(
     private val kind: Int,
     private val parent: PlaylistRepository,
 ) : () -> Any? {
@@ -20,9 +20,9 @@ private class PlaylistFetchLambda(
                 // Any kind other than 0 takes the Xtream source.
                 val context = parent.context
                 return parent.xtreamDataSource.fetch(
-                    Z_2.p(context),
-                    Z_2.A(context, "xtream_user"),
-                    Z_2.A(context, "xtream_pass"),
+                    context.getSharedPreferences("UmaIptvSettings", 0).getString("xtream_host", "") ?: "",
+                    SecurePrefs(context).prefs.getString("xtream_user", "") ?: "",
+                    SecurePrefs(context).prefs.getString("xtream_pass", "") ?: "",
                 )
             }
         }

@@ -1,6 +1,11 @@
 package app.channels.load
 
 import android.content.Context
+import app.api.ApiService
+import app.data.dao.CategoryDao
+import app.result.Failure
+import app.result.LoadResult
+import app.result.Success
 import com.galvatix.iptv.data.source.remote.ChannelRemoteDataSource
 import com.galvatix.iptv.data.source.remote.playlist.M3uDataSource
 import com.galvatix.iptv.data.source.remote.playlist.PlaylistFetch
@@ -11,11 +16,11 @@ import kotlinx.coroutines.withContext
 class PlaylistRepository(
     private val remoteDataSource: ChannelRemoteDataSource,
     private val localDataSource: ChannelLocalDataSource,
-    private val cacheStore: LiveTvCacheStore,
+    private val cacheStore: CategoryDao,
     private val channelMapper: ChannelMapper,
-    private val m3uDataSource: M3uDataSource,
-    private val xtreamDataSource: XtreamDataSource,
-    private val context: Context,
+    internal val m3uDataSource: M3uDataSource,
+    internal val xtreamDataSource: XtreamDataSource,
+    internal val context: Context,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ApiService {
 
@@ -36,8 +41,8 @@ class PlaylistRepository(
 
             // Any unrecognised type value falls through to the paired path.
             when (type) {
-                "m3u" -> importPlaylist { m3uDataSource.fetchPlaylist() }
-                "xtream" -> importPlaylist { xtreamDataSource.fetchPlaylist() }
+                "m3u" -> importPlaylist { PlaylistFetchLambda(0, this@PlaylistRepository)() as PlaylistFetch }
+                "xtream" -> importPlaylist { PlaylistFetchLambda(1, this@PlaylistRepository)() as PlaylistFetch }
                 else -> loadChannelsWithAlternates()
             }
         } catch (e: Exception) {
