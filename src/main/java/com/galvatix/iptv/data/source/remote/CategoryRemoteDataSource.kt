@@ -1,8 +1,8 @@
 package com.galvatix.iptv.data.source.remote
 
-import result.Failure
-import result.LoadResult
-import result.Success
+import app.result.Failure
+import app.result.LoadResult
+import app.result.Success
 import com.galvatix.iptv.data.model.dto.CategoryDto
 import java.io.IOException
 import javax.inject.Inject

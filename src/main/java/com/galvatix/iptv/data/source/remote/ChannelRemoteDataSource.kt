@@ -4,9 +4,9 @@ import com.galvatix.iptv.data.model.dto.ChannelDto
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import result.Failure
-import result.LoadResult
-import result.Success
+import app.result.Failure
+import app.result.LoadResult
+import app.result.Success
 
 /** Fetches the paired device's channels from the backend; errors map as in CategoryRemoteDataSource. */
 class ChannelRemoteDataSource(
