@@ -3,6 +3,7 @@ package app.channels.load
 import android.content.Context
 import app.api.ApiService
 import app.data.dao.CategoryDao
+import app.database.tasks.ChannelLocalDataSource
 import app.result.Failure
 import app.result.LoadResult
 import app.result.Success
