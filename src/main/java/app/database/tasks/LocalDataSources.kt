@@ -5,8 +5,8 @@ import app.data.dao.FavoriteDao
 import app.data.dao.PlaybackPositionDao
 import app.data.dao.SearchHistoryDao
 import com.galvatix.iptv.data.source.local.entity.ChannelEntity
-import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
+import androidx.room.withTransaction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -34,9 +34,15 @@ class ChannelLocalDataSource(val dao: ChannelDao, val ioDispatcher: CoroutineDis
         ListInsertCoroutine(this@ChannelLocalDataSource, ArrayList<Any>(items)).execute()
     }
 
-    suspend fun insertFavorites(items: List<FavoriteEntity>) = withContext(ioDispatcher) {
-        val favorites = dao.owner.let { (it as com.galvatix.iptv.data.source.local.UmaDatabase).favoriteDao() }
-        for (item in items) FavoriteInsertCoroutine(IptvLocalDataSource(favorites, ioDispatcher), item).execute()
+    /** Stores the categories of an imported playlist; categories it no longer lists go. */
+    suspend fun insertFavorites(items: List<ChannelEntity>) = withContext(ioDispatcher) {
+        dao.owner.withTransaction {
+            val db = dao.owner.openHelper.writableDatabase
+            db.execSQL("DELETE FROM categories")
+            for (channel in items.filter { it.categoryId != null }.distinctBy { it.categoryId }) {
+                db.execSQL("INSERT INTO categories (id, name) VALUES (?, ?)", arrayOf(channel.categoryId, channel.groupTitle))
+            }
+        }
     }
 }
 

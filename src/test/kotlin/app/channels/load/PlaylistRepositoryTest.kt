@@ -61,6 +61,7 @@ class PlaylistRepositoryTest {
         val channels = db.channelDao().getAllChannels()
         assertEquals(listOf("Stub News One", "Stub News Two", "Stub Sport One", "Stub Sport Two, Extra"), channels.map { it.name })
         assertEquals(setOf("News", "Sports"), channels.map { it.groupTitle }.toSet())
+        assertEquals(listOf("News|News", "Sports|Sports"), rows("categories"))
         assertEquals("${stub.baseUrl}/files/guide.xml", prefs.getString("playlist_epg_url", null))
     }
 
