@@ -1,25 +1,24 @@
 package app.health;
 
-import androidx.recyclerview.widget.d0_2;
-
 import com.galvatix.iptv.data.source.local.entity.ChannelHealthEntity;
 
-import common.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /** Checks one channel's stream URL and returns its health. */
-public final class ChannelHealthCheck extends SuspendLambda implements Action2 {
+public final class ChannelHealthCheck extends SuspendLambda implements Function2 {
     public final String url;
     public final ChannelHealthScanner checker;
     public final String channelId;
@@ -53,13 +52,13 @@ public final class ChannelHealthCheck extends SuspendLambda implements Action2 {
         String streamUrl = this.url;
         String id = this.channelId;
         Object result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d0_2.c0(value);
+        ResultKt.throwOnFailure(value);
         // One start time is shared by both scan paths and the error path.
         long startedAt = System.currentTimeMillis();
         try {
             // URLs ending in .m3u8, ignoring case, go to the HLS scan. All others go to the direct
             // scan.
-            if (StringUtils.endsWithIgnoreCase(streamUrl, ".m3u8", true)) {
+            if (StringsKt.endsWith(streamUrl, ".m3u8", true)) {
                 return ChannelHealthScanner.scanHls(this.checker, id, streamUrl, startedAt);
             }
             return ChannelHealthScanner.scanDirect(this.checker, id, streamUrl, startedAt);
@@ -70,9 +69,9 @@ public final class ChannelHealthCheck extends SuspendLambda implements Action2 {
             long elapsed = System.currentTimeMillis() - startedAt;
             String message = e.getMessage();
             // The message is cut with a limit of 200. A null message is stored as null.
-            String error = message != null ? StringUtils.truncate(200, message) : null;
+            String error = message != null ? StringsKt.take(message, 200) : null;
             return new ChannelHealthEntity(id, "OFFLINE",
-                checkedAt, new Long(elapsed), error, 32);
+                checkedAt, Long.valueOf(elapsed), error, null);
         }
     }
 }

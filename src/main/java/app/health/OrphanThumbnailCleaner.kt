@@ -2,25 +2,25 @@ package app.health
 
 import android.os.CancellationSignal
 import android.util.Log
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.data.dao.HealthQueryCallable
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import room.RoomSqlQuery
 
 // Deletes thumbnail files that no channel_health row references any more.
-internal suspend fun ThumbnailExtractor.cleanUpOrphanedThumbnails() {
+internal suspend fun ThumbnailStore.cleanUpOrphanedThumbnails() {
     withContext(Dispatchers.IO) {
         // Null means the directory is missing or unreadable; nothing is deleted then.
-        val files = thumbnailDir.listFiles() ?: return@withContext
+        val files = frameDirectory.value.listFiles() ?: return@withContext
 
         val dao = channelHealthDao
         // Zero bind arguments; SQL skips null paths.
-        val query = RoomSqlQuery.acquire(0, "SELECT thumbnailPath FROM channel_health WHERE thumbnailPath IS NOT NULL")
+        val query = RoomSQLiteQuery.acquire("SELECT thumbnailPath FROM channel_health WHERE thumbnailPath IS NOT NULL", 0)
         val signal = CancellationSignal()
         val callable = HealthQueryCallable(dao, query, 4)
-        val knownPaths = (d_2.v(dao.database as UmaDatabase_Impl, signal, callable) as Iterable<*>).toSet()
+        val knownPaths = (CoroutinesRoom.execute(dao.database as UmaDatabase_Impl, false, signal, callable) as Iterable<*>).toSet()
 
         var deleted = 0
         files.forEach { file ->

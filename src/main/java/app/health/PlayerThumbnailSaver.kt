@@ -1,7 +1,7 @@
 package app.health
 
 import android.util.Log
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
 import app.data.dao.ChannelDeleteCallable
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
 
@@ -32,7 +32,7 @@ internal class PlayerThumbnailSaver(
                 return false
             }
             val healthDao = store.channelHealthDao
-            d_2.w(healthDao.database as UmaDatabase_Impl, ChannelDeleteCallable(healthDao, key, file.absolutePath))
+            CoroutinesRoom.execute(healthDao.database as UmaDatabase_Impl, true, ChannelDeleteCallable(healthDao, key, file.absolutePath))
             Log.d("ThumbnailExtractor", "Thumbnail saved for $key from player")
             true
         } catch (e: Exception) {

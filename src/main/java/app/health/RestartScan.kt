@@ -7,8 +7,8 @@ class RestartScan(private val scanner: ChannelHealthScanner) {
     suspend fun run() {
         scanner.mutex.withLock {
             // Any running loop is cancelled, then replaced by a manual loop.
-            scanner.job?.cancel()
-            scanner.job = scanner.scope.launch {
+            scanner.scanJob?.cancel()
+            scanner.scanJob = scanner.scope.launch {
                 ManualScanLoop(this, scanner).run()
             }
         }

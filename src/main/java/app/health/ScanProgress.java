@@ -1,7 +1,5 @@
 package app.health;
 
-import hashing.HashCodes;
-
 public final class ScanProgress {
     public final int scanned;
     public final int total;
@@ -40,7 +38,7 @@ public final class ScanProgress {
         // scanned times 31 seeds the mix with total, and isScanning's hash is added last. For
         // example, scanned 3 gives a seed of 93.
         int hash = Integer.hashCode(this.scanned) * 31;
-        int combined = HashCodes.mix(total, hash, 31);
+        int combined = (hash + Integer.hashCode(total)) * 31;
         return Boolean.hashCode(isScanning) + combined;
     }
 

@@ -18,7 +18,7 @@ class UrlHealthCheck(
             return ChannelHealthEntity(channelId, "OFFLINE", System.currentTimeMillis(), errorMessage = "Cleartext HTTP not permitted")
         }
         return withContext(scanner.dispatcher) {
-            ChannelHealthCheck(scanner, null, url, channelId).run()
+            ChannelHealthCheck(scanner, null, url, channelId).invoke(this, null) as ChannelHealthEntity
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.stream
 
-import B4.A_2
-import B4.B_2
 import android.app.ActivityManager
 import android.content.Context
 import androidx.media3.datasource.DefaultDataSource
@@ -13,10 +11,11 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
 class PlayerFactory(
     val context: Context,
-    val okHttpClient: B_2
+    val okHttpClient: OkHttpClient
 ) {
     fun createPlayer(): ExoPlayer {
         // If the service is unavailable, the device is treated as not low-RAM.
@@ -36,37 +35,11 @@ class PlayerFactory(
 
         // Copy of the injected client with 8-second timeouts; the injected client is left unchanged
         val baseClient = this.okHttpClient
-        val builder = A_2()
-        builder.a = baseClient.a
-        builder.b = baseClient.b
-        builder.c.addAll(baseClient.c)
-        builder.d.addAll(baseClient.d)
-        builder.e = baseClient.e
-        builder.f = baseClient.f
-        builder.g = baseClient.i
-        builder.h = baseClient.j
-        builder.i = baseClient.k_2
-        builder.j = baseClient.l
-        builder.k = baseClient.m
-        builder.l = baseClient.n
-        builder.m = baseClient.o
-        builder.n = baseClient.p
-        builder.o = baseClient.q
-        builder.p = baseClient.r
-        builder.q = baseClient.s
-        builder.r = baseClient.t
-        builder.s = baseClient.u
-        builder.t = baseClient.v
-        builder.u = baseClient.w
-        builder.v = baseClient.x
-        builder.w = baseClient.y
-        builder.x = baseClient.z
-        builder.y = baseClient.A
-        builder.z = baseClient.B
+        val builder = baseClient.newBuilder()
         // The timeouts are set after the field copy, so the copied values cannot overwrite them.
-        builder.a(8L, TimeUnit.SECONDS)
-        builder.b(8L, TimeUnit.SECONDS)
-        val proxyClient = B_2(builder)
+        builder.connectTimeout(8L, TimeUnit.SECONDS)
+        builder.readTimeout(8L, TimeUnit.SECONDS)
+        val proxyClient = builder.build()
 
         // DefaultDataSource routes http(s) through OkHttp and still handles local and asset URIs.
         val mediaSourceFactory = DefaultMediaSourceFactory(

@@ -2,7 +2,7 @@ package app.channels.load
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.channels.result.AppResult
+import app.result.LoadResult as AppResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -37,7 +37,7 @@ class SettingsRepository(
     /**
      * apply() updates the in-memory prefs at once and writes to disk in the background, so a disk
      * write failure never reaches this catch. The flow is set only after the edit succeeds; on
-     * Error it keeps its old value. The setters below follow the same order.
+     * Failure it keeps its old value. The setters below follow the same order.
      */
     suspend fun setTheme(value: String): AppResult<Unit> = try {
         withContext(ioDispatcher) {
@@ -46,7 +46,7 @@ class SettingsRepository(
         theme.value = value
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     suspend fun setSleepTimerDefaultMinutes(minutes: Int): AppResult<Unit> = try {
@@ -56,7 +56,7 @@ class SettingsRepository(
         sleepTimerDefaultMinutes.value = minutes
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     suspend fun setPlayerKeyUpDown(value: String): AppResult<Unit> = try {
@@ -66,7 +66,7 @@ class SettingsRepository(
         playerKeyUpDown.value = value
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     suspend fun setPlayerKeyLeftRight(value: String): AppResult<Unit> = try {
@@ -76,7 +76,7 @@ class SettingsRepository(
         playerKeyLeftRight.value = value
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     suspend fun setPlayerLongOk(value: String): AppResult<Unit> = try {
@@ -86,7 +86,7 @@ class SettingsRepository(
         playerLongOk.value = value
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     suspend fun setInfoBarTimeoutSeconds(seconds: Int): AppResult<Unit> = try {
@@ -96,7 +96,7 @@ class SettingsRepository(
         infoBarTimeoutSeconds.value = seconds
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     suspend fun setAlwaysShowProgramBar(enabled: Boolean): AppResult<Unit> = try {
@@ -106,7 +106,7 @@ class SettingsRepository(
         alwaysShowProgramBar.value = enabled
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     suspend fun setBackExitProtection(enabled: Boolean): AppResult<Unit> = try {
@@ -116,7 +116,7 @@ class SettingsRepository(
         backExitProtection.value = enabled
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     /**
@@ -143,7 +143,7 @@ class SettingsRepository(
         }
         AppResult.Success(Unit)
     } catch (e: Exception) {
-        AppResult.Error(e)
+        AppResult.Failure(e)
     }
 
     /**

@@ -3,7 +3,8 @@ package app.channels.load
 import android.app.Application
 import android.os.CancellationSignal
 import android.provider.Settings
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.data.dao.DaoCall
 import app.data.dao.MetricsStore
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
@@ -17,7 +18,7 @@ class StreamMetricsRepository(
     val store: MetricsStore,
     val apiService: UmaApiService,
     val application: Application,
-    val scope: kotlinx.coroutines.K,
+    val scope: kotlinx.coroutines.CoroutineDispatcher,
 ) {
     /**
      * Falls back to "unknown_device" when no ANDROID_ID is available, so reports never send null.
@@ -27,15 +28,15 @@ class StreamMetricsRepository(
 
     // Creates an empty metrics row the first time a channel is seen.
     suspend fun ensureMetrics(channelId: String?) {
-        val query = L1.z_2.b(1, "SELECT * FROM stream_metrics WHERE channelId = ?")
-        if (channelId == null) query.i(1) else query.e(1, channelId)
-        val existing = d_2.v(store.db as UmaDatabase_Impl, CancellationSignal(), DaoCall(9, store, query))
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM stream_metrics WHERE channelId = ?", 1)
+        if (channelId == null) query.bindNull(1) else query.bindString(1, channelId)
+        val existing = CoroutinesRoom.execute(store.db as UmaDatabase_Impl, false, CancellationSignal(), DaoCall(9, store, query))
         // Inserts only when the lookup found nothing, so repeated calls leave an existing row
         // unchanged.
         if (existing == null) {
             // New rows start with zeros in the four numeric fields and nulls in the rest.
             val entity = StreamMetricsEntity(channelId, 0, 0, 0, 0, null, null, null, null)
-            d_2.w(store.db as UmaDatabase_Impl, DaoCall(10, store, entity))
+            CoroutinesRoom.execute(store.db as UmaDatabase_Impl, true, DaoCall(10, store, entity))
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.channels.load
 
 import android.util.Log
-import androidx.leanback.transition.d_2
-import app.common.Resource
+import androidx.room.CoroutinesRoom
+import app.result.LoadResult as Resource
 import app.data.dao.StatusUpdateTransaction
 import app.data.health.HealthCheckItem
 import com.galvatix.iptv.data.model.dto.HealthSyncItem
@@ -21,7 +21,7 @@ class SyncHealthJob(private val items: ArrayList<HealthCheckItem>, private val r
             repository.ensureMetrics(item.channelId)
             // Unknown statuses leave the stored metrics untouched.
             val statusCode = when (item.status.lowercase()) { "online", "alive" -> 1; "offline", "dead" -> 0; "unresponsive" -> 2; else -> null }
-            if (statusCode != null) { d_2.w(repository.store.db as UmaDatabase_Impl, StatusUpdateTransaction(repository.store, item.checkedAt, item.channelId, statusCode)) }
+            if (statusCode != null) { CoroutinesRoom.execute(repository.store.db as UmaDatabase_Impl, true, StatusUpdateTransaction(repository.store, item.checkedAt, item.channelId, statusCode)) }
         }
         // Reporting to the server is best-effort; a failure there only gets logged.
         try { val deviceId = repository.getDeviceId(); val syncItems = items.map { HealthSyncItem(it.channelId, it.status, it.responseTime, it.checkedAt) }; repository.apiService.syncHealthResults(HealthSyncRequest(deviceId, syncItems)) } catch (e: Exception) { Log.w("StreamMetricsRepo", "Failed to sync health results to server: ${e.message}") }
