@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.text.StringsKt;
 
 /** Checks one channel's stream URL and returns its health. */
-public final class ChannelHealthCheck extends SuspendLambda implements Function2 {
+public final class ChannelHealthCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
     public final ChannelHealthScanner checker;
     public final String channelId;

@@ -11,11 +11,11 @@ class UrlHealthCheck(
     suspend fun check(): ChannelHealthEntity {
         // Blank or non-http URLs become OFFLINE results without touching the network.
         if (url.isBlank() || !url.startsWith("http", ignoreCase = true)) {
-            return ChannelHealthEntity(channelId, "OFFLINE", System.currentTimeMillis(), errorMessage = "Invalid URL")
+            return ChannelHealthEntity(channelId, "OFFLINE", System.currentTimeMillis(), null, "Invalid URL", null)
         }
         // Cleartext URLs are also reported OFFLINE rather than requested.
         if (url.startsWith("http://", ignoreCase = true)) {
-            return ChannelHealthEntity(channelId, "OFFLINE", System.currentTimeMillis(), errorMessage = "Cleartext HTTP not permitted")
+            return ChannelHealthEntity(channelId, "OFFLINE", System.currentTimeMillis(), null, "Cleartext HTTP not permitted", null)
         }
         return withContext(scanner.dispatcher) {
             ChannelHealthCheck(scanner, null, url, channelId).invoke(this, null) as ChannelHealthEntity
