@@ -40,8 +40,8 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) : AppS
      * Single-checked instead of scoped: the SwitchingProvider for id 5; deferredProviderB does the
      * same for id 12.
      */
-    @JvmField val deferredProviderA: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 5))
-    @JvmField val deferredProviderB: Provider<*> = SingleCheck.provider(SwitchingProvider(this, 12))
+    @JvmField val deferredProviderA: Provider<*> = SingleCheck.provider<Any>(SwitchingProvider(this, 5))
+    @JvmField val deferredProviderB: Provider<*> = SingleCheck.provider<Any>(SwitchingProvider(this, 12))
     @JvmField val rendererProvider: Provider<*> = scopedProvider(this, 14)
     @JvmField val programRepositoryProvider: Provider<*> = scopedProvider(this, 15)
     @JvmField val homeRepositoryProvider: Provider<*> = scopedProvider(this, 13)
@@ -90,7 +90,7 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) : AppS
     companion object {
 
         private fun scopedProvider(component: AppComponent, id: Int): Provider<Any> =
-            DoubleCheck.provider(SwitchingProvider(component, id))
+            DoubleCheck.provider<Any>(SwitchingProvider(component, id))
 
         /**
          * Same steps as provideChannelDao, with the component passed in explicitly so

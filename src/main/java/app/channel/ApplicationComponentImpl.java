@@ -57,13 +57,13 @@ public final class ApplicationComponentImpl extends ActivityComponentEntry {
         Boolean b = Boolean.TRUE;
         // The keys name view-model classes this component can create. The TRUE values only mark
         // presence.
-        builder.put("Y3.d", b);
-        builder.put("Y3.w", b);
-        builder.put("Y3.C", b);
-        builder.put("Y3.K", b);
-        builder.put("Y3.M", b);
-        builder.put("Y3.U", b);
-        builder.put("Y3.D0", b);
+        builder.put("app.channels.ChannelSearchViewModel", b);
+        builder.put("app.channels.ChannelsViewModel", b);
+        builder.put("app.channels.GuideViewModel", b);
+        builder.put("app.channels.MainViewModel", b);
+        builder.put("app.channels.PinViewModel", b);
+        builder.put("app.channels.PlayerViewModel", b);
+        builder.put("app.channels.PlayerViewModel2", b);
         builder.put("Y3.L0", b);
         builder.put("Y3.k1", b);
         return LazyClassKeyMap.of(builder);

@@ -1,11 +1,16 @@
 package app.channel;
 
 import app.api.ApiService;
-import app.channels.load.IptvRepository;
+import app.channels.load.IptvRepositoryImpl;
 
 import domain.usecase.ChannelFlowUseCase;
 import domain.usecase.RepositoryCallUseCase;
 
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -46,12 +51,12 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
    }
 
    public static RepositoryCallUseCase createBitmapPool(HiltViewModelModule module) {
-      return new RepositoryCallUseCase((IptvRepository)module.appComponent.epgSyncProvider.get());
+      return new RepositoryCallUseCase((IptvRepositoryImpl)module.appComponent.epgSyncProvider.get());
    }
 
    @Override
    public final Map getHiltViewModelAssistedMap() {
-      return c3.A0_2.i;
+      return Collections.emptyMap();
    }
 
    /**
@@ -59,18 +64,40 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
     */
    @Override
    public final Map getHiltViewModelMap() {
-      c3.v_2.d(9, "expectedSize");
-      c3.U_2 builder = new c3.U_2(9);
-      builder.b("Y3.d", this.providerD);
-      builder.b("Y3.w", this.providerW);
-      builder.b("Y3.C", this.providerC);
-      builder.b("Y3.K", this.providerK);
-      builder.b("Y3.M", this.providerM);
-      builder.b("Y3.U", this.providerU);
-      builder.b("Y3.D0", this.providerD0);
-      builder.b("Y3.L0", this.providerL0);
-      builder.b("Y3.k1", this.providerK1);
-      c3.A0_2 map = builder.a();
-      return new c4.b_2(map);
+      Map<String, Object> builder = new HashMap<>(9);
+      builder.put("app.channels.ChannelSearchViewModel", this.providerD);
+      builder.put("app.channels.ChannelsViewModel", this.providerW);
+      builder.put("app.channels.GuideViewModel", this.providerC);
+      builder.put("app.channels.MainViewModel", this.providerK);
+      builder.put("app.channels.PinViewModel", this.providerM);
+      builder.put("app.channels.PlayerViewModel", this.providerU);
+      builder.put("app.channels.PlayerViewModel2", this.providerD0);
+      builder.put("Y3.L0", this.providerL0);
+      builder.put("Y3.k1", this.providerK1);
+      return LazyClassKeyMap.of(builder);
+   }
+
+   /**
+    * Creates the view model of one index. A view model that doesn't compile yet has no case, so
+    * its index fails like an unknown one.
+    */
+   public static final class SwitchingProvider implements Provider<Object> {
+      public final AppComponent appComponent;
+      public final HiltViewModelModule viewModelComponent;
+      public final int id;
+
+      public SwitchingProvider(AppComponent appComponent, HiltViewModelModule viewModelComponent, int id) {
+         this.appComponent = appComponent;
+         this.viewModelComponent = viewModelComponent;
+         this.id = id;
+      }
+
+      @Override
+      public Object get() {
+         switch (id) {
+            default:
+               throw new AssertionError(id);
+         }
+      }
    }
 }

@@ -1,26 +1,29 @@
 package app.channel
 
+import android.content.Context
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.room.Room
+import app.channels.load.ChannelMapper
+import app.channels.load.EpgSyncRepository
+import app.channels.load.IptvRepositoryImpl
+import app.channels.load.PlaybackRepository
+import app.channels.load.PlaylistRepository
+import app.channels.load.SearchRepository
+import app.channels.load.SettingsRepository
+import app.channels.load.StreamMetricsRepository
+import app.channels.mapper.ChannelUiMapper
+import app.channels.mapper.GuideUiMapper
 import app.core.AppDispatchers
 import app.core.AppInterceptor
-import app.datasource.ChannelLocalDataSource
-import app.datasource.FavoritesLocalDataSource
-import app.datasource.GroupLocalDataSource
-import app.datasource.PlaylistLocalDataSource
-import app.home.HomeNavigation
-import app.home.HomeRenderer
-import app.home.HomeRepository
-import app.network.NetworkMonitor
-import app.parser.PlaylistParser
-import app.preferences.SearchHistoryStore
-import app.preferences.SettingsStore
-import app.repository.AndroidUpdateWorker
-import app.repository.ChannelRepository
-import app.repository.EpgRepository
-import app.channels.load.EpgSyncRepository
-import app.repository.FavoritesRepository
-import app.channels.load.PlaylistRepository
-import app.repository.ProgramRepository
-import app.storage.AppStorage
+import app.database.tasks.ChannelLocalDataSource
+import app.database.tasks.IptvLocalDataSource
+import app.database.tasks.PlaybackLocalDataSource
+import app.database.tasks.SearchLocalDataSource
+import app.health.AnalyticsHelper
+import app.health.ChannelHealthScanner
+import app.health.ThumbnailStore
+import app.stream.PlayerFactory
+import app.update.AppUpdater
 import com.galvatix.iptv.data.source.local.UmaDatabase
 import com.galvatix.iptv.data.source.remote.ChannelRemoteDataSource
 import com.galvatix.iptv.data.source.remote.UmaApiService
@@ -28,10 +31,15 @@ import com.galvatix.iptv.data.source.remote.epg.XmltvEpgDataSource
 import com.galvatix.iptv.data.source.remote.epg.XmltvParser
 import com.galvatix.iptv.data.source.remote.playlist.M3uDataSource
 import com.galvatix.iptv.data.source.remote.playlist.XtreamDataSource
+import com.galvatix.iptv.worker.ChannelSyncWorker
+import com.galvatix.iptv.worker.EpgSyncWorker
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import java.util.TreeSet
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -44,7 +52,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class SwitchingProvider(
     @JvmField val component: AppComponent,
     @JvmField val switchingProviderId: Int
-) : c4.c_2<Any> {
+) : Provider<Any> {
 
     override fun get(): Any {
         when (switchingProviderId) {
@@ -52,26 +60,26 @@ class SwitchingProvider(
             // migration appended to this list.
             0 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
-                val builder = J4.l_2.z(context, UmaDatabase::class.java, "uma_db")
-                builder.a(
+                val builder = Room.databaseBuilder(context, UmaDatabase::class.java, "uma_db")
+                builder.addMigrations(
                     UmaDatabase.MIGRATION_1_2, UmaDatabase.MIGRATION_2_3, UmaDatabase.MIGRATION_3_4,
                     UmaDatabase.MIGRATION_4_5, UmaDatabase.MIGRATION_5_6, UmaDatabase.MIGRATION_6_7,
                     UmaDatabase.MIGRATION_7_8
                 )
-                return builder.b() as UmaDatabase
+                return builder.build()
             }
 
             1 -> {
                 val service = component.apiServiceProvider.get() as UmaApiService
-                val httpClient = component.okHttpClientProvider.get() as B4.B_2
+                val httpClient = component.okHttpClientProvider.get() as OkHttpClient
                 val parser = XmltvParser()
                 val epgSource = XmltvEpgDataSource(httpClient, parser)
                 val database = component.databaseProvider.get() as UmaDatabase
                 val epgDao = database.epgDao()
-                androidx.leanback.widget.Z_2.g(epgDao)
+                Preconditions.checkNotNullFromProvides(epgDao)
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
                 val dispatcher = AppDispatchers.dispatcher()
-                return EpgRepository(service, epgSource, epgDao, context, dispatcher)
+                return EpgSyncRepository(service, epgSource, epgDao, context, dispatcher)
             }
 
             2 -> {
@@ -81,52 +89,50 @@ class SwitchingProvider(
             }
 
             3 -> {
-                val httpClient = component.okHttpClientProvider.get() as B4.B_2
+                val httpClient = component.okHttpClientProvider.get() as OkHttpClient
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
+                val serverUrl = context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
+                    .getString("server_url", "https://iptv.example/") ?: "https://iptv.example/"
                 // Retrofit rejects a base URL whose path does not end in '/', so the trailing
                 // slash must stay. The client comes from id 4, so its timeouts and interceptors
                 // apply to every API call.
-                return Retrofit.Builder().baseUrl("https://api.tvservice.example/").client(httpClient)
+                return Retrofit.Builder().baseUrl(serverUrl.trim().trimEnd('/') + "/").client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create()).build()
             }
 
             4 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
-                val builder = B4.A_2()
+                val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                builder.a(30L, unit)
-                builder.b(30L, unit)
-                builder.x = C4.c_2.b(30L, unit)
-                // Logging interceptor that keeps the TV code header out of the logs
-                val loggingInterceptor = O4.b_2()
-                // Cleared first, so the set built below holds only the one redacted header name.
-                loggingInterceptor.a = emptySet<String>()
-                val comparator: Comparator<String> = String.CASE_INSENSITIVE_ORDER
-                // CASE_INSENSITIVE_ORDER makes membership checks on this TreeSet ignore case, as
-                // HTTP header names do, so x-tv-code and X-TV-Code both match.
-                val redactedHeaders = TreeSet<String>(comparator)
-                redactedHeaders.addAll(loggingInterceptor.a)
-                redactedHeaders.add("X-TV-Code")
-                loggingInterceptor.a = redactedHeaders
-                builder.c.add(loggingInterceptor)
+                builder.connectTimeout(30L, unit)
+                builder.readTimeout(30L, unit)
+                builder.writeTimeout(30L, unit)
+                // Logging interceptor that keeps the TV code header out of the logs; header names
+                // match without regard to case, so x-tv-code and X-TV-Code both stay hidden.
+                val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.redactHeader("X-TV-Code")
+                builder.addInterceptor(loggingInterceptor)
                 val appInterceptor = AppInterceptor(context)
-                builder.c.add(appInterceptor)
-                return B4.B_2(builder)
+                builder.addInterceptor(appInterceptor)
+                return builder.build()
             }
 
-            // Ids 5 and 12 both return ChannelViewModelBase with this provider and a variant of 0
-            // or 1. AppComponent wraps these two in c4.d_2 directly instead of scopedProvider.
-            5 -> return ChannelViewModelBase(this, 0)
+            // Ids 5 and 12 are the assisted factories of the two workers. AppComponent wraps these
+            // two in SingleCheck directly instead of scopedProvider.
+            5 -> return WorkerAssistedFactory { context, params ->
+                ChannelSyncWorker(context, params, component.channelRepositoryProvider.get() as PlaylistRepository)
+            }
 
             6 -> {
                 val remoteSource = component.channelRemoteDataSourceProvider.get() as ChannelRemoteDataSource
                 val localSource = component.channelLocalDataSourceProvider.get() as ChannelLocalDataSource
                 val groupDao = AppComponent.provideGroupDao(component)
-                val parser = component.parserProvider.get() as PlaylistParser
+                val parser = component.parserProvider.get() as ChannelMapper
                 val m3uSource = component.m3uDataSourceProvider.get() as M3uDataSource
                 val xtreamSource = component.xtreamDataSourceProvider.get() as XtreamDataSource
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
                 val dispatcher = AppDispatchers.dispatcher()
-                return ChannelRepository(remoteSource, localSource, groupDao, parser, m3uSource, xtreamSource, context, dispatcher)
+                return PlaylistRepository(remoteSource, localSource, groupDao, parser, m3uSource, xtreamSource, context, dispatcher)
             }
 
             7 -> {
@@ -141,33 +147,35 @@ class SwitchingProvider(
                 return ChannelLocalDataSource(channelDao, dispatcher)
             }
 
-            9 -> return PlaylistParser()
+            9 -> return ChannelMapper()
 
             10 -> {
-                val httpClient = component.okHttpClientProvider.get() as B4.B_2
+                val httpClient = component.okHttpClientProvider.get() as OkHttpClient
                 return M3uDataSource(httpClient)
             }
 
             11 -> {
-                val httpClient = component.okHttpClientProvider.get() as B4.B_2
+                val httpClient = component.okHttpClientProvider.get() as OkHttpClient
                 return XtreamDataSource(httpClient)
             }
 
-            12 -> return ChannelViewModelBase(this, 1)
+            12 -> return WorkerAssistedFactory { context, params ->
+                EpgSyncWorker(context, params, component.epgRepositoryProvider.get() as EpgSyncRepository)
+            }
 
             13 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
                 val homeDao = AppComponent.provideHomeDao(component)
                 val channelDao = component.provideChannelDao()
-                val renderer = component.rendererProvider.get() as HomeRenderer
-                val programRepository = component.programRepositoryProvider.get() as ProgramRepository
+                val renderer = component.rendererProvider.get() as ThumbnailStore
+                val programRepository = component.programRepositoryProvider.get() as StreamMetricsRepository
                 val dispatcher = AppDispatchers.dispatcher()
-                return HomeRepository(context, homeDao, channelDao, renderer, programRepository, dispatcher)
+                return ChannelHealthScanner(context, homeDao, channelDao, renderer, programRepository, dispatcher)
             }
 
             // Unlike id 13, this case fetches its DAOs and context inline and takes no other
             // repository.
-            14 -> return HomeRenderer(
+            14 -> return ThumbnailStore(
                 ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule),
                 AppComponent.provideHomeDao(component),
                 component.provideChannelDao(),
@@ -177,80 +185,80 @@ class SwitchingProvider(
             15 -> {
                 val database = component.databaseProvider.get() as UmaDatabase
                 val programDao = database.programDao()
-                androidx.leanback.widget.Z_2.g(programDao)
+                Preconditions.checkNotNullFromProvides(programDao)
                 val service = component.apiServiceProvider.get() as UmaApiService
                 // ProgramRepository gets the Application from contextModule, while most other
                 // cases get a Context from the same module.
                 val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.contextModule)
                 val dispatcher = AppDispatchers.dispatcher()
-                return ProgramRepository(programDao, service, application, dispatcher)
+                return StreamMetricsRepository(programDao, service, application, dispatcher)
             }
 
             16 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
                 val dispatcher = AppDispatchers.dispatcher()
-                return AndroidUpdateWorker(context, dispatcher)
+                return SettingsRepository(context, dispatcher)
             }
 
             17 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
-                return AppStorage(context)
+                return AppUpdater(context)
             }
 
             18 -> {
-                val groupLocalSource = component.groupLocalDataSourceProvider.get() as GroupLocalDataSource
+                val groupLocalSource = component.groupLocalDataSourceProvider.get() as IptvLocalDataSource
                 val service = component.apiServiceProvider.get() as UmaApiService
-                val parser = component.parserProvider.get() as PlaylistParser
+                val parser = component.parserProvider.get() as ChannelMapper
                 val channelDao = component.provideChannelDao()
                 val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.contextModule)
                 val dispatcher = AppDispatchers.dispatcher()
-                return EpgSyncRepository(groupLocalSource, service, parser, channelDao, application, dispatcher)
+                return IptvRepositoryImpl(groupLocalSource, service, parser, channelDao, application, dispatcher)
             }
 
             19 -> {
                 val groupDao = AppComponent.provideGroupDao(component)
                 val dispatcher = AppDispatchers.dispatcher()
-                return GroupLocalDataSource(groupDao, dispatcher)
+                return IptvLocalDataSource(groupDao, dispatcher)
             }
 
-            20 -> return SearchHistoryStore()
+            20 -> return ChannelUiMapper()
 
-            21 -> return SettingsStore()
+            21 -> return GuideUiMapper()
 
             22 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
-                val httpClient = component.okHttpClientProvider.get() as B4.B_2
-                return NetworkMonitor(context, httpClient)
+                val httpClient = component.okHttpClientProvider.get() as OkHttpClient
+                return PlayerFactory(context, httpClient)
             }
 
             23 -> {
-                val favoritesLocalSource = component.favoritesLocalDataSourceProvider.get() as FavoritesLocalDataSource
+                val favoritesLocalSource = component.favoritesLocalDataSourceProvider.get() as PlaybackLocalDataSource
                 val dispatcher = AppDispatchers.dispatcher()
-                return FavoritesRepository(favoritesLocalSource, dispatcher)
+                return PlaybackRepository(favoritesLocalSource, dispatcher)
             }
 
             24 -> {
                 val database = component.databaseProvider.get() as UmaDatabase
                 val favoritesDao = database.favoritesDao()
-                androidx.leanback.widget.Z_2.g(favoritesDao)
+                Preconditions.checkNotNullFromProvides(favoritesDao)
                 val dispatcher = AppDispatchers.dispatcher()
-                return FavoritesLocalDataSource(favoritesDao, dispatcher)
+                return PlaybackLocalDataSource(favoritesDao, dispatcher)
             }
 
-            25 -> return HomeNavigation()
+            25 -> return AnalyticsHelper()
 
             26 -> {
-                val playlistLocalSource = component.playlistLocalDataSourceProvider.get() as PlaylistLocalDataSource
+                val playlistLocalSource = component.playlistLocalDataSourceProvider.get() as SearchLocalDataSource
                 val dispatcher = AppDispatchers.dispatcher()
-                return PlaylistRepository(playlistLocalSource, dispatcher)
+                return SearchRepository(playlistLocalSource, dispatcher)
             }
 
             27 -> {
                 val database = component.databaseProvider.get() as UmaDatabase
                 val playlistDao = database.playlistDao()
-                androidx.leanback.widget.Z_2.g(playlistDao)
+                Preconditions.checkNotNullFromProvides(playlistDao)
                 val dispatcher = AppDispatchers.dispatcher()
-                return PlaylistLocalDataSource(playlistDao, dispatcher)
+                return SearchLocalDataSource(playlistDao, dispatcher)
             }
 
             else -> throw AssertionError(switchingProviderId)

@@ -8,7 +8,7 @@ import com.galvatix.iptv.data.model.dto.FavoritesRequest
 import kotlinx.coroutines.flow.first
 
 class FavoritesSyncer(private val repo: IptvRepository) {
-    suspend fun sync(): LoadResult {
+    suspend fun sync(): LoadResult<Unit> {
         return try {
             // first() takes one snapshot of the favorites rather than following later changes.
             val list = repo.localDataSource.dao.favoriteEntities().first()

@@ -2,7 +2,7 @@ package app.channels.load
 
 import android.app.Application
 import android.content.Context
-import app.data.dao.ChannelDaoAdapter
+import app.data.dao.ChannelDao
 import app.database.tasks.IptvLocalDataSource
 import com.galvatix.iptv.data.source.remote.UmaApiService
 import java.io.Closeable
@@ -12,11 +12,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
+/** The favourites repository under the name its users take. */
+typealias IptvRepository = IptvRepositoryImpl
+
 class IptvRepositoryImpl(
     val localDataSource: IptvLocalDataSource,
     val apiService: UmaApiService,
     val channelMapper: ChannelMapper,
-    channelDaoAdapter: ChannelDaoAdapter,
+    channelDaoAdapter: ChannelDao,
     val application: Application,
     val dispatcher: CoroutineDispatcher
 ) : Closeable {
@@ -46,7 +49,7 @@ class IptvRepositoryImpl(
             if (tvCode.isNotEmpty() && !prefs.getBoolean("is_demo_mode", false)) {
                 // Returns at once; the caller does not wait for the sync.
                 repository.scope.launch {
-                    FavoritesSyncRunner(repository)()
+                    FavoritesSyncRunner(repository).run()
                 }
             }
         }

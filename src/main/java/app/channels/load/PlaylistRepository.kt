@@ -2,7 +2,7 @@ package app.channels.load
 
 import android.content.Context
 import app.api.ApiService
-import app.data.dao.CategoryDao
+import app.data.dao.GroupDao
 import app.database.tasks.ChannelLocalDataSource
 import app.result.Failure
 import app.result.LoadResult
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class PlaylistRepository(
     private val remoteDataSource: ChannelRemoteDataSource,
     private val localDataSource: ChannelLocalDataSource,
-    private val cacheStore: CategoryDao,
+    private val cacheStore: GroupDao,
     private val channelMapper: ChannelMapper,
     internal val m3uDataSource: M3uDataSource,
     internal val xtreamDataSource: XtreamDataSource,

@@ -102,9 +102,6 @@ class ChannelDao(@JvmField val owner: RoomDatabase) {
     }
 }
 
-/** categories: the channel groups (GroupDao). */
-class CategoryDao(@JvmField val database: RoomDatabase)
-
 /** channel_health: status, thumbnails and counts per category. */
 class ChannelHealthDao(@JvmField val database: RoomDatabase) {
     @JvmField val insertStatement = ChannelSqlStatement(database, 1)
@@ -272,5 +269,5 @@ typealias PlaybackPositionDaoImpl = PlaybackPositionDao
 typealias SearchHistoryDaoImpl = SearchHistoryDao
 typealias StreamMetricsDaoImpl = StreamMetricDao
 typealias MetricsStore = StreamMetricDao
-typealias GroupDao = CategoryDao
-typealias HomeDao = PlaybackPositionDao
+typealias GroupDao = FavoriteDao
+typealias HomeDao = ChannelHealthDao

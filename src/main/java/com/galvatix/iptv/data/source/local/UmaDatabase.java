@@ -52,29 +52,29 @@ public abstract class UmaDatabase extends RoomDatabase {
 
     public abstract StreamMetricDao streamMetricDao();
 
-    /** The names DI calls, each pointing at the DAO it stands for. */
+    /** The names DI calls, each pointing at the DAO its binding takes. */
     public EpgProgramDao epgDao() {
         return epgProgramDao();
     }
 
-    public EpgProgramDao programDao() {
-        return epgProgramDao();
+    public StreamMetricDao programDao() {
+        return streamMetricDao();
     }
 
-    public FavoriteDao favoritesDao() {
-        return favoriteDao();
-    }
-
-    public ChannelDao playlistDao() {
-        return channelDao();
-    }
-
-    public PlaybackPositionDao homeDao() {
+    public PlaybackPositionDao favoritesDao() {
         return playbackPositionDao();
     }
 
-    public app.data.dao.CategoryDao groupDao() {
-        return new app.data.dao.CategoryDao(this);
+    public SearchHistoryDao playlistDao() {
+        return searchHistoryDao();
+    }
+
+    public ChannelHealthDao homeDao() {
+        return channelHealthDao();
+    }
+
+    public FavoriteDao groupDao() {
+        return favoriteDao();
     }
 
 }

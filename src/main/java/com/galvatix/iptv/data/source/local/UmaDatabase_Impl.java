@@ -1,6 +1,5 @@
 package com.galvatix.iptv.data.source.local;
 
-import app.data.dao.CategoryDao;
 import app.data.dao.ChannelDao;
 import app.data.dao.ChannelHealthDao;
 import app.data.dao.ChannelSqlStatement;
@@ -91,7 +90,6 @@ public final class UmaDatabase_Impl extends UmaDatabase {
         // another DAO.
         HashMap<Class<?>, List<Class<?>>> _daoDependencies = new HashMap<Class<?>, List<Class<?>>>();
         _daoDependencies.put(ChannelDao.class, Collections.emptyList());
-        _daoDependencies.put(CategoryDao.class, Collections.emptyList());
         _daoDependencies.put(FavoriteDao.class, Collections.emptyList());
         _daoDependencies.put(SearchHistoryDao.class, Collections.emptyList());
         _daoDependencies.put(PlaybackPositionDao.class, Collections.emptyList());
