@@ -1,0 +1,64 @@
+package com.galvatix.iptv
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * The README's start command: runs ComposeMainActivity in Robolectric with the stub server of
+ * stubs/ started and the app pointed at it. System properties: app.uri (a deep link to start
+ * from), app.m3u (any value: the stub's M3U playlist is the stored source), app.keys (comma
+ * separated key names such as DPAD_DOWN,DPAD_CENTER). Prints the texts on screen after start and
+ * after each key, and writes target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class AppHost {
+    @Test
+    fun run() {
+        val stub = StubServer.start(0, File("stubs/data"))
+        try {
+            val app: UmaApplication = ApplicationProvider.getApplicationContext()
+            val prefs = app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit()
+                .putString("server_url", stub.baseUrl)
+            if (System.getProperty("app.m3u") != null) {
+                prefs.putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u")
+            }
+            prefs.commit()
+            val intent = Intent(app, ComposeMainActivity::class.java)
+            System.getProperty("app.uri")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
+            val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
+            println("screen after start: ${screenTexts(activity)}")
+            for (key in System.getProperty("app.keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val code = KeyEvent.keyCodeFromString("KEYCODE_$key")
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                println("screen after $key: ${screenTexts(activity)}")
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            val view: View = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: target/screen.png")
+        } finally {
+            stub.stop()
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.galvatix.iptv
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ComposeMainActivityTest {
+    private val app: UmaApplication = ApplicationProvider.getApplicationContext()
+    private val prefs = app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
+
+    private fun start(uri: String? = null): List<String> {
+        val intent = Intent(app, ComposeMainActivity::class.java)
+        if (uri != null) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
+        return screenTexts(Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get())
+    }
+
+    private fun storeM3u() = prefs.edit().putString("playlist_source_type", "m3u").putString("m3u_url", "http://127.0.0.1:1/list.m3u").commit()
+
+    @Test
+    fun withNoStoredPlaylistTheAppStartsAtPairing() {
+        assertEquals(listOf("Pairing"), start())
+    }
+
+    @Test
+    fun withAStoredM3uUrlTheAppStartsAtHome() {
+        storeM3u()
+        assertEquals(listOf("Home"), start())
+        assertTrue(prefs.getBoolean("has_launched_before", false))
+    }
+
+    @Test
+    fun aPlayDeepLinkOpensThePlayerAndABadIdIsDropped() {
+        storeM3u()
+        assertEquals(listOf("Player"), start("umaiptv://play/channel/news_1"))
+        assertEquals(listOf("Home"), start("umaiptv://play/channel/" + "a".repeat(65)))
+        assertEquals(listOf("Home"), start("umaiptv://play/movie/bad%20id"))
+        assertEquals(listOf("Home"), start("umaiptv://watch/channel/news_1"))
+    }
+
+    @Test
+    fun bothPeriodicSyncsAreEnqueued() {
+        val workManager = WorkManager.getInstance(app)
+        assertEquals(1, workManager.getWorkInfosForUniqueWork("channel_sync_work").get().size)
+        assertEquals(1, workManager.getWorkInfosForUniqueWork("epg_sync_work").get().size)
+    }
+}
