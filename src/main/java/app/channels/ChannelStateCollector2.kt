@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import model.ChannelItem
 import progress.ProgressSnapshot
-import result.Failure
-import result.LoadResult
-import result.Success
+import app.result.Failure
+import app.result.LoadResult
+import app.result.Success
 
 /** Collector for the player view model's flows; [kind] selects which flow's values are handled. */
 internal class ChannelStateCollector2(

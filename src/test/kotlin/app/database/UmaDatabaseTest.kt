@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.channels.load.ClearSearchHistory
-import app.channels.load.LoadResult
+import app.result.LoadResult
 import app.channels.load.SaveSearchQuery
 import app.channels.load.SearchRepository
 import app.database.tasks.ChannelLocalDataSource
@@ -73,14 +73,14 @@ class UmaDatabaseTest {
     fun searchHistorySavedTrimmedAndCleared() = runBlocking {
         val source = SearchLocalDataSource(open().searchHistoryDao(), Dispatchers.IO)
         val repository = SearchRepository(source, Dispatchers.IO)
-        for (i in 1..22) assertTrue(SaveSearchQuery(" q$i ", repository)() is LoadResult.Success)
+        for (i in 1..22) assertTrue(SaveSearchQuery(" q$i ", repository)() is LoadResult.Success<*>)
         SaveSearchQuery("   ", repository)()
 
         val recent = source.dao.recent(100).first()
         assertEquals(20, recent.size)
         assertEquals("q22", recent.first().query)
 
-        assertTrue(ClearSearchHistory(repository)() is LoadResult.Success)
+        assertTrue(ClearSearchHistory(repository)() is LoadResult.Success<*>)
         assertTrue(source.dao.recent(100).first().isEmpty())
     }
 

@@ -1,7 +1,7 @@
 package app.channels.load
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Failure
+import app.result.Failure
 import source.Source
 import source.SourceDefaults
 

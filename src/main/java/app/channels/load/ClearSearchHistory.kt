@@ -1,13 +1,14 @@
 package app.channels.load
 
 import app.database.tasks.ClearCoroutine
+import app.result.LoadResult
 import kotlinx.coroutines.withContext
 
 class ClearSearchHistory(private val repository: SearchRepository) {
     /**
      * Any failure of the clear is returned as LoadResult.Failure.
      */
-    suspend operator fun invoke(): LoadResult = try {
+    suspend operator fun invoke(): LoadResult<Unit> = try {
         // Runs on the data source's dispatcher.
         withContext(repository.localDataSource.dispatcher) { ClearCoroutine(repository.localDataSource).invoke() }
         LoadResult.Success(Unit)

@@ -9,7 +9,7 @@ import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
 import geometry.FocusKeyEvent
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import app.result.Success
 
 /**
  * Maps each upstream value before passing it on to [downstream];

@@ -1,11 +1,12 @@
 package app.channels.load
 
 import app.database.tasks.SearchHistoryInsertCoroutine
+import app.result.LoadResult
 import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
 import kotlinx.coroutines.withContext
 
 class SaveSearchQuery(private val query: String, private val repository: SearchRepository) {
-    suspend operator fun invoke(): LoadResult { return try {
+    suspend operator fun invoke(): LoadResult<Unit> { return try {
         // Empty or whitespace-only input writes nothing but still counts as Success.
         if (query.isBlank()) return LoadResult.Success(Unit)
         val entity = SearchHistoryEntity(
