@@ -102,6 +102,9 @@ class ChannelDao(@JvmField val owner: RoomDatabase) {
     }
 }
 
+/** categories: the channel groups of the imported playlist. */
+class CategoryDao(@JvmField val database: RoomDatabase)
+
 /** channel_health: status, thumbnails and counts per category. */
 class ChannelHealthDao(@JvmField val database: RoomDatabase) {
     @JvmField val insertStatement = ChannelSqlStatement(database, 1)

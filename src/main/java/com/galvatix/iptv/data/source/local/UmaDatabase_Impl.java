@@ -1,5 +1,6 @@
 package com.galvatix.iptv.data.source.local;
 
+import app.data.dao.CategoryDao;
 import app.data.dao.ChannelDao;
 import app.data.dao.ChannelHealthDao;
 import app.data.dao.ChannelSqlStatement;
@@ -89,6 +90,7 @@ public final class UmaDatabase_Impl extends UmaDatabase {
         // Each of the nine DAO classes maps to an empty list, so none declares a dependency on
         // another DAO.
         HashMap<Class<?>, List<Class<?>>> _daoDependencies = new HashMap<Class<?>, List<Class<?>>>();
+        _daoDependencies.put(CategoryDao.class, Collections.emptyList());
         _daoDependencies.put(ChannelDao.class, Collections.emptyList());
         _daoDependencies.put(FavoriteDao.class, Collections.emptyList());
         _daoDependencies.put(SearchHistoryDao.class, Collections.emptyList());
