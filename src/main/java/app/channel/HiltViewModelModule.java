@@ -1,11 +1,18 @@
 package app.channel;
 
 import app.api.ApiService;
+import app.channels.MainViewModel;
 import app.channels.load.IptvRepositoryImpl;
+import app.channels.load.PlaylistRepository;
+import app.channels.load.SettingsRepository;
+import app.domain.EpgRepository;
+import app.health.ChannelHealthScanner;
+import app.update.AppUpdater;
 
 import domain.usecase.ChannelFlowUseCase;
 import domain.usecase.RepositoryCallUseCase;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 
@@ -95,6 +102,8 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
       @Override
       public Object get() {
          switch (id) {
+            case 3:
+               return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
             default:
                throw new AssertionError(id);
          }

@@ -17,6 +17,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.channels.MainViewModel
+import app.iptv.ui2.PlaylistSourceSettings
 import app.navigation.AddSourceRoute
 import app.navigation.CategoriesRoute
 import app.navigation.CategoryChannelsRoute
@@ -70,7 +73,7 @@ fun MainContentLambda(
             ) { RouteTitle("Multiview") }
             composable(SearchRoute.route) { RouteTitle("Search") }
             composable(FavoritesRoute.route) { RouteTitle("Favorites") }
-            composable(SettingsRoute.route) { RouteTitle("Settings") }
+            composable(SettingsRoute.route) { PlaylistSourceSettings(viewModel<MainViewModel>(activity)) }
             composable(AddSourceRoute.route) { RouteTitle("Add source") }
             composable(
                 PlayerRoute.playerRoute.route,

@@ -6,11 +6,14 @@ import android.content.pm.PackageManager
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.channels.load.PlaylistRepository
 import app.channels.load.SettingsRepository
+import app.domain.EpgRepository
+import app.result.LoadResult
 import app.health.ChannelHealthScanner
 import app.update.AppUpdater
 import domain.usecase.RepositoryCallUseCase
-import androidx.leanback.widget.Z_2
+import app.prefs.ServerPrefs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,11 +26,12 @@ import kotlinx.coroutines.launch
  */
 class MainViewModel(
     private val userPreferencesRepository: SettingsRepository,
-    private val application: Application,
+    val application: Application,
     private val channelHealthScanner: ChannelHealthScanner,
     internal val channelRepository: RepositoryCallUseCase,
     private val epgRepository: EpgRepository,
     private val appUpdater: AppUpdater,
+    private val playlistRepository: PlaylistRepository,
 ) : ViewModel() {
 
     /**
@@ -48,12 +52,12 @@ class MainViewModel(
         viewModelScope.launch { observeEpgCoroutine(this@MainViewModel) }
 
         val ctx = application.applicationContext
-        val serverUrl = Z_2.o(ctx)
+        val serverUrl = ServerPrefs.getServerUrl(ctx)
         val pairingCode = ctx.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
             .getString("tv_code", "") ?: ""
-        // A stored code counts as paired only when Z_2.q is false.
-        val isPaired = pairingCode.isNotEmpty() && !Z_2.q(ctx)
-        val isDemoMode = Z_2.q(ctx)
+        // A stored code counts as paired only when demo mode is off.
+        val isPaired = pairingCode.isNotEmpty() && !ServerPrefs.isDemoMode(ctx)
+        val isDemoMode = ServerPrefs.isDemoMode(ctx)
 
         var cur: FocusState
         // Missing preferences default to "paired" for the source type and to empty strings for the
@@ -79,7 +83,7 @@ class MainViewModel(
      * Only a Failure sets scannerError, falling back to s when the exception has no message.
      * Success and any other result leave it unchanged.
      */
-    internal fun setScanErrorMessage(result: LoadResult, s: String) {
+    internal fun setScanErrorMessage(result: LoadResult<*>, s: String) {
         if (result !is LoadResult.Success) {
             val msg = if (result is LoadResult.Failure) result.exception.message ?: s else return
             var cur: FocusState; do { cur = uiState.value } while (!uiState.compareAndSet(cur, cur.copy(scannerError = msg)))
@@ -120,7 +124,7 @@ class MainViewModel(
         }
         ctx.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit()
             .putString("server_url", normalizedUrl.trim().trimEnd('/')).apply()
-        Z_2.D(ctx, currentCode)
+        ServerPrefs.savePairedCode(ctx, currentCode)
 
         // A successful save always leaves demo mode, marks the state paired and clears any scanner
         // error.
@@ -137,16 +141,23 @@ class MainViewModel(
         return true
     }
 
+    /** Imports the stored playlist source; the loading flag and the result change together in uiState. */
+    suspend fun loadPlaylist() {
+        var cur: FocusState; do { cur = uiState.value } while (!uiState.compareAndSet(cur, cur.copy(isLoadingResult = true, loadResult = null)))
+        val result = playlistRepository.runOnIo()
+        do { cur = uiState.value } while (!uiState.compareAndSet(cur, cur.copy(isLoadingResult = false, loadResult = result)))
+    }
+
     /**
      * runCatching absorbs the IllegalArgumentException that unregisterReceiver throws for a
      * receiver that is not registered.
      */
     override fun onCleared() {
-        val receiver = appUpdater.updateReceiver
+        val receiver = appUpdater.receiver
         if (receiver != null) {
             runCatching { appUpdater.context.unregisterReceiver(receiver) }
         }
-        appUpdater.updateReceiver = null
+        appUpdater.receiver = null
         uiState.value.activePreview?.recycle()
     }
 }

@@ -118,17 +118,6 @@ abstract class Z_2 {
         }
 
         @JvmStatic
-        fun savePairedCode(context: Context, code: String) {
-            // Only ASCII letters and digits survive, so " ab-12 " is stored as "ab12". Input with
-            // none of them stores an empty code.
-            val cleanCode = code.trim().toString().replace("""[^A-Za-z0-9]""".toRegex(), "")
-            val prefs = context.getSharedPreferences("UmaIptvSettings", 0)
-            // A real pairing removes the demo flag that saveDemoPairedCode sets. apply() writes
-            // asynchronously.
-            prefs.edit().putString("tv_code", cleanCode).putString("playlist_source_type", "paired").remove("is_demo_mode").apply()
-        }
-
-        @JvmStatic
         fun saveDemoPairedCode(context: Context, code: String) {
             val cleanCode = code.trim().toString().replace("""[^A-Za-z0-9]""".toRegex(), "")
             val prefs = context.getSharedPreferences("UmaIptvSettings", 0)
@@ -426,26 +415,6 @@ abstract class Z_2 {
         @JvmStatic
         fun getElementByKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             return if (element.key != key) null else element
-        }
-
-        @JvmStatic
-        fun getServerUrl(context: Context): String {
-            val string = context.getSharedPreferences("UmaIptvSettings", 0)
-                .getString("server_url", "https://iptv.provider.example/")
-            // Surrounding whitespace and every trailing '/' are removed, so a value ending in "//"
-            // comes back with no slash.
-            return (string ?: "https://iptv.provider.example/").trim().trimEnd('/')
-        }
-
-        @JvmStatic
-        fun getXtreamHost(context: Context): String {
-            val string = context.getSharedPreferences("UmaIptvSettings", 0).getString("xtream_host", "")
-            return string ?: ""
-        }
-
-        @JvmStatic
-        fun isDemoMode(context: Context): Boolean {
-            return context.getSharedPreferences("UmaIptvSettings", 0).getBoolean("is_demo_mode", false)
         }
 
         @JvmStatic

@@ -1,0 +1,24 @@
+package app.channels
+
+import android.content.Context
+
+/**
+ * The coroutines MainViewModel starts. The first commit keeps only their names; the four observers
+ * left no trace of what they watched, so they return at once.
+ */
+suspend fun initCoroutine(viewModel: MainViewModel) {}
+
+suspend fun observeCoroutine(viewModel: MainViewModel) {}
+
+suspend fun observeHealthCoroutine(viewModel: MainViewModel) {}
+
+suspend fun observeEpgCoroutine(viewModel: MainViewModel) {}
+
+/** Reloads the paired playlist from [serverUrl] when a pairing code is stored and the source is paired. */
+suspend fun playlistRefreshCoroutine(viewModel: MainViewModel, serverUrl: String) {
+    val prefs = viewModel.application.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
+    val type = prefs.getString("playlist_source_type", "paired") ?: "paired"
+    if (serverUrl.isNotBlank() && type != "m3u" && type != "xtream" && !prefs.getString("tv_code", "").isNullOrEmpty()) {
+        viewModel.loadPlaylist()
+    }
+}
