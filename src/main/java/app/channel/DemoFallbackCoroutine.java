@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Tells the user the demo list is in use, then opens the main screen as a fresh task.
  */
-public final class DemoFallbackCoroutine extends SuspendLambda implements Function2 {
+public final class DemoFallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PairingActivity activity;
 
    public DemoFallbackCoroutine(PairingActivity activity, Continuation completion) {

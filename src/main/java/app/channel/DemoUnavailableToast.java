@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a short toast when demo channels cannot be loaded. The user stays on the pairing screen.
  */
-public final class DemoUnavailableToast extends SuspendLambda implements Function2 {
+public final class DemoUnavailableToast extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PairingActivity activity;
 
    public DemoUnavailableToast(PairingActivity activity, Continuation completion) {

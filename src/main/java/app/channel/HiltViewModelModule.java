@@ -1,11 +1,13 @@
 package app.channel;
 
 import app.api.ApiService;
+import app.channels.PinViewModel;
 import app.channels.load.IptvRepositoryImpl;
 
 import domain.usecase.ChannelFlowUseCase;
 import domain.usecase.RepositoryCallUseCase;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 
@@ -95,6 +97,8 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
       @Override
       public Object get() {
          switch (id) {
+            case 4:
+               return new PinViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
             default:
                throw new AssertionError(id);
          }

@@ -10,13 +10,16 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import app.channels.PinViewModel
 import app.navigation.AddSourceRoute
 import app.navigation.CategoriesRoute
 import app.navigation.CategoryChannelsRoute
@@ -27,8 +30,11 @@ import app.navigation.HomeRoute
 import app.navigation.MultiviewRoute
 import app.navigation.PairingRoute
 import app.navigation.PlayerRoute
+import app.navigation.RetryLoadAction
 import app.navigation.SearchRoute
 import app.navigation.SettingsRoute
+import app.navigation.splashNavigation
+import app.ui.util.PairingScreen
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -51,7 +57,12 @@ fun MainContentLambda(
             startDestination = if (isPlaylistMissing) PairingRoute.route else HomeRoute.route,
             modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
         ) {
-            composable(PairingRoute.route) { RouteTitle("Pairing") }
+            composable(PairingRoute.route) {
+                val pinViewModel = viewModel<PinViewModel>(activity)
+                val state = pinViewModel.uiStateFlow.collectAsState()
+                PairingScreen(state) { RetryLoadAction(pinViewModel, 0)() }
+                LaunchedEffect(state.value.isPaired) { splashNavigation(navController, state) }
+            }
             composable(HomeRoute.route) { RouteTitle("Home") }
             composable(CategoriesRoute.route) { RouteTitle("Categories") }
             composable(ChannelsRoute.route) { RouteTitle("Channels") }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a short toast on a network failure. No navigation happens here, so the user can retry.
  */
-public final class NetworkErrorToast extends SuspendLambda implements Function2 {
+public final class NetworkErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PairingActivity activity;
 
    public NetworkErrorToast(PairingActivity activity, Continuation completion) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes the given bitmap into secondaryBitmapState. The state is cleared only
  * if that bitmap is null.
  */
-public final class PairingBitmapClearer extends SuspendLambda implements Function2 {
+public final class PairingBitmapClearer extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PairingActivity activity;
    public final Bitmap bitmap;
 

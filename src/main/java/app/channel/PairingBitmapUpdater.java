@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that publishes the given bitmap to the pairing screen's main bitmap state.
  */
-public final class PairingBitmapUpdater extends SuspendLambda implements Function2 {
+public final class PairingBitmapUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PairingActivity activity;
    public final Bitmap bitmap;
 

@@ -120,7 +120,7 @@ class MainViewModel(
         }
         ctx.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit()
             .putString("server_url", normalizedUrl.trim().trimEnd('/')).apply()
-        Z_2.D(ctx, currentCode)
+        savePairedCode(ctx, currentCode)
 
         // A successful save always leaves demo mode, marks the state paired and clears any scanner
         // error.

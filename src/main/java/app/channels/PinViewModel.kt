@@ -3,10 +3,9 @@ package app.channels
 import android.content.Context
 import android.support.v4.media.session.b_2
 import androidx.compose.ui.graphics.Color
-import androidx.leanback.widget.Z_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import j0.u_2
+import com.galvatix.iptv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,24 +19,24 @@ import kotlinx.coroutines.launch
 // ═══════════════════════════════════════════════════════════
 class PinViewModel(context: Context) : ViewModel() {
 
-    private val appContext: Context = context
-    private val isTvDevice: Boolean = b_2.J(context)
+    internal val appContext: Context = context
+    private val isTvDevice: Boolean = b_2.H(context)
 
     /**
      * Arguments follow PairingUiState's constructor order; the pin starts as six dashes, the same
      * placeholder generatePin resets to.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         PairingUiState(
-            "------", "Generating PIN...", u_2.c, "", true, false, false, null, "", "", true, false
+            "------", "Generating PIN...", Color.Gray, "", true, false, false, null, "", "", true, false
         )
     )
     val uiStateFlow: StateFlow<PairingUiState> = _uiState.asStateFlow()
 
     @Volatile private var lastUpdatedAtMillis: Long = 0
     private var pinCountdownJob: Job? = null
-    private var activePlayJob: Job? = null
-    private var playRetryJob: Job? = null
+    internal var activePlayJob: Job? = null
+    internal var playRetryJob: Job? = null
 
     init {
         // The elvis repeats the default so serverUrl is never null, even if getString yields null.
@@ -58,7 +57,7 @@ class PinViewModel(context: Context) : ViewModel() {
     // ── Status banner helpers ──────────────────────────────────────────────
 
     /** Shows a red status banner with the retry button and hides the countdown. */
-    private fun showStatus(message: String) {
+    internal fun showStatus(message: String) {
         // Stops any running play or retry job before the banner appears.
         activePlayJob?.cancel()
         playRetryJob?.cancel()
@@ -77,11 +76,11 @@ class PinViewModel(context: Context) : ViewModel() {
      * Hands the freshly issued [pin] on, shows a green banner built from [serverPin],
      * hides the countdown and marks the PIN as paired.
      */
-    private fun showError(pin: String, serverPin: String) {
+    internal fun showError(pin: String, serverPin: String) {
         activePlayJob?.cancel()
         playRetryJob?.cancel()
         // The pin is passed on before the state is marked paired.
-        Z_2.D(appContext, pin)
+        savePairedCode(appContext, pin)
         _uiState.update {
             it.copy(
                 statusMessage = appContext.getString(R.string.pin_paired_status, serverPin),
@@ -95,7 +94,7 @@ class PinViewModel(context: Context) : ViewModel() {
     // ── PIN generation ─────────────────────────────────────────────────────
 
     /** Cancels all jobs, resets the PIN state and launches [GeneratePinTask] on [Dispatchers.IO]. */
-    private fun generatePin() {
+    internal fun generatePin() {
         // Cancelling the previous job first keeps an earlier generate task from running alongside
         // the new one.
         pinCountdownJob?.cancel()
@@ -105,7 +104,7 @@ class PinViewModel(context: Context) : ViewModel() {
             it.copy(
                 pin = "------",
                 statusMessage = appContext.getString(R.string.generating_pin),
-                statusColor = u_2.c,
+                statusColor = Color.Gray,
                 isLoading = true,
                 showRetryButton = false,
                 showCountdown = false,

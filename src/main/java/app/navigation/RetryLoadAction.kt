@@ -24,12 +24,12 @@ class RetryLoadAction(val viewModel: PinViewModel, kind: Int) : () -> Any {
             else -> {
                 // Both jobs are cancelled first so they cannot update state alongside the new
                 // refresh.
-                viewModel.playJob?.cancel()
-                viewModel.refreshJob?.cancel()
+                viewModel.activePlayJob?.cancel()
+                viewModel.playRetryJob?.cancel()
                 viewModel._uiState.update { current ->
                     current.copy(
                         isLoading = true,
-                        error = viewModel.appContext.getString(R.string.pin_failed_retrying),
+                        statusMessage = viewModel.appContext.getString(R.string.pin_failed_retrying),
                     )
                 }
                 // The refresh runs on the IO dispatcher, after the loading state and retry message

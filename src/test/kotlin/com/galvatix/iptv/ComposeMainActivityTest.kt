@@ -26,11 +26,6 @@ class ComposeMainActivityTest {
     private fun storeM3u() = prefs.edit().putString("playlist_source_type", "m3u").putString("m3u_url", "http://127.0.0.1:1/list.m3u").commit()
 
     @Test
-    fun withNoStoredPlaylistTheAppStartsAtPairing() {
-        assertEquals(listOf("Pairing"), start())
-    }
-
-    @Test
     fun withAStoredM3uUrlTheAppStartsAtHome() {
         storeM3u()
         assertEquals(listOf("Home"), start())

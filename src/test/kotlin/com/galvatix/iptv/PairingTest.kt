@@ -1,0 +1,110 @@
+package com.galvatix.iptv
+
+import android.app.Activity
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.channels.PinViewModel
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PairingTest {
+    private val app: UmaApplication = ApplicationProvider.getApplicationContext()
+    private val prefs = app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
+    private var stub = StubServer.start(0, File("stubs/data"))
+
+    @Before
+    fun pointAtStub() {
+        prefs.edit().putString("server_url", stub.baseUrl).commit()
+    }
+
+    private val activity = Robolectric.buildActivity(ComposeMainActivity::class.java)
+
+    /** Ends the activity (and its view model's jobs) and lets its last frame run, so the next test's Compose starts clean. */
+    @After
+    fun stop() {
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        stub.stop()
+    }
+
+    private fun start(): Activity = activity.setup().get()
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        repeat(300) {
+            value()?.let { return it }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        fail("no $what")
+        throw AssertionError()
+    }
+
+    private fun shownPin(activity: Activity): String =
+        waitFor("PIN") { screenTexts(activity).firstOrNull { it.matches(Regex("\\d{6}")) } }
+
+    private fun clickRetry(activity: Activity) {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val root = ((content.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in texts(node)) node else node.children.firstNotNullOfOrNull { find(it) }
+        find(root)!!.config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
+    }
+
+    @Test
+    fun withNoStoredPlaylistThePairingScreenShowsAPinWhichOnceConfirmedOnThePortalStoresTheTvCodeImportsThePlaylistAndGoesHome() {
+        val activity = start()
+        val pin = shownPin(activity)
+        assertNotNull(waitFor("QR code") { ViewModelProvider(activity as ComposeMainActivity)[PinViewModel::class.java].uiStateFlow.value.qrCodeBitmap })
+
+        val portal = URL("${stub.baseUrl}/pair?pin=$pin").openConnection() as HttpURLConnection
+        portal.requestMethod = "POST"
+        assertEquals(200, portal.responseCode)
+
+        waitFor("paired status") { screenTexts(activity).takeIf { "Paired with PIN $pin" in it } }
+        assertNotNull(prefs.getString("tv_code", null))
+        waitFor("home") { screenTexts(activity).takeIf { it == listOf("Home") } }
+        val db = SQLiteDatabase.openDatabase(app.getDatabasePath("uma_db").path, null, SQLiteDatabase.OPEN_READONLY)
+        waitFor("imported channels") { db.rawQuery("SELECT COUNT(*) FROM channels", null).use { it.moveToFirst(); it.getInt(0).takeIf { n -> n > 0 } } }
+        db.close()
+    }
+
+    @Test
+    fun aStoppedServerShowsTheRetryBannerAndRetryGetsANewPin() {
+        val port = URL(stub.baseUrl).port
+        stub.stop()
+        val activity = start()
+        waitFor("retry banner") { screenTexts(activity).takeIf { it.containsAll(listOf("------", "Could not reach the server", "Retry")) } }
+
+        stub = StubServer.start(port, File("stubs/data"))
+        clickRetry(activity)
+        assertNotEquals("------", shownPin(activity))
+        assertEquals(false, "Retry" in screenTexts(activity))
+    }
+}
