@@ -2,6 +2,7 @@ package app.channel;
 
 import app.api.ApiService;
 import app.channels.MainViewModel;
+import app.channels.PinViewModel;
 import app.channels.load.IptvRepositoryImpl;
 import app.channels.load.PlaylistRepository;
 import app.channels.load.SettingsRepository;
@@ -13,6 +14,7 @@ import domain.usecase.ChannelFlowUseCase;
 import domain.usecase.RepositoryCallUseCase;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 
@@ -104,6 +106,8 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
          switch (id) {
             case 3:
                return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
+            case 4:
+               return new PinViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
             default:
                throw new AssertionError(id);
          }

@@ -10,8 +10,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -20,6 +22,7 @@ import androidx.navigation.navArgument
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channels.MainViewModel
 import app.iptv.ui2.PlaylistSourceSettings
+import app.channels.PinViewModel
 import app.navigation.AddSourceRoute
 import app.navigation.CategoriesRoute
 import app.navigation.CategoryChannelsRoute
@@ -30,8 +33,11 @@ import app.navigation.HomeRoute
 import app.navigation.MultiviewRoute
 import app.navigation.PairingRoute
 import app.navigation.PlayerRoute
+import app.navigation.RetryLoadAction
 import app.navigation.SearchRoute
 import app.navigation.SettingsRoute
+import app.navigation.splashNavigation
+import app.ui.util.PairingScreen
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -54,7 +60,12 @@ fun MainContentLambda(
             startDestination = if (isPlaylistMissing) PairingRoute.route else HomeRoute.route,
             modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
         ) {
-            composable(PairingRoute.route) { RouteTitle("Pairing") }
+            composable(PairingRoute.route) {
+                val pinViewModel = viewModel<PinViewModel>(activity)
+                val state = pinViewModel.uiStateFlow.collectAsState()
+                PairingScreen(state) { RetryLoadAction(pinViewModel, 0)() }
+                LaunchedEffect(state.value.isPaired) { splashNavigation(navController, state) }
+            }
             composable(HomeRoute.route) { RouteTitle("Home") }
             composable(CategoriesRoute.route) { RouteTitle("Categories") }
             composable(ChannelsRoute.route) { RouteTitle("Channels") }
