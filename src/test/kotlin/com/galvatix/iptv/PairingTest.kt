@@ -11,9 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.channels.PinViewModel
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -21,7 +19,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -67,28 +65,33 @@ class PairingTest {
     private fun shownPin(activity: Activity): String =
         waitFor("PIN") { screenTexts(activity).firstOrNull { it.matches(Regex("\\d{6}")) } }
 
-    private fun clickRetry(activity: Activity) {
+    private fun semantics(activity: Activity): SemanticsNode {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        val root = ((content.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        return ((content.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
+
+    private fun clickRetry(activity: Activity) {
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in texts(node)) node else node.children.firstNotNullOfOrNull { find(it) }
-        find(root)!!.config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
+        val button = find(semantics(activity)) { it.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in texts(it) }
+        button!!.config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
     }
 
     @Test
     fun withNoStoredPlaylistThePairingScreenShowsAPinWhichOnceConfirmedOnThePortalStoresTheTvCodeImportsThePlaylistAndGoesHome() {
         val activity = start()
         val pin = shownPin(activity)
-        assertNotNull(waitFor("QR code") { ViewModelProvider(activity as ComposeMainActivity)[PinViewModel::class.java].uiStateFlow.value.qrCodeBitmap })
+        waitFor("QR code") { semantics(activity).takeIf { root -> find(root) { "${stub.baseUrl}/pair?pin=$pin" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } != null } }
 
         val portal = URL("${stub.baseUrl}/pair?pin=$pin").openConnection() as HttpURLConnection
         portal.requestMethod = "POST"
-        assertEquals(200, portal.responseCode)
+        val confirmation = portal.inputStream.bufferedReader().readText()
 
         waitFor("paired status") { screenTexts(activity).takeIf { "Paired with PIN $pin" in it } }
-        assertNotNull(prefs.getString("tv_code", null))
+        assertTrue(confirmation.contains("\"tvCode\":\"${prefs.getString("tv_code", null)}\""))
         waitFor("home") { screenTexts(activity).takeIf { it == listOf("Home") } }
         val db = SQLiteDatabase.openDatabase(app.getDatabasePath("uma_db").path, null, SQLiteDatabase.OPEN_READONLY)
         waitFor("imported channels") { db.rawQuery("SELECT COUNT(*) FROM channels", null).use { it.moveToFirst(); it.getInt(0).takeIf { n -> n > 0 } } }
@@ -105,6 +108,16 @@ class PairingTest {
         stub = StubServer.start(port, File("stubs/data"))
         clickRetry(activity)
         assertNotEquals("------", shownPin(activity))
-        assertEquals(false, "Retry" in screenTexts(activity))
+        assertTrue("Retry" !in screenTexts(activity))
+    }
+
+    @Test
+    fun anExpiredPinIsRenewed() {
+        val activity = start()
+        val pin = shownPin(activity)
+        waitFor("new PIN") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+            screenTexts(activity).firstOrNull { it.matches(Regex("\\d{6}")) && it != pin }
+        }
     }
 }
