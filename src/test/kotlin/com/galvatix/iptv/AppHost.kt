@@ -44,6 +44,11 @@ class AppHost {
             val intent = Intent(app, ComposeMainActivity::class.java)
             System.getProperty("app.uri")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
             val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
+            // Background work (a PIN request, its QR code, an import) gets two seconds to land.
+            repeat(20) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             println("screen after start: ${screenTexts(activity)}")
             for (key in System.getProperty("app.keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val code = KeyEvent.keyCodeFromString("KEYCODE_$key")
