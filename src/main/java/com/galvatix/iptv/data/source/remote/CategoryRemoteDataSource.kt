@@ -53,19 +53,19 @@ class CategoryRemoteDataSource @Inject constructor(
             Failure(toAppException(response.code(), response.message()))
         }
     }
+}
 
-    /**
-     * Maps HTTP status codes to custom exceptions.
-     */
-    private fun toAppException(code: Int, message: String): Exception = when (code) {
-        // Only these six codes get their own types; any other, e.g. 502, yields a plain Exception
-        // "HTTP error 502: ...".
-        400 -> BadRequestException("Bad request: $message")
-        401 -> UnauthorizedException("Unauthorized: $message")
-        403 -> ForbiddenException("Forbidden: $message")
-        404 -> NotFoundException("Not found: $message")
-        500 -> ServerException("Server error: $message")
-        503 -> ServiceUnavailableException("Service unavailable: $message")
-        else -> Exception("HTTP error $code: $message")
-    }
+/**
+ * Maps HTTP status codes to custom exceptions.
+ */
+internal fun toAppException(code: Int, message: String): Exception = when (code) {
+    // Only these six codes get their own types; any other, e.g. 502, yields a plain Exception
+    // "HTTP error 502: ...".
+    400 -> BadRequestException("Bad request: $message")
+    401 -> UnauthorizedException("Unauthorized: $message")
+    403 -> ForbiddenException("Forbidden: $message")
+    404 -> NotFoundException("Not found: $message")
+    500 -> ServerException("Server error: $message")
+    503 -> ServiceUnavailableException("Service unavailable: $message")
+    else -> Exception("HTTP error $code: $message")
 }

@@ -31,14 +31,4 @@ class ChannelRemoteDataSource(
             Failure(UnknownException("Unexpected error: ${e.message}", e))
         }
     }
-
-    private fun toAppException(code: Int, message: String): Exception = when (code) {
-        400 -> BadRequestException("Bad request: $message")
-        401 -> UnauthorizedException("Unauthorized: $message")
-        403 -> ForbiddenException("Forbidden: $message")
-        404 -> NotFoundException("Not found: $message")
-        500 -> ServerException("Server error: $message")
-        503 -> ServiceUnavailableException("Service unavailable: $message")
-        else -> Exception("HTTP error $code: $message")
-    }
 }
