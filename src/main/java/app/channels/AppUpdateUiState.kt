@@ -1,12 +1,12 @@
 package app.channels
 
-import app.channels.model.Bundle2
+import model.UpdateInfo
 
 /**
  * Held in a StateFlow; updateInfo stays null until a check returns one.
  */
 data class AppUpdateUiState(
-    val updateInfo: Bundle2?,
+    val updateInfo: UpdateInfo?,
     val isDownloading: Boolean,
     val downloadError: String?,
     val dismissed: Boolean

@@ -17,12 +17,12 @@ class AppUpdateViewModel(
     val uiState: StateFlow<AppUpdateUiState> = _uiState.asStateFlow()
 
     override fun onCleared() {
-        val receiver = appUpdater.downloadReceiver
+        val receiver = appUpdater.receiver
         if (receiver != null) {
             // The receiver may already be unregistered.
             runCatching { appUpdater.context.unregisterReceiver(receiver) }
         }
         // Cleared whether or not unregistering succeeded.
-        appUpdater.downloadReceiver = null
+        appUpdater.receiver = null
     }
 }
