@@ -1,16 +1,21 @@
 package app.channel;
 
 import app.api.ApiService;
+import app.channels.ChannelsViewModel;
 import app.channels.MainViewModel;
 import app.channels.PinViewModel;
 import app.channels.load.IptvRepositoryImpl;
 import app.channels.load.PlaylistRepository;
 import app.channels.load.SettingsRepository;
+import app.channels.mapper.ChannelUiMapper;
 import app.domain.EpgRepository;
 import app.health.ChannelHealthScanner;
 import app.update.AppUpdater;
+import app.usecase.SettingsUseCase;
+import com.galvatix.iptv.data.source.local.UmaDatabase;
 
 import domain.usecase.ChannelFlowUseCase;
+import domain.usecase.FavoriteFlowUseCase;
 import domain.usecase.RepositoryCallUseCase;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -104,6 +109,9 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
       @Override
       public Object get() {
          switch (id) {
+            case 1:
+               UmaDatabase database = (UmaDatabase)appComponent.databaseProvider.get();
+               return new ChannelsViewModel(new FavoriteFlowUseCase(appComponent.provideChannelDao()), createBitmapPool(viewModelComponent), new SettingsUseCase((SettingsRepository)appComponent.updateWorkerProvider.get()), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), database.channelHealthDao(), appComponent.provideChannelDao(), database.favoriteCategoryDao());
             case 3:
                return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
             case 4:

@@ -20,7 +20,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.channels.ChannelsViewModel
 import app.channels.MainViewModel
+import app.iptv.ui2.ChannelsContent
 import app.iptv.ui2.PlaylistSourceSettings
 import app.channels.PinViewModel
 import app.navigation.AddSourceRoute
@@ -68,7 +70,7 @@ fun MainContentLambda(
             }
             composable(HomeRoute.route) { RouteTitle("Home") }
             composable(CategoriesRoute.route) { RouteTitle("Categories") }
-            composable(ChannelsRoute.route) { RouteTitle("Channels") }
+            composable(ChannelsRoute.route) { ChannelsContent(viewModel<ChannelsViewModel>(activity)) }
             composable(
                 CategoryChannelsRoute.categoryRoute.route,
                 listOf(navArgument("categoryId") { type = NavType.StringType }),

@@ -2,10 +2,10 @@ package app.channels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.dao.ChannelDaoAdapter
+import app.data.dao.ChannelDao
 import app.data.dao.ChannelHealthDao
 import app.data.dao.FavoriteCategoryDao
-import app.mapper.ChannelUiMapper
+import app.channels.mapper.ChannelUiMapper
 import app.model.ChannelsUiState
 import domain.usecase.FavoriteFlowUseCase
 import domain.usecase.RepositoryCallUseCase
@@ -24,7 +24,7 @@ class ChannelsViewModel(
     settingsRepository: SettingsUseCase,
     val channelUiMapper: ChannelUiMapper,
     val channelHealthDao: ChannelHealthDao,
-    val searchDao: ChannelDaoAdapter,
+    val searchDao: ChannelDao,
     val settingsDao: FavoriteCategoryDao
 ) : ViewModel() {
     /**

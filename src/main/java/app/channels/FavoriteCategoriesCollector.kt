@@ -11,7 +11,7 @@ class FavoriteCategoriesCollector(private val viewModel: ChannelsViewModel) {
             viewModel.favoritesRepository.getFavoriteIds(),
             viewModel.searchDao.getHiddenChannelIds()
         ) { favoriteCategories, favoriteChannelIds, hiddenChannelIdList ->
-            Pair(favoriteCategories.map { it.categoryId }.toSet(), favoriteChannelIds.union(hiddenChannelIdList))
+            Pair(favoriteCategories.map { it.categoryName }.toSet(), favoriteChannelIds.union(hiddenChannelIdList))
         }.collect(ChannelsCollector(viewModel))
     }
 }

@@ -73,6 +73,11 @@ class ChannelDao(@JvmField val owner: RoomDatabase) {
     suspend fun getAllIds(): List<String> = CoroutinesRoom.execute(owner, false,
         ChannelQueryTask(this, sqlQuery("SELECT id FROM channels"), 0).typed())
 
+    fun getHiddenChannelIds(): Flow<List<String>> = CoroutinesRoom.createFlow(owner, false, arrayOf("channels"), Callable {
+        val query = sqlQuery("SELECT id FROM channels WHERE isActive = 0")
+        owner.query(query).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }.also { query.release() }
+    })
+
     fun observeByCategory(categoryId: String): Flow<List<ChannelEntity>> = CoroutinesRoom.createFlow(owner, false, arrayOf("channels"),
         ChannelQueryTask(this, sqlQuery("SELECT * FROM channels WHERE categoryId = ? AND isActive = 1 ORDER BY name ASC", categoryId), 6).typed())
 
@@ -181,6 +186,11 @@ class FavoriteCategoryDao(@JvmField val database: RoomDatabase) {
 
     fun observeNames(): Flow<List<String>> = CoroutinesRoom.createFlow(database, false, arrayOf("favorite_categories"),
         FavoriteQueryCallable(this, sqlQuery("SELECT categoryName FROM favorite_categories"), 1).typed())
+
+    fun getFavoriteCategories(): Flow<List<FavoriteCategoryEntity>> = CoroutinesRoom.createFlow(database, false, arrayOf("favorite_categories"), Callable {
+        val query = sqlQuery("SELECT id, categoryName, addedAt FROM favorite_categories")
+        database.query(query).use { c -> List(c.count) { c.moveToNext(); FavoriteCategoryEntity(c.getLong(0), c.getString(1), c.getLong(2)) } }.also { query.release() }
+    })
 
     suspend fun exists(name: String): Boolean = CoroutinesRoom.execute(database, false,
         FavoriteQueryCallable(this, sqlQuery("SELECT EXISTS(SELECT 1 FROM favorite_categories WHERE categoryName = ?)", name), 2).typed())

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
+import app.navigation.ChannelsRoute
 import app.navigation.SettingsRoute
 import com.galvatix.iptv.ComposeMainActivity
 import com.galvatix.iptv.UmaApplication
@@ -43,7 +44,7 @@ class PlaylistSourceSettingsTest {
     @After fun stop() = stub.stop()
 
     /** Navigates as the app does, through the NavController that its NavHost's back handler holds. */
-    private fun openSettings() {
+    private fun open(route: String) {
         fun find(o: Any?, depth: Int): NavController? = when {
             o is NavController -> o
             o == null || depth == 0 || o.javaClass.name.startsWith("java.") -> null
@@ -54,7 +55,11 @@ class PlaylistSourceSettingsTest {
         }
         val field = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }
         val nav = (field.get(activity.onBackPressedDispatcher) as Iterable<*>).firstNotNullOf { find(it, 5) }
-        nav.navigate(SettingsRoute.route)
+        nav.navigate(route)
+    }
+
+    private fun openSettings() {
+        open(SettingsRoute.route)
         assertTrue(screenTexts(activity).contains("M3U playlist"))
     }
 
@@ -89,6 +94,16 @@ class PlaylistSourceSettingsTest {
         assertTrue(awaitText("Playlist loaded"))
         assertEquals("m3u", prefs.getString("playlist_source_type", null))
         assertEquals("${stub.baseUrl}/files/playlist.m3u", prefs.getString("m3u_url", null))
+    }
+
+    @Test
+    fun anImportedM3uShowsInTheChannelList() {
+        openSettings()
+        enter(0, 0 to "${stub.baseUrl}/files/playlist.m3u")
+        assertTrue(awaitText("Playlist loaded"))
+        open(ChannelsRoute.route)
+        assertTrue(awaitText("Stub News One"))
+        assertTrue(screenTexts(activity).containsAll(listOf("Stub News Two", "Stub Sport One", "Stub Sport Two, Extra")))
     }
 
     @Test
