@@ -8,8 +8,6 @@ class PlayerIntentCoordinator(val context: Context) {
     var receiver: BroadcastReceiver? = null
     var callback: ((String) -> Unit)? = null
 
-    fun release() {
-        receiver = null
-        callback = null
-    }
+    /** The coordinator holds nothing beyond the receiver and callback, which the activity clears. */
+    fun release() {}
 }
