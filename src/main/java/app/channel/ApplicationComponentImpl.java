@@ -64,7 +64,7 @@ public final class ApplicationComponentImpl extends ActivityComponentEntry {
         builder.put("app.channels.PinViewModel", b);
         builder.put("app.channels.PlayerViewModel", b);
         builder.put("app.channels.PlayerViewModel2", b);
-        builder.put("Y3.L0", b);
+        builder.put("app.channels.HomeViewModel", b);
         builder.put("Y3.k1", b);
         return LazyClassKeyMap.of(builder);
     }

@@ -2,6 +2,7 @@ package app.channel;
 
 import app.api.ApiService;
 import app.channels.ChannelsViewModel;
+import app.channels.HomeViewModel;
 import app.channels.MainViewModel;
 import app.channels.PinViewModel;
 import app.channels.load.IptvRepositoryImpl;
@@ -86,7 +87,7 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
       builder.put("app.channels.PinViewModel", this.providerM);
       builder.put("app.channels.PlayerViewModel", this.providerU);
       builder.put("app.channels.PlayerViewModel2", this.providerD0);
-      builder.put("Y3.L0", this.providerL0);
+      builder.put("app.channels.HomeViewModel", this.providerL0);
       builder.put("Y3.k1", this.providerK1);
       return LazyClassKeyMap.of(builder);
    }
@@ -116,6 +117,9 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
                return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
             case 4:
                return new PinViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
+            case 7:
+               UmaDatabase db = (UmaDatabase)appComponent.databaseProvider.get();
+               return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get());
             default:
                throw new AssertionError(id);
          }

@@ -1,49 +1,37 @@
 package app.channel
 
+import android.content.res.Configuration
 import android.os.Bundle
+import android.support.v4.media.session.b_2
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavType
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.fonts.Dimens
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.channels.ChannelsViewModel
-import app.channels.MainViewModel
-import app.iptv.ui2.ChannelsContent
-import app.iptv.ui2.PlaylistSourceSettings
-import app.channels.PinViewModel
-import app.navigation.AddSourceRoute
-import app.navigation.CategoriesRoute
-import app.navigation.CategoryChannelsRoute
-import app.navigation.ChannelsRoute
-import app.navigation.FavoritesRoute
-import app.navigation.GuideRoute
+import app.hero.NavRail
+import app.main.AppNavGraph
+import app.nav.NavHostLambda
 import app.navigation.HomeRoute
-import app.navigation.MultiviewRoute
 import app.navigation.PairingRoute
-import app.navigation.PlayerRoute
-import app.navigation.RetryLoadAction
-import app.navigation.SearchRoute
-import app.navigation.SettingsRoute
-import app.navigation.splashNavigation
-import app.ui.util.PairingScreen
+import app.navigation.Screen
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Root of the UI: the theme and the navigation graph, starting at pairing when no playlist source
+ * Root of the UI: the theme and the main layout, starting at pairing when no playlist source
  * is stored and at home otherwise. A stream id from a deep link opens the player.
  */
 @Suppress("UNCHECKED_CAST")
@@ -57,52 +45,7 @@ fun MainContentLambda(
 ) {
     val navController = rememberNavController()
     MaterialTheme(colorScheme = darkColorScheme()) {
-        NavHost(
-            navController = navController,
-            startDestination = if (isPlaylistMissing) PairingRoute.route else HomeRoute.route,
-            modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
-        ) {
-            composable(PairingRoute.route) {
-                val pinViewModel = viewModel<PinViewModel>(activity)
-                val state = pinViewModel.uiStateFlow.collectAsState()
-                PairingScreen(state) { RetryLoadAction(pinViewModel, 0)() }
-                LaunchedEffect(state.value.isPaired) { splashNavigation(navController, state) }
-            }
-            composable(HomeRoute.route) { RouteTitle("Home") }
-            composable(CategoriesRoute.route) { RouteTitle("Categories") }
-            composable(ChannelsRoute.route) { ChannelsContent(viewModel<ChannelsViewModel>(activity)) }
-            composable(
-                CategoryChannelsRoute.categoryRoute.route,
-                listOf(navArgument("categoryId") { type = NavType.StringType }),
-            ) { RouteTitle("Channels") }
-            composable(GuideRoute.route) { RouteTitle("Guide") }
-            composable(
-                MultiviewRoute.route,
-                listOf(navArgument("channelId") {
-                    type = NavType.StringType
-                    nullable = true
-                    defaultValue = null
-                }),
-            ) { RouteTitle("Multiview") }
-            composable(SearchRoute.route) { RouteTitle("Search") }
-            composable(FavoritesRoute.route) { RouteTitle("Favorites") }
-            composable(SettingsRoute.route) { PlaylistSourceSettings(viewModel<MainViewModel>(activity)) }
-            composable(AddSourceRoute.route) { RouteTitle("Add source") }
-            composable(
-                PlayerRoute.playerRoute.route,
-                listOf(
-                    navArgument("channelId") { type = NavType.StringType },
-                    navArgument("catchupStart") {
-                        type = NavType.LongType
-                        defaultValue = 0L
-                    },
-                    navArgument("catchupDur") {
-                        type = NavType.IntType
-                        defaultValue = 0
-                    },
-                ),
-            ) { RouteTitle("Player") }
-        }
+        ChannelScreen(navController, if (isPlaylistMissing) PairingRoute.route else HomeRoute.route)
         // Only the first start opens the player; a recreated activity keeps its back stack.
         if (isFirstLaunch && initialStreamId != null) {
             LaunchedEffect(initialStreamId) {
@@ -112,10 +55,21 @@ fun MainContentLambda(
     }
 }
 
-/** Placeholder content of a route whose screen is not joined yet. */
+/**
+ * The main layout (NavigationScreensKt.ChannelScreen and its content, DiagonalGradientContent): in
+ * landscape the navigation rail stands at the start of the navigation host while the current route is a
+ * top-level one; the rail is wide on a television.
+ */
 @Composable
-private fun RouteTitle(title: String) {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(title, style = MaterialTheme.typography.headlineMedium, color = MaterialTheme.colorScheme.onBackground)
-    }
+fun ChannelScreen(navController: NavHostController, startDestination: String) {
+    val entry = navController.currentBackStackEntryAsState()
+    val route = entry.value?.destination?.route
+    val showRail = route in Screen.routeList &&
+        LocalConfiguration.current.orientation != Configuration.ORIENTATION_PORTRAIT
+    val context = LocalContext.current
+    val isTv = remember { b_2.H(context) }
+    // The collapsed rail keeps its width beside the content; expanded, it lies over it.
+    val railWidth = if (!showRail) 0.dp else if (isTv) Dimens.railWidthCollapsedWide else Dimens.railWidthCollapsed
+    AppNavGraph.AppNavHost(navController, startDestination, Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
+    if (showRail) NavRail(route!!, NavHostLambda(navController, 17), Modifier, isTv)
 }

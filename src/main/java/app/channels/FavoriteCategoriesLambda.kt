@@ -1,15 +1,15 @@
 package app.channels
 
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
 import app.data.dao.FavoriteQueryCallable
-import sql.SqlQuery
+import androidx.room.RoomSQLiteQuery
 
 internal suspend fun ChannelViewModelBase.observeFavoriteCategories() {
     val dao = favoriteCategoryDao
-    val query = SqlQuery.acquire(0, "SELECT categoryName FROM favorite_categories")
+    val query = RoomSQLiteQuery.acquire("SELECT categoryName FROM favorite_categories", 0)
     val tables = arrayOf("favorite_categories")
     val callable = FavoriteQueryCallable(dao, query, 1)
     // Suspends while collecting; lists go to ListStateEmitter with 2, while combineCategories
     // passes 1.
-    d_2.r(dao.database, tables, callable).collect(ListStateEmitter(this, 2))
+    CoroutinesRoom.createFlow(dao.database, false, tables, callable).collect(ListStateEmitter(this, 2))
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import usecase.ChannelStatusFlow
 
@@ -23,7 +24,7 @@ class HealthTransform(
 
         // Bursts within 500 ms collapse into one update. onStart makes the first result come
         // without waiting for an update.
-        val statusUpdates = repository.streamRepository.statusFlow()
+        val statusUpdates = repository.channelHealthDao.observeHealth().map { }
             .debounce(500L)
             .onStart { emit(Unit) }
 

@@ -1,9 +1,9 @@
 package app.channels
 
-import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
+import androidx.room.CoroutinesRoom
 import dao.PlaybackQueryCallable
 import kotlinx.coroutines.flow.transformLatest
-import room.RoomSqlQuery
+import androidx.room.RoomSQLiteQuery as RoomSqlQuery
 
 // Observes the most recently played channels and collects their health state.
 class PlaybackPositionsWatcher(
@@ -13,13 +13,13 @@ class PlaybackPositionsWatcher(
         try {
             val dao = repository.playbackPositionDao
             val query = RoomSqlQuery.acquire(
-                1,
                 "SELECT channelId FROM playback_positions ORDER BY lastPlayed DESC LIMIT ?",
+                1,
             )
             // Only the 20 most recently played channels are watched.
             query.bindLong(1, 20L)
-            androidx.leanback.transition.d_2.r(
-                dao.database as UmaDatabase_Impl,
+            CoroutinesRoom.createFlow(
+                dao.database, false,
                 arrayOf("playback_positions"),
                 PlaybackQueryCallable(dao, query, 0),
             )

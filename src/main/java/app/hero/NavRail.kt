@@ -58,7 +58,7 @@ import app.fonts.Elevations
 import app.icons.arrowBackIcon
 import app.icons.favoriteBorderIcon
 import app.icons.newspaperIcon
-import app.motion.StandardEasing
+import app.theme.Easings.standard as StandardEasing
 import app.nav.NavHostLambda
 import app.navigation.Screen
 import app.settings.LocalMotionSettings
@@ -300,7 +300,7 @@ fun NavRail(
                 enterTransition = enterTransition,
                 exitTransition = exitTransition,
                 reduceMotion = reduceMotion,
-                onItemClick = { onNavigate(item.route.route, false) },
+                onItemClick = { onNavigate(item.route) },
                 modifier = if (!settingsSelected && index == focusIndex)
                     Modifier.focusRequester(focusRequester)
                 else Modifier,
@@ -321,9 +321,12 @@ fun NavRail(
             enterTransition = enterTransition,
             exitTransition = exitTransition,
             reduceMotion = reduceMotion,
-            onItemClick = { onNavigate(settingsItem.route.route, false) },
+            onItemClick = { onNavigate(settingsItem.route) },
             modifier = if (settingsSelected) Modifier.focusRequester(focusRequester) else Modifier,
             inAnim = isWide
         )
     }
 }
+
+/** One entry of the rail: the route it opens, its icon and its label. */
+data class NavRailItem(val route: Screen, val icon: ImageVector, val label: String)

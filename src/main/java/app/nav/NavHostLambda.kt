@@ -1,10 +1,11 @@
 package app.nav
 
-import H1.A_2
-import H1.D_2
-import H1.F_2
-import androidx.leanback.transition.c_2
-import androidx.leanback.widget.Z_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavDestination as A_2
+import androidx.navigation.NavGraphBuilder as D_2
+import androidx.navigation.NavHostController as F_2
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.navigation.AddSourceRoute
 import app.navigation.CategoriesRoute
 import app.navigation.CategoryChannelsRoute
@@ -21,7 +22,6 @@ import app.navigation.Screen
 import app.navigation.SearchRoute
 import app.navigation.SettingsRoute
 import app.channel.NavigationAction
-import app.ui.util.AppUtils
 import kotlin.jvm.internal.Lambda
 
 /** One-argument navigation callbacks bound to a controller; [kind] selects the behaviour. */
@@ -40,97 +40,97 @@ class NavHostLambda(private val navController: F_2, private val kind: Int) :
             0 -> {
                 val navDestination = p1 as A_2
                 // True while the destination's id has no entry in the controller's map
-                return !navController.m.containsKey(navDestination.f)
+                return navController.currentBackStack.value.none { it.destination.id == navDestination.id }
             }
 
             // Same test as kind 0.
             1 -> {
                 val navDestination = p1 as A_2
-                return !navController.m.containsKey(navDestination.f)
+                return navController.currentBackStack.value.none { it.destination.id == navDestination.id }
             }
 
             2 -> {
                 // The argument has to be a String, or the cast throws before any navigation.
                 val s = p1 as String
-                navController.j(PlayerRoute.buildPath(s))
+                navController.navigate(PlayerRoute.buildPath(s))
                 return INSTANCE
             }
 
             3 -> {
                 val s = p1 as String
-                navController.j(MultiviewRoute.buildPath(s))
+                navController.navigate(MultiviewRoute.buildPath(s))
                 return INSTANCE
             }
 
             4 -> {
                 val s = p1 as String
-                navController.j(PlayerRoute.buildPath(s))
+                navController.navigate(PlayerRoute.buildPath(s))
                 return INSTANCE
             }
 
             5 -> {
                 val s = p1 as String
-                navController.j(CategoryChannelsRoute.buildPath(s))
+                navController.navigate(CategoryChannelsRoute.buildPath(s))
                 return INSTANCE
             }
 
             6 -> {
                 val s = p1 as String
-                navController.j(MultiviewRoute.buildPath(s))
+                navController.navigate(MultiviewRoute.buildPath(s))
                 return INSTANCE
             }
 
             7 -> {
                 val s = p1 as String
-                navController.j(CategoryChannelsRoute.buildPath(s))
+                navController.navigate(CategoryChannelsRoute.buildPath(s))
                 return INSTANCE
             }
 
             8 -> {
                 val s = p1 as String
-                navController.j(PlayerRoute.buildPath(s))
+                navController.navigate(PlayerRoute.buildPath(s))
                 return INSTANCE
             }
 
             9 -> {
                 val s = p1 as String
-                navController.j(MultiviewRoute.buildPath(s))
+                navController.navigate(MultiviewRoute.buildPath(s))
                 return INSTANCE
             }
 
             10 -> {
                 val s = p1 as String
-                navController.j(CategoryChannelsRoute.buildPath(s))
+                navController.navigate(CategoryChannelsRoute.buildPath(s))
                 return INSTANCE
             }
 
             11 -> {
                 val s = p1 as String
-                navController.j(PlayerRoute.buildPath(s))
+                navController.navigate(PlayerRoute.buildPath(s))
                 return INSTANCE
             }
 
             12 -> {
                 val s = p1 as String
-                navController.j(MultiviewRoute.buildPath(s))
+                navController.navigate(MultiviewRoute.buildPath(s))
                 return INSTANCE
             }
 
             13 -> {
                 val s = p1 as String
-                navController.j(PlayerRoute.buildPath(s))
+                navController.navigate(PlayerRoute.buildPath(s))
                 return INSTANCE
             }
 
             14 -> {
                 val s = p1 as String
-                navController.j(MultiviewRoute.buildPath(s))
+                navController.navigate(MultiviewRoute.buildPath(s))
                 return INSTANCE
             }
 
             15 -> {
                 val s = p1 as String
-                navController.j(PlayerRoute.buildPath(s))
+                navController.navigate(PlayerRoute.buildPath(s))
                 return INSTANCE
             }
 
@@ -141,135 +141,109 @@ class NavHostLambda(private val navController: F_2, private val kind: Int) :
                 // string itself is given as a literal below.
                 PairingRoute
                 // ScreenContentLambda kinds 0 to 11 are each used once across the twelve screens.
-                // The kind passed, not the order of registration, decides the content. Calls with
-                // an argument list pass 124 as the last value and calls with null pass 126, so
-                // keep that value in step when giving a route arguments.
-                c_2.v(
-                    navGraphBuilderVar,
+                // The kind passed, not the order of registration, decides the content.
+                navGraphBuilderVar.composable(
                     "pairing",
-                    null,
-                    Y.a_2(-2111195162, ScreenContentLambda(navController, 5), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 5)(this, it) }
                 )
                 HomeRoute
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "home",
-                    null,
-                    Y.a_2(1197836175, ScreenContentLambda(navController, 6), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 6)(this, it) }
                 )
                 CategoriesRoute
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "categories",
-                    null,
-                    Y.a_2(782509358, ScreenContentLambda(navController, 7), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 7)(this, it) }
                 )
                 ChannelsRoute
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "channels",
-                    null,
-                    Y.a_2(367182541, ScreenContentLambda(navController, 8), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 8)(this, it) }
                 )
                 CategoryChannelsRoute
                 // The argument name has to match the {categoryId} placeholder in the pattern
                 // below.
-                val categoryArguments = Z_2.u(AppUtils.createNavArgument(
+                val categoryArguments = listOf(navArgument(
                     "categoryId",
-                    NavBuilderAction.remindersDestination
+                    NavBuilderAction.remindersDestination as NavArgumentBuilder.() -> Unit
                 ))
                 // CategoryChannelsRoute.buildPath, used by kinds 5, 7 and 10, has to yield paths
                 // this pattern matches.
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "channels/category/{categoryId}",
                     categoryArguments,
-                    Y.a_2(-48144276, ScreenContentLambda(navController, 9), true),
-                    124
+                    content = { ScreenContentLambda(navController, 9)(this, it) }
                 )
                 GuideRoute
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "guide",
-                    null,
-                    Y.a_2(-463471093, ScreenContentLambda(navController, 10), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 10)(this, it) }
                 )
                 MultiviewRoute
                 // The name matches the channelId query placeholder in the multiview pattern.
-                val multiviewArguments = Z_2.u(AppUtils.createNavArgument(
+                val multiviewArguments = listOf(navArgument(
                     "channelId",
-                    NavBuilderAction.errorDestination
+                    NavBuilderAction.errorDestination as NavArgumentBuilder.() -> Unit
                 ))
                 // MultiviewRoute.buildPath, used by kinds 3, 6, 9, 12 and 14, has to produce paths
                 // of this shape.
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "multiview?channelId={channelId}",
                     multiviewArguments,
-                    Y.a_2(-878797910, ScreenContentLambda(navController, 11), true),
-                    124
+                    content = { ScreenContentLambda(navController, 11)(this, it) }
                 )
                 SearchRoute
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "search",
-                    null,
-                    Y.a_2(-1294124727, ScreenContentLambda(navController, 0), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 0)(this, it) }
                 )
                 FavoritesRoute
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "favorites",
-                    null,
-                    Y.a_2(-1709451544, ScreenContentLambda(navController, 1), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 1)(this, it) }
                 )
                 SettingsRoute
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "settings",
-                    null,
-                    Y.a_2(-2124778361, ScreenContentLambda(navController, 2), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 2)(this, it) }
                 )
                 AddSourceRoute
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "add_source",
-                    null,
-                    Y.a_2(858337273, ScreenContentLambda(navController, 3), true),
-                    126
+                    emptyList(),
+                    content = { ScreenContentLambda(navController, 3)(this, it) }
                 )
                 PlayerRoute
                 // One argument for each of the three placeholders in the player pattern, with
                 // names spelled exactly as there.
-                val playerArguments = e4.o_2.J(
-                    arrayOf(
-                        AppUtils.createNavArgument("channelId", NavBuilderAction.mainDestination),
-                        AppUtils.createNavArgument(
+                val playerArguments = listOf(
+                    *arrayOf(
+                        navArgument("channelId", NavBuilderAction.loginDestination as NavArgumentBuilder.() -> Unit),
+                        navArgument(
                             "catchupStart",
-                            NavBuilderAction.onboardingDestination
+                            NavBuilderAction.onboardingDestination as NavArgumentBuilder.() -> Unit
                         ),
-                        AppUtils.createNavArgument(
+                        navArgument(
                             "catchupDur",
-                            NavBuilderAction.catchupDurDestination
+                            NavBuilderAction.mainDestination as NavArgumentBuilder.() -> Unit
                         )
                     )
                 )
                 // PlayerRoute.buildPath, used by kinds 2, 4, 8, 11, 13 and 15, has to match this
                 // pattern.
-                c_2.v(
-                    navGraphBuilderVar,
+                navGraphBuilderVar.composable(
                     "player/{channelId}?catchupStart={catchupStart}&catchupDur={catchupDur}",
                     playerArguments,
-                    Y.a_2(443010456, ScreenContentLambda(navController, 4), true),
-                    124
+                    content = { ScreenContentLambda(navController, 4)(this, it) }
                 )
                 return INSTANCE
             }
@@ -277,7 +251,7 @@ class NavHostLambda(private val navController: F_2, private val kind: Int) :
             else -> {
                 // Reached for every kind outside 0 to 16, so the argument has to be a Screen.
                 val screen = p1 as Screen
-                navController.i(screen.route, NavigationAction.screenDestination)
+                navController.navigate(screen.route, NavigationAction.screenDestination)
                 return INSTANCE
             }
         }

@@ -16,5 +16,6 @@ class CategoryChannelsRoute(route: String) : Screen(route) {
 
     companion object {
         val categoryRoute = CategoryChannelsRoute("channels/category/{categoryId}")
+        fun buildPath(categoryId: String): String = categoryRoute.buildPath(categoryId)
     }
 }

@@ -8,5 +8,6 @@ class PlayerRoute(route: String) : Screen(route) {
 
     companion object {
         val playerRoute = PlayerRoute("player/{channelId}?catchupStart={catchupStart}&catchupDur={catchupDur}")
+        fun buildPath(channelId: String): String = playerRoute.buildPath(channelId)
     }
 }

@@ -12,6 +12,9 @@ open class Screen(val route: String) {
         val Guide: Screen get() = GuideRoute
         val Settings: Screen get() = SettingsRoute
         val Channels: Screen get() = ChannelsRoute
+
+        /** Routes beside which the navigation rail shows. */
+        val routeList: List<String> get() = listOf(Home, Favorites, Search, Categories, Guide, Settings, Channels).map { it.route }
     }
 }
 

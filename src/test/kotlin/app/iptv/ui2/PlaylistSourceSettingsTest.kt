@@ -83,6 +83,8 @@ class PlaylistSourceSettingsTest {
         repeat(200) {
             if (screenTexts(activity).contains(text)) return true
             Thread.sleep(50)
+            // Route transitions run on the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         }
         return false
     }

@@ -50,10 +50,13 @@ class AppHost {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             println("screen after start: ${screenTexts(activity)}")
+            // A device gives the window's first focusable view the focus; Robolectric does not.
+            giveWindowFocus(activity)
             for (key in System.getProperty("app.keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val code = KeyEvent.keyCodeFromString("KEYCODE_$key")
                 activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
                 activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                shadowOf(Looper.getMainLooper()).idle()
                 println("screen after $key: ${screenTexts(activity)}")
             }
             shadowOf(Looper.getMainLooper()).idle()

@@ -23,3 +23,9 @@ fun screenTexts(activity: Activity): List<String> {
     walk(root.semanticsOwner.unmergedRootSemanticsNode)
     return texts
 }
+
+/** A device gives the window's first focusable view (the compose view) the focus; Robolectric does not. */
+fun giveWindowFocus(activity: android.app.Activity) {
+    val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup
+    root.getChildAt(0).requestFocusFromTouch()
+}

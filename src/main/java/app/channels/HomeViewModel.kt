@@ -1,0 +1,50 @@
+package app.channels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.dao.ChannelDao
+import app.data.dao.ChannelHealthDao
+import app.data.dao.FavoriteCategoryDao
+import app.data.dao.PlaybackPositionDao
+import app.channels.mapper.ChannelUiMapper
+import app.ui.ChannelItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** The helpers name the home view model MainViewModel2 and ChannelViewModelBase. */
+typealias MainViewModel2 = HomeViewModel
+typealias ChannelViewModelBase = HomeViewModel
+
+/** What home shows: the active channels, the recently watched ones and the favourite categories. */
+data class HomeUiState(
+    val channels: List<ChannelItem> = emptyList(),
+    val recent: List<ChannelItem> = emptyList(),
+    val favoriteCategories: List<String> = emptyList(),
+    val isLoading: Boolean = true,
+) {
+    /** Channels of the favourite categories that were not watched lately. */
+    val forYou: List<ChannelItem>
+        get() = channels.filter { it.group in favoriteCategories && recent.none { r -> r.id == it.id } }
+}
+
+/** The home screen's view model (view-model key Y3.L0). */
+class HomeViewModel(
+    val channelDao: ChannelDao,
+    val channelHealthDao: ChannelHealthDao,
+    val favoriteCategoryDao: FavoriteCategoryDao,
+    val playbackPositionDao: PlaybackPositionDao,
+    val channelUiMapper: ChannelUiMapper,
+) : ViewModel() {
+    val uiState = MutableStateFlow(HomeUiState())
+
+    init {
+        viewModelScope.launch {
+            channelDao.observeActiveChannels().collect { channels ->
+                uiState.update { it.copy(channels = channels.map(channelUiMapper::toItem), isLoading = false) }
+            }
+        }
+        viewModelScope.launch { PlaybackPositionsWatcher(this@HomeViewModel).run() }
+        viewModelScope.launch { observeFavoriteCategories() }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui
+
+/** A channel as the home screen and its hero show it: the stored channel with its now/next programme. */
+data class ChannelItem(
+    val id: String,
+    val name: String,
+    val group: String = "",
+    val logoUrl: String? = null,
+    val artworkUrl: String? = null,
+    val epgNow: String? = null,
+    val epgNext: String? = null,
+    val epgStartTime: Long? = null,
+    val epgEndTime: Long? = null,
+    val isFavorite: Boolean = false,
+) {
+    val category: String get() = group
+    val nowTitle: String? get() = epgNow
+    val nextTitle: String? get() = epgNext
+    val nowStartMs: Long? get() = epgStartTime
+    val nowEndMs: Long? get() = epgEndTime
+}
