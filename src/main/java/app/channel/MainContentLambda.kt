@@ -5,20 +5,15 @@ import android.os.Bundle
 import android.support.v4.media.session.b_2
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
-import app.fonts.Dimens
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -57,8 +52,8 @@ fun MainContentLambda(
 
 /**
  * The main layout (NavigationScreensKt.ChannelScreen and its content, DiagonalGradientContent): in
- * landscape the navigation rail stands at the start of the navigation host while the current route is a
- * top-level one; the rail is wide on a television.
+ * landscape the navigation rail lies over the start of the navigation host while the current route is
+ * a top-level one; the rail is wide on a television.
  */
 @Composable
 fun ChannelScreen(navController: NavHostController, startDestination: String) {
@@ -68,8 +63,6 @@ fun ChannelScreen(navController: NavHostController, startDestination: String) {
         LocalConfiguration.current.orientation != Configuration.ORIENTATION_PORTRAIT
     val context = LocalContext.current
     val isTv = remember { b_2.H(context) }
-    // The collapsed rail keeps its width beside the content; expanded, it lies over it.
-    val railWidth = if (!showRail) 0.dp else if (isTv) Dimens.railWidthCollapsedWide else Dimens.railWidthCollapsed
     AppNavGraph.AppNavHost(navController, startDestination, Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
     if (showRail) NavRail(route!!, NavHostLambda(navController, 17), Modifier, isTv)
 }

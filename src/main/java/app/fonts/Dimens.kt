@@ -121,7 +121,7 @@ object Dimens {
     val dimension100 = dimension9
     val dimension101 = 480.dp
 
-    // Named tokens of the rail and the home screen, on the scale above.
+    // Named tokens of the navigation rail, on the scale above.
     val spaceXs = dimension1
     val spaceSm = dimension2
     val spaceMd = dimension3
@@ -142,10 +142,4 @@ object Dimens {
     val logoSizeWide = dimension12
     val selectionIndicatorWidth = dimension1
     val selectionIndicatorHeight = dimension63
-    val screenPaddingCompact = dimension4
-    val screenPaddingExpanded = dimension6
-    val sectionSpacingCompact = dimension4
-    val sectionSpacingExpanded = dimension5
-    val listPaddingCompact = dimension4
-    val listPaddingExpanded = dimension5
 }
