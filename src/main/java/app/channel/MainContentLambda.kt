@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.support.v4.media.session.b_2
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -52,8 +55,8 @@ fun MainContentLambda(
 
 /**
  * The main layout (NavigationScreensKt.ChannelScreen and its content, DiagonalGradientContent): in
- * landscape the navigation rail lies over the start of the navigation host while the current route is
- * a top-level one; the rail is wide on a television.
+ * landscape the navigation rail stands beside the navigation host while the current route is a
+ * top-level one; the rail is wide on a television.
  */
 @Composable
 fun ChannelScreen(navController: NavHostController, startDestination: String) {
@@ -63,6 +66,10 @@ fun ChannelScreen(navController: NavHostController, startDestination: String) {
         LocalConfiguration.current.orientation != Configuration.ORIENTATION_PORTRAIT
     val context = LocalContext.current
     val isTv = remember { b_2.H(context) }
-    AppNavGraph.AppNavHost(navController, startDestination, Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
-    if (showRail) NavRail(route!!, NavHostLambda(navController, 17), Modifier, isTv)
+    Row(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
+        if (showRail) NavRail(route!!, NavHostLambda(navController, 17), Modifier, isTv)
+        Box(Modifier.weight(1f).fillMaxHeight()) {
+            AppNavGraph.AppNavHost(navController, startDestination, Modifier.fillMaxSize())
+        }
+    }
 }

@@ -21,6 +21,7 @@ data class HomeUiState(
     val channels: List<ChannelItem> = emptyList(),
     val recent: List<ChannelItem> = emptyList(),
     val favoriteCategories: List<String> = emptyList(),
+    val popularCategories: List<String> = emptyList(),
     val isLoading: Boolean = true,
 ) {
     /** Channels of the favourite categories that were not watched lately. */

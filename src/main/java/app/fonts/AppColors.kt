@@ -1,9 +1,44 @@
 package app.fonts
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.MusicNote
+import androidx.compose.material.icons.filled.Newspaper
+import androidx.compose.material.icons.filled.SportsSoccer
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** The hero names the same palette Colors. */
+typealias Colors = AppColors
 
 /** App colours that the theme's colour scheme does not hold. */
 object AppColors {
     /** The navigation rail, a shade darker than the screens beside it. */
     val railBackground = Color(0xFF0E1116)
+    val textPrimary = Color(0xFFF2F4F8)
+    val surfaceMuted = Color(0xFF2A2F38)
+    val borderFocus = Color(0xFFFFFFFF)
+    val progressFill = Color(0xFFE53935)
+    val heroBackground = Color(0xFF151A22)
+    val heroGradientStart = Color(0xFF0B0E13)
+
+    private val categoryColors = listOf(Color(0xFF42A5F5), Color(0xFF66BB6A), Color(0xFFFFA726), Color(0xFFAB47BC), Color(0xFFEF5350), Color(0xFF26C6DA))
+
+    /** A colour per category name, the same one each time. */
+    fun categoryColor(category: String): Color = categoryColors[Math.floorMod(category.hashCode(), categoryColors.size)]
+
+    /** An icon for a category by the kind its name tells; a television when it tells none. */
+    fun categoryIcon(category: String): ImageVector {
+        val name = category.lowercase()
+        return when {
+            "news" in name -> Icons.Filled.Newspaper
+            "sport" in name -> Icons.Filled.SportsSoccer
+            "movie" in name || "film" in name || "cinema" in name -> Icons.Filled.Movie
+            "music" in name -> Icons.Filled.MusicNote
+            "kid" in name -> Icons.Filled.Star
+            else -> Icons.Filled.LiveTv
+        }
+    }
 }

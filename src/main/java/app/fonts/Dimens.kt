@@ -142,4 +142,12 @@ object Dimens {
     val logoSizeWide = dimension12
     val selectionIndicatorWidth = dimension1
     val selectionIndicatorHeight = dimension63
+
+    // The home screen's paddings and section spacing, compact and expanded.
+    val screenPaddingCompact = dimension4
+    val screenPaddingExpanded = dimension6
+    val sectionSpacingCompact = dimension4
+    val sectionSpacingExpanded = dimension5
+    val listPaddingCompact = dimension4
+    val listPaddingExpanded = dimension5
 }

@@ -1,21 +1,18 @@
 package app.fonts;
 
-import app.text.Repository;
+import androidx.compose.ui.text.TextStyle;
 
-import app.ui.TextStyle;
+import androidx.compose.material3.Typography;
 
-import app.font.FontWeight;
-import app.font.FontFamily;
-import app.font.FontListFamily;
-import app.font.Font;
-import app.font.FontFamilies;
-import app.font.FontVariation;
-import app.font.FontVariationSettings;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontVariation;
 
-import app.collections.ListUtils;
+import java.util.Arrays;
 
-import androidx.leanback.transition.c_2;
-import androidx.leanback.transition.d_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Two 15-style typography scales and some standalone text styles,
@@ -26,7 +23,7 @@ public abstract class FontTokens {
     // ── Variable Font Loader ─────────────────────────────────────────────────
 
     public static final Font buildVariableFont(FontWeight fontWeight) {
-        int value = fontWeight.weight;
+        int value = fontWeight.getWeight();
         // The bounds are inclusive: 1 and 1000 pass, while 0 and 1001 throw. Because the fonts are
         // built in static initializers below, a throw here fails initialization of this whole
         // class.
@@ -34,10 +31,10 @@ public abstract class FontTokens {
             throw new IllegalArgumentException("'wght' value must be in [1, 1000]. Actual: " + value);
         }
         // A single variation setting carrying the requested weight
-        FontVariationSettings fontVariationSettings = new FontVariationSettings(new FontVariation[]{new FontVariation(value)});
+        FontVariation.Settings fontVariationSettings = new FontVariation.Settings(new FontVariation.Setting[]{FontVariation.INSTANCE.weight(value)});
         // The same weight goes in twice, once as the FontWeight and once as the variation value,
         // so the two always agree.
-        return c_2.h(2131296256, fontWeight, fontVariationSettings);
+        return FontBuilders.resourceFont(2131296256, fontWeight, fontVariationSettings);
     }
 
     /**
@@ -45,182 +42,178 @@ public abstract class FontTokens {
      * and the settings construction identical in both.
      */
     public static final Font buildVariableFontAlt(FontWeight fontWeight) {
-        int value = fontWeight.weight;
+        int value = fontWeight.getWeight();
         if (value < 1 || value >= 1001) {
             throw new IllegalArgumentException("'wght' value must be in [1, 1000]. Actual: " + value);
         }
         // A single variation setting carrying the requested weight
-        FontVariationSettings fontVariationSettings = new FontVariationSettings(new FontVariation[]{new FontVariation(value)});
-        return c_2.h(2131296258, fontWeight, fontVariationSettings);
+        FontVariation.Settings fontVariationSettings = new FontVariation.Settings(new FontVariation.Setting[]{FontVariation.INSTANCE.weight(value)});
+        return FontBuilders.resourceFont(2131296258, fontWeight, fontVariationSettings);
     }
 
     // ── Font Families ────────────────────────────────────────────────────────
 
     // Font resource 2131296256 at four weights
-    private static final FontListFamily FrauncesDisplay = new FontListFamily(ListUtils.listOf(new Font[]{
-        buildVariableFont(FontWeight.NORMAL),
-        buildVariableFont(FontWeight.MEDIUM),
-        buildVariableFont(FontWeight.SEMI_BOLD),
-        buildVariableFont(FontWeight.BOLD)
+    private static final FontFamily FrauncesDisplay = FontFamilyKt.FontFamily(Arrays.asList(new Font[]{
+        buildVariableFont(FontWeight.Companion.getNormal()),
+        buildVariableFont(FontWeight.Companion.getMedium()),
+        buildVariableFont(FontWeight.Companion.getSemiBold()),
+        buildVariableFont(FontWeight.Companion.getBold())
     }));
 
     // Font resource 2131296258 at three weights
-    private static final FontListFamily PlusJakartaSans = new FontListFamily(ListUtils.listOf(new Font[]{
-        buildVariableFontAlt(FontWeight.MEDIUM),
-        buildVariableFontAlt(FontWeight.SEMI_BOLD),
-        buildVariableFontAlt(FontWeight.BOLD)
+    private static final FontFamily PlusJakartaSans = FontFamilyKt.FontFamily(Arrays.asList(new Font[]{
+        buildVariableFontAlt(FontWeight.Companion.getMedium()),
+        buildVariableFontAlt(FontWeight.Companion.getSemiBold()),
+        buildVariableFontAlt(FontWeight.Companion.getBold())
     }));
 
     // Predefined family used by monoStyle
-    private static final FontFamily IBMPlexMonoSemiBold = FontFamilies.MONOSPACE;
+    private static final FontFamily IBMPlexMonoSemiBold = FontFamily.Companion.getMonospace();
 
     // ── Private helpers ──────────────────────────────────────────────────────
 
     // Shorthand to reduce repetition
-    private static Repository style(
+    private static TextStyle style(
             long fontSize,
             long lineHeight,
             FontWeight weight,
-            FontFamilies family,
+            FontFamily family,
             long letterSpacing,
             int lineHeightStyle
     ) {
-        // The helper takes line height second, but it is passed to the constructor seventh, after
-        // lineHeightStyle. The first argument is always 0L and the last is always 16645977, so
-        // callers cannot set either.
-        return new Repository(
-            0L,
+        // The helper takes line height second, but it is passed on last. lineHeightStyle is not
+        // passed on, and colour and every other property stay unspecified, so callers cannot set them.
+        return FontBuilders.textStyle(
             fontSize,
             weight,
             family,
             letterSpacing,
-            lineHeightStyle,
-            lineHeight,
-            16645977
+            lineHeight
         );
     }
 
     // ── Display Styles (15-role scale) ───────────────────────────────────────
 
-    public static final TextStyle displayStyles = new TextStyle(
+    public static final Typography displayStyles = new Typography(
         style(
-            d_2.F(57),
-            d_2.F(62),
-            FontWeight.EXTRA_BOLD,
+            TextUnitKt.getSp(57),
+            TextUnitKt.getSp(62),
+            FontWeight.Companion.getExtraBold(),
             PlusJakartaSans,
-            d_2.F(-1),
+            TextUnitKt.getSp(-1),
             0
         ),
         style(
-            d_2.F(45),
-            d_2.F(50),
-            FontWeight.BOLD,
+            TextUnitKt.getSp(45),
+            TextUnitKt.getSp(50),
+            FontWeight.Companion.getBold(),
             PlusJakartaSans,
-            d_2.E(-0.5),
+            TextUnitKt.getSp(-0.5),
             0
         ),
         style(
-            d_2.F(36),
-            d_2.F(42),
-            FontWeight.BOLD,
+            TextUnitKt.getSp(36),
+            TextUnitKt.getSp(42),
+            FontWeight.Companion.getBold(),
             PlusJakartaSans,
-            d_2.E(-0.25),
+            TextUnitKt.getSp(-0.25),
             0
         ),
         style(
-            d_2.F(32),
-            d_2.F(38),
-            FontWeight.SEMI_BOLD,
+            TextUnitKt.getSp(32),
+            TextUnitKt.getSp(38),
+            FontWeight.Companion.getSemiBold(),
             PlusJakartaSans,
-            d_2.E(-0.25),
+            TextUnitKt.getSp(-0.25),
             0
         ),
         style(
-            d_2.F(28),
-            d_2.F(34),
-            FontWeight.SEMI_BOLD,
+            TextUnitKt.getSp(28),
+            TextUnitKt.getSp(34),
+            FontWeight.Companion.getSemiBold(),
             PlusJakartaSans,
-            d_2.E(-0.15),
+            TextUnitKt.getSp(-0.15),
             0
         ),
         style(
-            d_2.F(24),
-            d_2.F(30),
-            FontWeight.SEMI_BOLD,
+            TextUnitKt.getSp(24),
+            TextUnitKt.getSp(30),
+            FontWeight.Companion.getSemiBold(),
             PlusJakartaSans,
-            d_2.F(0),
+            TextUnitKt.getSp(0),
             0
         ),
         style(
-            d_2.F(22),
-            d_2.F(28),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(22),
+            TextUnitKt.getSp(28),
+            FontWeight.Companion.getMedium(),
             PlusJakartaSans,
-            d_2.F(0),
+            TextUnitKt.getSp(0),
             0
         ),
         style(
-            d_2.F(20),
-            d_2.F(26),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(20),
+            TextUnitKt.getSp(26),
+            FontWeight.Companion.getMedium(),
             PlusJakartaSans,
-            d_2.E(0.1),
+            TextUnitKt.getSp(0.1),
             0
         ),
         style(
-            d_2.F(18),
-            d_2.F(24),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(18),
+            TextUnitKt.getSp(24),
+            FontWeight.Companion.getMedium(),
             PlusJakartaSans,
-            d_2.E(0.1),
+            TextUnitKt.getSp(0.1),
             0
         ),
         style(
-            d_2.F(18),
-            d_2.F(26),
-            FontWeight.NORMAL,
+            TextUnitKt.getSp(18),
+            TextUnitKt.getSp(26),
+            FontWeight.Companion.getNormal(),
             FrauncesDisplay,
-            d_2.E(0.15),
+            TextUnitKt.getSp(0.15),
             0
         ),
         style(
-            d_2.F(16),
-            d_2.F(22),
-            FontWeight.NORMAL,
+            TextUnitKt.getSp(16),
+            TextUnitKt.getSp(22),
+            FontWeight.Companion.getNormal(),
             FrauncesDisplay,
-            d_2.E(0.15),
+            TextUnitKt.getSp(0.15),
             0
         ),
         style(
-            d_2.F(16),
-            d_2.F(20),
-            FontWeight.NORMAL,
+            TextUnitKt.getSp(16),
+            TextUnitKt.getSp(20),
+            FontWeight.Companion.getNormal(),
             FrauncesDisplay,
-            d_2.E(0.2),
+            TextUnitKt.getSp(0.2),
             0
         ),
         style(
-            d_2.F(18),
-            d_2.F(24),
-            FontWeight.SEMI_BOLD,
+            TextUnitKt.getSp(18),
+            TextUnitKt.getSp(24),
+            FontWeight.Companion.getSemiBold(),
             FrauncesDisplay,
-            d_2.E(0.1),
+            TextUnitKt.getSp(0.1),
             0
         ),
         style(
-            d_2.F(16),
-            d_2.F(20),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(16),
+            TextUnitKt.getSp(20),
+            FontWeight.Companion.getMedium(),
             FrauncesDisplay,
-            d_2.E(0.25),
+            TextUnitKt.getSp(0.25),
             0
         ),
         style(
-            d_2.F(16),
-            d_2.F(18),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(16),
+            TextUnitKt.getSp(18),
+            FontWeight.Companion.getMedium(),
             FrauncesDisplay,
-            d_2.E(0.25),
+            TextUnitKt.getSp(0.25),
             0
         )
     );
@@ -232,125 +225,125 @@ public abstract class FontTokens {
      * Every style in this class reads the font family fields declared above it. Java runs static
      * initializers in textual order, so those fields must stay above the first style.
      */
-    public static final TextStyle headlineStyles = new TextStyle(
+    public static final Typography headlineStyles = new Typography(
         style(
-            d_2.F(46),
-            d_2.F(50),
-            FontWeight.EXTRA_BOLD,
+            TextUnitKt.getSp(46),
+            TextUnitKt.getSp(50),
+            FontWeight.Companion.getExtraBold(),
             PlusJakartaSans,
-            d_2.F(-1),
+            TextUnitKt.getSp(-1),
             0
         ),
         style(
-            d_2.F(37),
-            d_2.F(41),
-            FontWeight.BOLD,
+            TextUnitKt.getSp(37),
+            TextUnitKt.getSp(41),
+            FontWeight.Companion.getBold(),
             PlusJakartaSans,
-            d_2.E(-0.5),
+            TextUnitKt.getSp(-0.5),
             0
         ),
         style(
-            d_2.F(30),
-            d_2.F(35),
-            FontWeight.BOLD,
+            TextUnitKt.getSp(30),
+            TextUnitKt.getSp(35),
+            FontWeight.Companion.getBold(),
             PlusJakartaSans,
-            d_2.E(-0.25),
+            TextUnitKt.getSp(-0.25),
             0
         ),
         style(
-            d_2.F(26),
-            d_2.F(32),
-            FontWeight.SEMI_BOLD,
+            TextUnitKt.getSp(26),
+            TextUnitKt.getSp(32),
+            FontWeight.Companion.getSemiBold(),
             PlusJakartaSans,
-            d_2.E(-0.25),
+            TextUnitKt.getSp(-0.25),
             0
         ),
         style(
-            d_2.F(23),
-            d_2.F(28),
-            FontWeight.SEMI_BOLD,
+            TextUnitKt.getSp(23),
+            TextUnitKt.getSp(28),
+            FontWeight.Companion.getSemiBold(),
             PlusJakartaSans,
-            d_2.E(-0.15),
+            TextUnitKt.getSp(-0.15),
             0
         ),
         style(
-            d_2.F(20),
-            d_2.F(25),
-            FontWeight.SEMI_BOLD,
+            TextUnitKt.getSp(20),
+            TextUnitKt.getSp(25),
+            FontWeight.Companion.getSemiBold(),
             PlusJakartaSans,
-            d_2.F(0),
+            TextUnitKt.getSp(0),
             0
         ),
         style(
-            d_2.F(18),
-            d_2.F(24),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(18),
+            TextUnitKt.getSp(24),
+            FontWeight.Companion.getMedium(),
             PlusJakartaSans,
-            d_2.F(0),
+            TextUnitKt.getSp(0),
             0
         ),
         style(
-            d_2.F(16),
-            d_2.F(22),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(16),
+            TextUnitKt.getSp(22),
+            FontWeight.Companion.getMedium(),
             PlusJakartaSans,
-            d_2.E(0.1),
+            TextUnitKt.getSp(0.1),
             0
         ),
         style(
-            d_2.F(15),
-            d_2.F(20),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(15),
+            TextUnitKt.getSp(20),
+            FontWeight.Companion.getMedium(),
             PlusJakartaSans,
-            d_2.E(0.1),
+            TextUnitKt.getSp(0.1),
             0
         ),
         style(
-            d_2.F(15),
-            d_2.F(22),
-            FontWeight.NORMAL,
+            TextUnitKt.getSp(15),
+            TextUnitKt.getSp(22),
+            FontWeight.Companion.getNormal(),
             FrauncesDisplay,
-            d_2.E(0.15),
+            TextUnitKt.getSp(0.15),
             0
         ),
         style(
-            d_2.F(14),
-            d_2.F(19),
-            FontWeight.NORMAL,
+            TextUnitKt.getSp(14),
+            TextUnitKt.getSp(19),
+            FontWeight.Companion.getNormal(),
             FrauncesDisplay,
-            d_2.E(0.15),
+            TextUnitKt.getSp(0.15),
             0
         ),
         style(
-            d_2.F(13),
-            d_2.F(17),
-            FontWeight.NORMAL,
+            TextUnitKt.getSp(13),
+            TextUnitKt.getSp(17),
+            FontWeight.Companion.getNormal(),
             FrauncesDisplay,
-            d_2.E(0.2),
+            TextUnitKt.getSp(0.2),
             0
         ),
         style(
-            d_2.F(15),
-            d_2.F(20),
-            FontWeight.SEMI_BOLD,
+            TextUnitKt.getSp(15),
+            TextUnitKt.getSp(20),
+            FontWeight.Companion.getSemiBold(),
             FrauncesDisplay,
-            d_2.E(0.1),
+            TextUnitKt.getSp(0.1),
             0
         ),
         style(
-            d_2.F(13),
-            d_2.F(17),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(13),
+            TextUnitKt.getSp(17),
+            FontWeight.Companion.getMedium(),
             FrauncesDisplay,
-            d_2.E(0.25),
+            TextUnitKt.getSp(0.25),
             0
         ),
         style(
-            d_2.F(13),
-            d_2.F(15),
-            FontWeight.MEDIUM,
+            TextUnitKt.getSp(13),
+            TextUnitKt.getSp(15),
+            FontWeight.Companion.getMedium(),
             FrauncesDisplay,
-            d_2.E(0.25),
+            TextUnitKt.getSp(0.25),
             0
         )
     );
@@ -359,12 +352,12 @@ public abstract class FontTokens {
      * This is the smallest size in the class, at 12 with a line height of 16, which leaves 4 of
      * leading.
      */
-    public static final Repository captionStyle = style(
-        d_2.F(12),
-        d_2.F(16),
-        FontWeight.MEDIUM,
+    public static final TextStyle captionStyle = style(
+        TextUnitKt.getSp(12),
+        TextUnitKt.getSp(16),
+        FontWeight.Companion.getMedium(),
         FrauncesDisplay,
-        d_2.E(0.25),
+        TextUnitKt.getSp(0.25),
         0
     );
 
@@ -372,12 +365,12 @@ public abstract class FontTokens {
      * This matches captionStyle in weight, family and letter spacing, but is two sizes up, at 14
      * with a line height of 17.
      */
-    public static final Repository overlineStyle = style(
-        d_2.F(14),
-        d_2.F(17),
-        FontWeight.MEDIUM,
+    public static final TextStyle overlineStyle = style(
+        TextUnitKt.getSp(14),
+        TextUnitKt.getSp(17),
+        FontWeight.Companion.getMedium(),
         FrauncesDisplay,
-        d_2.E(0.25),
+        TextUnitKt.getSp(0.25),
         0
     );
 
@@ -385,12 +378,12 @@ public abstract class FontTokens {
      * This is the same size as overlineStyle, with one more unit of line height and slightly
      * tighter letter spacing.
      */
-    public static final Repository buttonStyle = style(
-        d_2.F(14),
-        d_2.F(18),
-        FontWeight.MEDIUM,
+    public static final TextStyle buttonStyle = style(
+        TextUnitKt.getSp(14),
+        TextUnitKt.getSp(18),
+        FontWeight.Companion.getMedium(),
         FrauncesDisplay,
-        d_2.E(0.2),
+        TextUnitKt.getSp(0.2),
         0
     );
 
@@ -398,24 +391,24 @@ public abstract class FontTokens {
      * This has the size, line height and letter spacing of the eleventh display entry, but a
      * MEDIUM weight instead of NORMAL.
      */
-    public static final Repository labelStyle = style(
-        d_2.F(16),
-        d_2.F(22),
-        FontWeight.MEDIUM,
+    public static final TextStyle labelStyle = style(
+        TextUnitKt.getSp(16),
+        TextUnitKt.getSp(22),
+        FontWeight.Companion.getMedium(),
         FrauncesDisplay,
-        d_2.E(0.15),
+        TextUnitKt.getSp(0.15),
         0
     );
 
     /**
      * This is close to the second display entry in weight and family, but has zero letter spacing.
      */
-    public static final Repository bodyStyle = style(
-        d_2.F(44),
-        d_2.F(50),
-        FontWeight.BOLD,
+    public static final TextStyle bodyStyle = style(
+        TextUnitKt.getSp(44),
+        TextUnitKt.getSp(50),
+        FontWeight.Companion.getBold(),
         PlusJakartaSans,
-        d_2.F(0),
+        TextUnitKt.getSp(0),
         0
     );
 
@@ -423,12 +416,12 @@ public abstract class FontTokens {
      * This is the only style built on the predefined monospace family rather than a variable font.
      * Its letter spacing of 4 is the widest in the class.
      */
-    public static final Repository monoStyle = style(
-        d_2.F(36),
-        d_2.F(40),
-        FontWeight.BOLD,
+    public static final TextStyle monoStyle = style(
+        TextUnitKt.getSp(36),
+        TextUnitKt.getSp(40),
+        FontWeight.Companion.getBold(),
         IBMPlexMonoSemiBold,
-        d_2.F(4),
+        TextUnitKt.getSp(4),
         0
     );
 }

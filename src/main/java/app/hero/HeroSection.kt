@@ -1,12 +1,12 @@
 package app.hero
 
 import app.R
-import app.focus.ChannelItem
+import app.ui.ChannelItem
 import app.fonts.Colors
 import app.fonts.Dimens
 import app.fonts.FontTokens
 import app.fonts.RadiusTokens
-import app.motion.Easings
+import app.theme.Easings
 import app.ui.LocalColors
 
 import android.graphics.Bitmap

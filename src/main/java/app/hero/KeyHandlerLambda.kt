@@ -1,10 +1,17 @@
 package app.hero
 
-class KeyHandlerLambda(val onBack: () -> Unit, val pressedState: Q.Y_2<Boolean>, val kind: Int) : (Any) -> Any {
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
+
+class KeyHandlerLambda(val onBack: () -> Unit, val pressedState: MutableState<Boolean>, val kind: Int) : (Any) -> Any {
     override fun invoke(any: Any): Any {
         return when (kind) {
             0 -> {
-                val event = (any as t0.b_2).a
+                val event = (any as ComposeKeyEvent).nativeKeyEvent
                 // Only key-down (action 0) is handled. Other actions return false so they pass on.
                 if (event.getAction() != 0) {
                     false
@@ -15,7 +22,7 @@ class KeyHandlerLambda(val onBack: () -> Unit, val pressedState: Q.Y_2<Boolean>,
                         23, 66 -> {
                             if (event.isLongPress()) {
                                 // The pressed state is set before onBack runs.
-                                pressedState.setValue(true)
+                                pressedState.value = true
                                 onBack()
                                 consumed = true
                             }
@@ -30,20 +37,20 @@ class KeyHandlerLambda(val onBack: () -> Unit, val pressedState: Q.Y_2<Boolean>,
                 }
             }
             1 -> {
-                val event = (any as t0.b_2).a
-                if (t0.a_2.a(androidx.leanback.transition.h.d(event.getKeyCode()), t0.a_2.g) ||
-                    t0.a_2.a(androidx.leanback.transition.h.d(event.getKeyCode()), t0.a_2.i)
+                val event = (any as ComposeKeyEvent).nativeKeyEvent
+                if (Key(event.getKeyCode()) == Key.DirectionCenter ||
+                    Key(event.getKeyCode()) == Key.Enter
                 ) {
-                    val keyType = androidx.leanback.transition.d_2.G(event)
-                    if (b3.o_2.r(keyType, 2)) {
+                    val keyType = (any as ComposeKeyEvent).type
+                    if (keyType == KeyEventType.KeyDown) {
                         // key down: remember the press once
                         if (event.getRepeatCount() == 0) {
-                            pressedState.setValue(true)
+                            pressedState.value = true
                         }
-                    } else if (b3.o_2.r(keyType, 1)) {
+                    } else if (keyType == KeyEventType.KeyUp) {
                         // key up: fire only for a press that started here
-                        if (pressedState.getValue() as Boolean) {
-                            pressedState.setValue(false)
+                        if (pressedState.value) {
+                            pressedState.value = false
                             onBack()
                         }
                     } else {
@@ -56,12 +63,12 @@ class KeyHandlerLambda(val onBack: () -> Unit, val pressedState: Q.Y_2<Boolean>,
                 }
             }
             else -> {
-                val focusState = any as h0.u_2
-                val focused = focusState.b()
+                val focusState = any as FocusState
+                val focused = focusState.isFocused
                 // The pressed state mirrors focus. onBack runs on every focus event that reports
                 // focused.
-                pressedState.setValue(focused)
-                if (focusState.b()) {
+                pressedState.value = focused
+                if (focusState.isFocused) {
                     onBack()
                 }
                 Unit

@@ -1,7 +1,7 @@
 package app.hero
 
 import androidx.compose.runtime.MutableState
-import app.data.dao.ChannelItem
+import app.ui.ChannelItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

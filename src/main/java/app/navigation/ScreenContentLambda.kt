@@ -17,11 +17,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.channels.ChannelsViewModel
+import app.channels.HomeViewModel
 import app.channels.MainViewModel
 import app.channels.PinViewModel
 import app.iptv.ui2.ChannelsContent
+import app.nav.NavHostLambda
 import app.iptv.ui2.PlaylistSourceSettings
 import app.ui.util.PairingScreen
+import ui.home.HomeScreenContent
 
 /**
  * The content of one route of the navigation graph (app/nav/NavHostLambda kind 16); [kind] picks it:
@@ -39,6 +42,12 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                 val state = pinViewModel.uiStateFlow.collectAsState()
                 PairingScreen(state) { RetryLoadAction(pinViewModel, 0)() }
                 LaunchedEffect(state.value.isPaired) { splashNavigation(navController, state) }
+            }
+            6 -> {
+                val state = activityViewModel<HomeViewModel>().uiState.collectAsState().value
+                // Long OK or MENU on a card would open the channel's options, which home does not have yet.
+                HomeScreenContent(state.channels, emptyList(), state.recent, state.forYou, state.popularCategories, null,
+                    { NavHostLambda(navController, 2)(it.id) }, NavHostLambda(navController, 5), {}, { NavHostLambda(navController, 3)(it.id) })
             }
             8 -> ChannelsContent(activityViewModel<ChannelsViewModel>())
             else -> RouteTitle(listOf("Search", "Favorites", "Settings", "Add source", "Player", "Pairing", "Home",

@@ -2,7 +2,7 @@ package ui.home
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -10,20 +10,20 @@ import app.nav.NavHostLambda
 import app.ui.ChannelItem
 import app.ui.compose.IconsUtil
 import app.ui.section.SectionModifier
-import app.iptv.ui2.ActionDispatcher
 
 class CategoryItemLambda(
     private val categories: List<Any>,
     private val paddingDp: Float,
     private val count: Int,
     private val onClick: (ChannelItem) -> Unit,
-    private val textStyle: C0.s_2,
+    private val textStyle: (ChannelItem) -> Unit,
     private val onAction: (ChannelItem) -> Unit,
-    private val title: String,
+    private val title: String?,
     private val widthDp: Float,
     private val onItemClick: NavHostLambda,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, index: Int, composer: Composer, nothing: Int) {
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope, index: Int) {
         // Each element must be a Map.Entry with a String key and a List value; any other shape
         // throws here.
         val categoryEntry = categories[index] as Map.Entry<*, *>
@@ -45,7 +45,8 @@ class CategoryItemLambda(
             onSeeAllClick = remember(onItemClick, categoryKey) {
                 // Rebuilt only when the target or the category key changes, so each row keeps a
                 // stable see-all callback.
-                ActionDispatcher(target = onItemClick, kind = 11, argument = categoryKey)
+                // ActionDispatcher's variant 11: the target called with the key.
+                { onItemClick(categoryKey); Unit }
             },
         )
     }

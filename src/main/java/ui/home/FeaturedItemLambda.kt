@@ -2,7 +2,7 @@ package ui.home
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -18,14 +18,15 @@ import app.iptv.ui2.StateSetter
 class FeaturedItemLambda(
     private val items: List<Any>,
     private val onItemClick: (ChannelItem) -> Unit,
-    private val textStyle: C0.s_2,
+    private val textStyle: (ChannelItem) -> Unit,
     private val onFeatureClick: (ChannelItem) -> Unit,
     private val selectedState: MutableState<ChannelItem?>,
-    private val title: String,
+    private val title: String?,
     private val cardWidthDp: Float,
     private val paddingDp: Float,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer, nothing: Int) {
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
         // Keyed on selectedState, so the setter is rebuilt only when a different state object
         // arrives and the list keeps the same callback across recompositions.
         val onChannelFocus = remember(this.selectedState) { StateSetter(selectedState, 10) }

@@ -15,39 +15,39 @@ class HomeScreenLambda(
     private val categories: List<Any>,
     private val heroState: androidx.compose.runtime.MutableState<app.ui.ChannelItem?>,
     private val onSeeAll: (app.ui.ChannelItem) -> Unit,
-    private val heroFocus: h0.o_2,
+    private val heroFocus: androidx.compose.ui.focus.FocusRequester,
     private val paddingDp: Float,
     private val showHero: Boolean,
     private val spacingDp: Float,
     private val featuredItems: List<Any>,
-    private val textStyle: C0.s_2,
+    private val textStyle: (app.ui.ChannelItem) -> Unit,
     private val onClick: (app.ui.ChannelItem) -> Unit,
     private val featuredState: androidx.compose.runtime.MutableState<app.ui.ChannelItem?>,
-    private val featuredTitle: String,
+    private val featuredTitle: String?,
     private val widthDp: Float,
-    private val recentTitle: String,
+    private val recentTitle: String?,
     private val categoryAction: NavHostLambda,
     private val columns: Int,
-    private val categoryTitle: String,
+    private val categoryTitle: String?,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(list: LazyListScope) {
         // Hero and featured are always added; the hero item itself draws nothing while no channel
         // is selected.
         list.item(
             key = "hero",
-            content = HeroItemLambda(
+            content = { HeroItemLambda(
                 selectedState = heroState,
                 onClick = onSeeAll,
                 heroFocus = heroFocus,
                 paddingDp = paddingDp,
                 showSpacer = showHero,
                 spacingDp = spacingDp,
-            ),
+            )(this) },
         )
 
         list.item(
             key = "featured",
-            content = FeaturedItemLambda(
+            content = { FeaturedItemLambda(
                 items = featuredItems,
                 onItemClick = onSeeAll,
                 textStyle = textStyle,
@@ -56,7 +56,7 @@ class HomeScreenLambda(
                 title = featuredTitle,
                 cardWidthDp = widthDp,
                 paddingDp = paddingDp,
-            ),
+            )(this) },
         )
 
         // Empty optional rows add no item at all, so no empty section appears and their keys are
@@ -64,7 +64,7 @@ class HomeScreenLambda(
         if (recentlyWatched.isNotEmpty()) {
             list.item(
                 key = "recently_watched",
-                content = SectionLambda(
+                content = { SectionLambda(
                     kind = 0,
                     items = recentlyWatched,
                     onClick = onSeeAll,
@@ -73,7 +73,7 @@ class HomeScreenLambda(
                     widthDp = widthDp,
                     paddingDp = paddingDp,
                     payload = recentTitle,
-                ),
+                )(this) },
             )
         }
 
@@ -82,7 +82,7 @@ class HomeScreenLambda(
         if (forYou.isNotEmpty()) {
             list.item(
                 key = "for_you",
-                content = SectionLambda(
+                content = { SectionLambda(
                     kind = 1,
                     items = forYou,
                     onClick = onSeeAll,
@@ -91,7 +91,7 @@ class HomeScreenLambda(
                     widthDp = widthDp,
                     paddingDp = paddingDp,
                     payload = recentlyWatched,
-                ),
+                )(this) },
             )
         }
 
@@ -100,13 +100,13 @@ class HomeScreenLambda(
         if (popularCategories.isNotEmpty()) {
             list.item(
                 key = "popular_categories",
-                content = PopularCategoriesLambda(
+                content = { PopularCategoriesLambda(
                     categories = popularCategories,
                     onCategoryClick = categoryAction,
                     widthDp = widthDp,
                     paddingDp = paddingDp,
                     count = columns,
-                ),
+                )(this) },
             )
         }
 
@@ -122,7 +122,7 @@ class HomeScreenLambda(
                 items = categories,
                 index = 26,
             ),
-            itemContent = CategoryItemLambda(
+            itemContent = { index -> CategoryItemLambda(
                 categories = categories,
                 paddingDp = paddingDp,
                 count = columns,
@@ -132,7 +132,7 @@ class HomeScreenLambda(
                 title = categoryTitle,
                 widthDp = widthDp,
                 onItemClick = categoryAction,
-            ),
+            )(this, index) },
         )
     }
 }

@@ -2,7 +2,7 @@ package ui.home
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.nav.NavHostLambda
@@ -15,8 +15,9 @@ class PopularCategoriesLambda(
     private val widthDp: Float,
     private val paddingDp: Float,
     private val count: Int,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer, nothing: Int) {
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
         // Takes count - 1 so this row sits directly before the category rows, which start at
         // count.
         IconsUtil.categoryList(

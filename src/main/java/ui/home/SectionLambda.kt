@@ -2,10 +2,11 @@ package ui.home
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.data.dao.UiHelpers
+import androidx.compose.ui.res.stringResource
+import app.R
 import app.ui.ChannelItem
 import app.ui.compose.IconsUtil
 import app.ui.section.SectionModifier
@@ -14,23 +15,24 @@ class SectionLambda(
     private val kind: Int,
     private val items: List<Any>,
     private val onClick: (ChannelItem) -> Unit,
-    private val textStyle: C0.s_2,
+    private val textStyle: (ChannelItem) -> Unit,
     private val onAction: (ChannelItem) -> Unit,
     private val widthDp: Float,
     private val paddingDp: Float,
-    private val payload: Any,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer, nothing: Int) {
-        // Kind 0 is the recently watched row and expects a String payload; any other kind is the
+    private val payload: Any?,
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        // Kind 0 is the recently watched row and expects a String payload (the id to focus, or null); any other kind is the
         // for-you row and expects a List payload, and either cast throws on another type.
         if (kind == 0) {
             IconsUtil.channelList(
-                title = UiHelpers.getStringComposable(resourceId = R.string.recently_watched, composer = composer),
+                title = stringResource(R.string.recently_watched),
                 channels = items,
                 onChannelClick = onClick,
                 categoryTextStyle = textStyle,
                 onFeatureClick = onAction,
-                action = payload as String,
+                action = payload as String?,
                 cardWidthDp = widthDp,
                 modifier = SectionModifier.indexed(
                     value = Modifier.padding(bottom = paddingDp.dp),
@@ -42,7 +44,7 @@ class SectionLambda(
         }
 
         IconsUtil.channelList(
-            title = UiHelpers.getStringComposable(resourceId = R.string.for_you, composer = composer),
+            title = stringResource(R.string.for_you),
             channels = items,
             onChannelClick = onClick,
             categoryTextStyle = textStyle,

@@ -3,7 +3,6 @@ package app.iptv.ui2
 import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,12 +10,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.ChannelsRoute
 import app.navigation.SettingsRoute
 import com.galvatix.iptv.ComposeMainActivity
 import com.galvatix.iptv.UmaApplication
+import com.galvatix.iptv.navController
 import com.galvatix.iptv.screenTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,20 +42,8 @@ class PlaylistSourceSettingsTest {
 
     @After fun stop() = stub.stop()
 
-    /** Navigates as the app does, through the NavController that its NavHost's back handler holds. */
-    private fun open(route: String) {
-        fun find(o: Any?, depth: Int): NavController? = when {
-            o is NavController -> o
-            o == null || depth == 0 || o.javaClass.name.startsWith("java.") -> null
-            else -> generateSequence<Class<*>>(o.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }.firstNotNullOfOrNull { f ->
-                if (java.lang.reflect.Modifier.isStatic(f.modifiers) || f.type.isPrimitive) null
-                else find(runCatching { f.isAccessible = true; f.get(o) }.getOrNull(), depth - 1)
-            }
-        }
-        val field = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }
-        val nav = (field.get(activity.onBackPressedDispatcher) as Iterable<*>).firstNotNullOf { find(it, 5) }
-        nav.navigate(route)
-    }
+    /** Navigates as the app does, through the NavController of its NavHost. */
+    private fun open(route: String) = navController(activity).navigate(route)
 
     private fun openSettings() {
         open(SettingsRoute.route)

@@ -41,6 +41,8 @@ class AppHost {
                 prefs.putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u")
             }
             prefs.commit()
+            // Robolectric's WorkManager sees no battery, so the channel sync that a device runs at once is run here.
+            if (System.getProperty("app.m3u") != null) runChannelSync(app)
             val intent = Intent(app, ComposeMainActivity::class.java)
             System.getProperty("app.uri")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
             val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
@@ -56,8 +58,11 @@ class AppHost {
                 val code = KeyEvent.keyCodeFromString("KEYCODE_$key")
                 activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
                 activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-                shadowOf(Looper.getMainLooper()).idle()
-                println("screen after $key: ${screenTexts(activity)}")
+                // Keys come some time apart, as from a remote: the hero follows focus after its pause.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(400)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+                println("screen after $key (${navController(activity).currentDestination?.route}): ${screenTexts(activity)}")
             }
             shadowOf(Looper.getMainLooper()).idle()
             val view: View = activity.window.decorView

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.navigation.PlayerRoute
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,10 +18,10 @@ class ComposeMainActivityTest {
     private val app: UmaApplication = ApplicationProvider.getApplicationContext()
     private val prefs = app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
 
-    private fun start(uri: String? = null): List<String> {
+    private fun start(uri: String? = null): String? {
         val intent = Intent(app, ComposeMainActivity::class.java)
         if (uri != null) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
-        return screenTexts(Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get())
+        return currentRoute(Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get())
     }
 
     private fun storeM3u() = prefs.edit().putString("playlist_source_type", "m3u").putString("m3u_url", "http://127.0.0.1:1/list.m3u").commit()
@@ -28,17 +29,17 @@ class ComposeMainActivityTest {
     @Test
     fun withAStoredM3uUrlTheAppStartsAtHome() {
         storeM3u()
-        assertEquals(listOf("Home"), start())
+        assertEquals("home", start())
         assertTrue(prefs.getBoolean("has_launched_before", false))
     }
 
     @Test
     fun aPlayDeepLinkOpensThePlayerAndABadIdIsDropped() {
         storeM3u()
-        assertEquals(listOf("Player"), start("umaiptv://play/channel/news_1"))
-        assertEquals(listOf("Home"), start("umaiptv://play/channel/" + "a".repeat(65)))
-        assertEquals(listOf("Home"), start("umaiptv://play/movie/bad%20id"))
-        assertEquals(listOf("Home"), start("umaiptv://watch/channel/news_1"))
+        assertEquals(PlayerRoute.playerRoute.route, start("umaiptv://play/channel/news_1"))
+        assertEquals("home", start("umaiptv://play/channel/" + "a".repeat(65)))
+        assertEquals("home", start("umaiptv://play/movie/bad%20id"))
+        assertEquals("home", start("umaiptv://watch/channel/news_1"))
     }
 
     @Test

@@ -92,7 +92,7 @@ class PairingTest {
 
         waitFor("paired status") { screenTexts(activity).takeIf { "Paired with PIN $pin" in it } }
         assertTrue(confirmation.contains("\"tvCode\":\"${prefs.getString("tv_code", null)}\""))
-        waitFor("home") { screenTexts(activity).takeIf { it == listOf("Home") } }
+        waitFor("home with the imported channels") { screenTexts(activity).takeIf { currentRoute(activity as androidx.activity.ComponentActivity) == "home" && "Stub News One" in it } }
         val db = SQLiteDatabase.openDatabase(app.getDatabasePath("uma_db").path, null, SQLiteDatabase.OPEN_READONLY)
         waitFor("imported channels") { db.rawQuery("SELECT COUNT(*) FROM channels", null).use { it.moveToFirst(); it.getInt(0).takeIf { n -> n > 0 } } }
         db.close()

@@ -10,11 +10,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 
-/** The texts the activity's Compose content shows, in tree order, after the main looper idles. */
+/** The texts the activity's Compose content shows, in tree order, after the main looper idles and the content is laid out. */
 fun screenTexts(activity: Activity): List<String> {
-    shadowOf(Looper.getMainLooper()).idle()
     val content: ViewGroup = activity.findViewById(android.R.id.content)!!
+    // Robolectric draws no frames, and a device lays out pending Compose nodes as it draws.
     val root = (content.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+    (root as android.view.View).requestLayout()
+    shadowOf(Looper.getMainLooper()).idle()
     val texts = mutableListOf<String>()
     fun walk(node: SemanticsNode) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
@@ -28,4 +30,30 @@ fun screenTexts(activity: Activity): List<String> {
 fun giveWindowFocus(activity: android.app.Activity) {
     val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup
     root.getChildAt(0).requestFocusFromTouch()
+}
+
+/** Runs the app's channel sync work once, as WorkManager does on a device when it is enqueued at start. */
+fun runChannelSync(app: UmaApplication) {
+    androidx.work.testing.TestListenableWorkerBuilder.from(app, com.galvatix.iptv.worker.ChannelSyncWorker::class.java)
+        .setWorkerFactory(app.workManagerConfiguration.workerFactory).build().startWork().get()
+}
+
+/** The NavController of the app's NavHost, found through the back handler that it registers with the activity. */
+fun navController(activity: androidx.activity.ComponentActivity): androidx.navigation.NavController {
+    fun find(o: Any?, depth: Int): androidx.navigation.NavController? = when {
+        o is androidx.navigation.NavController -> o
+        o == null || depth == 0 || o.javaClass.name.startsWith("java.") -> null
+        else -> generateSequence<Class<*>>(o.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }.firstNotNullOfOrNull { f ->
+            if (java.lang.reflect.Modifier.isStatic(f.modifiers) || f.type.isPrimitive) null
+            else find(runCatching { f.isAccessible = true; f.get(o) }.getOrNull(), depth - 1)
+        }
+    }
+    val field = androidx.activity.OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }
+    return (field.get(activity.onBackPressedDispatcher) as Iterable<*>).firstNotNullOf { find(it, 5) }
+}
+
+/** The route of the screen that the app shows. */
+fun currentRoute(activity: androidx.activity.ComponentActivity): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return navController(activity).currentDestination?.route
 }

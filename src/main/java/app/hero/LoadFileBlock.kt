@@ -1,0 +1,18 @@
+package app.hero
+
+import app.ui.ChannelItem
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The cached artwork of [item]: the stream frame that the health scan saved for the channel
+ * (channel_health.thumbnailPath, carried as artworkUrl), or null while there is none.
+ */
+class LoadFileBlock(private val item: ChannelItem, private val continuation: Any?) : suspend (CoroutineScope) -> File? {
+    override suspend fun invoke(scope: CoroutineScope): File? =
+        item.artworkUrl?.let(::File)?.takeIf { it.isFile && it.length() > 0 }
+}
+
+suspend fun loadArtworkFile(item: ChannelItem): File? = withContext(Dispatchers.IO, LoadFileBlock(item, null))
