@@ -16,7 +16,7 @@ fun screenTexts(activity: Activity): List<String> {
     // Robolectric draws no frames, and a device lays out pending Compose nodes as it draws.
     val root = (content.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
     (root as android.view.View).requestLayout()
-    shadowOf(Looper.getMainLooper()).idle()
+    nextFrames()
     val texts = mutableListOf<String>()
     fun walk(node: SemanticsNode) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
@@ -54,6 +54,9 @@ fun navController(activity: androidx.activity.ComponentActivity): androidx.navig
 
 /** The route of the screen that the app shows. */
 fun currentRoute(activity: androidx.activity.ComponentActivity): String? {
-    shadowOf(Looper.getMainLooper()).idle()
+    nextFrames()
     return navController(activity).currentDestination?.route
 }
+
+/** Runs the main looper through the next frames, whose callbacks wait for the frame clock. */
+fun nextFrames() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

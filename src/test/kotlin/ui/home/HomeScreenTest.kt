@@ -1,0 +1,114 @@
+package ui.home
+
+import android.content.Context
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.channel.AppComponent
+import com.galvatix.iptv.ComposeMainActivity
+import com.galvatix.iptv.UmaApplication
+import com.galvatix.iptv.currentRoute
+import com.galvatix.iptv.data.source.local.UmaDatabase
+import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
+import com.galvatix.iptv.giveWindowFocus
+import com.galvatix.iptv.navController
+import com.galvatix.iptv.runChannelSync
+import com.galvatix.iptv.screenTexts
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** Home on a television, started with the stub's M3U playlist stored and imported by the channel sync. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class HomeScreenTest {
+    private val stub = StubServer.start(0, File("stubs/data"))
+    private val app: UmaApplication = ApplicationProvider.getApplicationContext()
+    private val database = (app.generatedComponent() as AppComponent).databaseProvider.get() as UmaDatabase
+
+    @After fun stop() = stub.stop()
+
+    private fun start(): ComponentActivity {
+        app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit().putString("server_url", stub.baseUrl)
+            .putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u").commit()
+        runChannelSync(app)
+        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
+        (1..20).first { Thread.sleep(100); "Watch Now" in screenTexts(activity) }
+        giveWindowFocus(activity)
+        // The window's first focus lands on the rail's Home entry, or on the hero's button when the rail came later;
+        // LEFT takes it to Home either way.
+        activity.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        return activity
+    }
+
+    /** Presses keys as a remote does, some time apart: the hero follows focus after its pause. */
+    private fun ComponentActivity.press(vararg keys: Int) = keys.forEach { key ->
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(400)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    /** The texts of home, less the rail's labels that show while it has the focus. */
+    private fun homeTexts(activity: ComponentActivity) = screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) }
+
+    private fun channelId(name: String) = runBlocking { database.channelDao().getAllChannels() }.first { it.name == name }.id
+
+    @Test
+    fun homeShowsTheChannelsAsCategoryRowsAndTheHeroFollowsTheFocusedFeaturedCard() {
+        val activity = start()
+        val texts = homeTexts(activity)
+        // The hero (name, category, button) comes first, then the featured row, then one row per category.
+        assertEquals(listOf("Stub News One", "News", "Watch Now", "Stub News One", "Stub News Two", "Stub Sport One"), texts.take(6))
+        assertEquals(listOf("News", "See all", "Stub News One", "Stub News Two"), texts.drop(texts.indexOf("Stub Sport Two, Extra") + 1).take(4))
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals("Stub News Two", homeTexts(activity).first())
+    }
+
+    @Test
+    fun aPlayedChannelIsListedUnderRecentlyWatched() {
+        val activity = start()
+        assertFalse(screenTexts(activity).contains("Recently watched"))
+        runBlocking { database.playbackPositionDao().upsert(PlaybackPositionEntity(channelId("Stub Sport One"), 0, 0, System.currentTimeMillis())) }
+        activity.press()
+        val texts = (1..20).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { "Recently watched" in it }
+        assertEquals("Stub Sport One", texts[texts.indexOf("Recently watched") + 1])
+    }
+
+    @Test
+    fun theRailOpensEachOfItsRoutesAndBackReturnsHome() {
+        val activity = start()
+        listOf("favorites", "search", "categories", "guide", "settings").forEachIndexed { i, route ->
+            // The first DOWN puts the focus on the rail's Favorites entry; back from a route, the focus stays on its
+            // entry, and UP goes back to Home.
+            if (i > 0) activity.press(*IntArray(i) { KeyEvent.KEYCODE_DPAD_UP })
+            activity.press(*IntArray(i + 1) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            assertEquals(route, currentRoute(activity))
+            activity.press(KeyEvent.KEYCODE_BACK)
+            assertEquals("home", currentRoute(activity))
+        }
+    }
+
+    @Test
+    fun okOnACardPlaysItsChannelAndSeeAllOpensItsCategory() {
+        val activity = start()
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(channelId("Stub News Two"), navController(activity).currentBackStackEntry?.arguments?.getString("channelId"))
+        val other = start()
+        other.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("News", navController(other).currentBackStackEntry?.arguments?.getString("categoryId"))
+    }
+}
