@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The cached artwork of [item]: the stream frame that the health scan saved for the channel
- * (channel_health.thumbnailPath, carried as artworkUrl), or null while there is none.
+ * The cached artwork of [item]: the local file that its artworkUrl names (such as a stream frame
+ * that the health scan saved), or null while there is none. No mapper fills artworkUrl yet.
  */
 class LoadFileBlock(private val item: ChannelItem, private val continuation: Any?) : suspend (CoroutineScope) -> File? {
     override suspend fun invoke(scope: CoroutineScope): File? =

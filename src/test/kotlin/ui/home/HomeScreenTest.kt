@@ -1,7 +1,6 @@
 package ui.home
 
 import android.content.Context
-import android.os.Looper
 import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -13,10 +12,10 @@ import com.galvatix.iptv.data.source.local.UmaDatabase
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
 import com.galvatix.iptv.giveWindowFocus
 import com.galvatix.iptv.navController
+import com.galvatix.iptv.pressKey
 import com.galvatix.iptv.runChannelSync
 import com.galvatix.iptv.screenTexts
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -53,14 +51,7 @@ class HomeScreenTest {
         return activity
     }
 
-    /** Presses keys as a remote does, some time apart: the hero follows focus after its pause. */
-    private fun ComponentActivity.press(vararg keys: Int) = keys.forEach { key ->
-        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(400)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-    }
+    private fun ComponentActivity.press(vararg keys: Int) = keys.forEach { pressKey(this, it) }
 
     /** The texts of home, less the rail's labels that show while it has the focus. */
     private fun homeTexts(activity: ComponentActivity) = screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) }

@@ -115,9 +115,10 @@ object IconsUtil {
         val pressed = remember { mutableStateOf(false) }
         val focused = remember { mutableStateOf(false) }
         val requester = remember { FocusRequester() }
-        val optionsKeys = remember(onOptions) { KeyHandlerLambda(onOptions, mutableStateOf(false), 0) }
-        val clickKeys = remember(onClick) { KeyHandlerLambda(onClick, pressed, 1) }
-        val focusChanges = remember(onFocus) { KeyHandlerLambda(onFocus ?: {}, focused, 2) }
+        // The rows pass new callbacks on each composition, so the handlers are made anew with them.
+        val optionsKeys = KeyHandlerLambda(onOptions, remember { mutableStateOf(false) }, 0)
+        val clickKeys = KeyHandlerLambda(onClick, pressed, 1)
+        val focusChanges = KeyHandlerLambda(onFocus ?: {}, focused, 2)
         if (focusId != null) LaunchedEffect(focusId) { requester.requestFocus() }
         val shape = MaterialTheme.shapes.medium
         Surface(

@@ -55,13 +55,7 @@ class AppHost {
             // A device gives the window's first focusable view the focus; Robolectric does not.
             giveWindowFocus(activity)
             for (key in System.getProperty("app.keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-                val code = KeyEvent.keyCodeFromString("KEYCODE_$key")
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-                // Keys come some time apart, as from a remote: the hero follows focus after its pause.
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-                Thread.sleep(400)
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+                pressKey(activity, KeyEvent.keyCodeFromString("KEYCODE_$key"))
                 println("screen after $key (${navController(activity).currentDestination?.route}): ${screenTexts(activity)}")
             }
             shadowOf(Looper.getMainLooper()).idle()

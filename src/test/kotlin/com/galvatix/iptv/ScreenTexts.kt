@@ -60,3 +60,12 @@ fun currentRoute(activity: androidx.activity.ComponentActivity): String? {
 
 /** Runs the main looper through the next frames, whose callbacks wait for the frame clock. */
 fun nextFrames() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+/** Presses [key] as a remote does, some time after the last key: the home hero follows focus after its pause. */
+fun pressKey(activity: Activity, key: Int) {
+    activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key))
+    activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key))
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    Thread.sleep(400)
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+}
