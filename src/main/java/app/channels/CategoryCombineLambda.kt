@@ -1,53 +1,59 @@
 package app.channels
 
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.data.dao.FavoriteQueryCallable
-import app.data.dao.TopCategoriesQuery
+import dao.PlaybackQueryCallable
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import sql.SqlQuery
 
 internal suspend fun ChannelViewModelBase.combineCategories() {
     try {
-        val topCategoriesDao = topCategoriesRegistry
-        val topQuery = SqlQuery.acquire(
-            1,
-            "\n        SELECT c.categoryId FROM playback_positions p\n        INNER JOIN channels c ON p.channelId = c.id\n        WHERE c.isActive = 1\n        GROUP BY c.categoryId\n        ORDER BY COUNT(*) DESC\n        LIMIT ?\n    "
+        val topCategoriesDao = playbackPositionDao
+        val topQuery = RoomSQLiteQuery.acquire(
+            "\n        SELECT c.categoryId FROM playback_positions p\n        INNER JOIN channels c ON p.channelId = c.id\n        WHERE c.isActive = 1\n        GROUP BY c.categoryId\n        ORDER BY COUNT(*) DESC\n        LIMIT ?\n    ",
+            1
         )
         // Limits the ranking to the ten most-played categories.
         topQuery.bindLong(1, 10)
         val topTables = arrayOf("playback_positions", "channels")
-        val topCategories = d_2.r(
-            topCategoriesDao.database,
+        val topCategories = CoroutinesRoom.createFlow(
+            topCategoriesDao.database, false,
             topTables,
-            TopCategoriesQuery(topCategoriesDao, topQuery, 1)
+            PlaybackQueryCallable(topCategoriesDao, topQuery, 1)
         )
 
         val favoriteDao = favoriteCategoryDao
-        val favoriteQuery = SqlQuery.acquire(0, "SELECT categoryName FROM favorite_categories")
+        val favoriteQuery = RoomSQLiteQuery.acquire("SELECT categoryName FROM favorite_categories", 0)
         val favoriteTables = arrayOf("favorite_categories")
-        val favoriteCategories = d_2.r(
-            favoriteDao.database,
+        val favoriteCategories = CoroutinesRoom.createFlow(
+            favoriteDao.database, false,
             favoriteTables,
             FavoriteQueryCallable(favoriteDao, favoriteQuery, 1)
         )
 
-        // Settings and change-tracker values are ignored and only force a recompute. combine emits
+        // The channel and health values are ignored and only force a recompute. combine emits
         // only after every source has emitted, so onStart lets the first list appear without
         // waiting for a change. Each burst within a second yields only its last list.
         combine(
             topCategories,
             favoriteCategories,
-            settingsSource.settingsFlow(),
-            changeTracker.ioDispatcherFlow()
+            channelDao.observeActiveChannels(),
+            channelHealthDao.observeHealth().map { }
                 .debounce(500)
                 .onStart { emit(Unit) }
         ) { topRows, favorites, _, _ ->
-            combineCategoryValues(topRows, favorites)
+            @Suppress("UNCHECKED_CAST")
+            combineCategoryValues(topRows, favorites as List<String?>)
         }
             .debounce(1000)
             .collect(ListStateEmitter(this, 1))
     } catch (_: Exception) {
     }
 }
+
+/** The most-played categories, then the favourite ones that are not among them. */
+internal fun combineCategoryValues(top: List<String>, favorites: List<String?>): List<String> =
+    (top + favorites.filterNotNull()).distinct()

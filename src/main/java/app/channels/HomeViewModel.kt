@@ -47,5 +47,6 @@ class HomeViewModel(
         }
         viewModelScope.launch { PlaybackPositionsWatcher(this@HomeViewModel).run() }
         viewModelScope.launch { observeFavoriteCategories() }
+        viewModelScope.launch { combineCategories() }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * Puts a list that home observes into its state; [kind] picks which: 0 the recently watched
- * channels (a pair of channels and their health rows), 2 the favourite category names.
+ * channels (a pair of channels and their health rows), 1 the popular categories, 2 the favourite category names.
  */
 class ListStateEmitter(private val viewModel: HomeViewModel, private val kind: Int) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -16,6 +16,7 @@ class ListStateEmitter(private val viewModel: HomeViewModel, private val kind: I
                 val channels = (value as Pair<List<ChannelEntity>, *>).first
                 viewModel.uiState.update { it.copy(recent = channels.map(viewModel.channelUiMapper::toItem)) }
             }
+            1 -> viewModel.uiState.update { it.copy(popularCategories = value as List<String>) }
             else -> viewModel.uiState.update { it.copy(favoriteCategories = value as List<String>) }
         }
     }

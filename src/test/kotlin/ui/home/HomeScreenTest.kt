@@ -69,14 +69,17 @@ class HomeScreenTest {
         assertEquals("Stub News Two", homeTexts(activity).first())
     }
 
-    @Test
-    fun aPlayedChannelIsListedUnderRecentlyWatched() {
+    // A taller screen, so that the rows below the hero are laid out.
+    @Test @Config(qualifiers = "w1920dp-h1080dp-land-television")
+    fun aPlayedChannelIsListedUnderRecentlyWatchedAndItsCategoryAmongThePopularOnes() {
         val activity = start()
         assertFalse(screenTexts(activity).contains("Recently watched"))
         runBlocking { database.playbackPositionDao().upsert(PlaybackPositionEntity(channelId("Stub Sport One"), 0, 0, System.currentTimeMillis())) }
         activity.press()
-        val texts = (1..20).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { "Recently watched" in it }
+        // The popular categories come a second after the change; the recently watched channels before them.
+        val texts = (1..30).asSequence().map { activity.press(); screenTexts(activity) }.first { "Popular categories" in it }
         assertEquals("Stub Sport One", texts[texts.indexOf("Recently watched") + 1])
+        assertEquals("Sports", texts[texts.indexOf("Popular categories") + 1])
     }
 
     @Test
