@@ -119,7 +119,7 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
                return new PinViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
             case 7:
                UmaDatabase db = (UmaDatabase)appComponent.databaseProvider.get();
-               return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get());
+               return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createBitmapPool(viewModelComponent));
             default:
                throw new AssertionError(id);
          }

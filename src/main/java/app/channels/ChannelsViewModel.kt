@@ -50,6 +50,11 @@ class ChannelsViewModel(
         }
     }
 
+    /** Takes the channel out of the favourites; the list drops it at once and reloads when that fails. */
+    fun toggleFavorite(channelId: String) {
+        viewModelScope.launch { removeFavorite(this@ChannelsViewModel, channelId) }
+    }
+
     /**
      * Any previous load is cancelled first, so only one collector keeps writing list results.
      */

@@ -1,5 +1,6 @@
 package app.channels
 
+import app.result.Failure
 import kotlinx.coroutines.flow.update
 
 class FavoriteToggler(private val store: ChannelViewModelBase, private val channelId: String) {
@@ -8,9 +9,9 @@ class FavoriteToggler(private val store: ChannelViewModelBase, private val chann
         store.uiState.update { currentState ->
             currentState.copy(channels = currentState.channels.map { if (it.id == channelId) it.copy(isFavorite = !it.isFavorite) else it })
         }
-        val result = store.favoriteRepository.setFavorite(channelId)
+        val result = store.favoritesRepository.toggleFavorite(channelId)
         // A second flip on failure restores the previous value and shows the error.
-        if (result is RequestResult.Failure) {
+        if (result is Failure) {
             store.uiState.update { currentState ->
                 currentState.copy(channels = currentState.channels.map { if (it.id == channelId) it.copy(isFavorite = !it.isFavorite) else it }, message = result.error.message ?: "Failed to update favorite")
             }

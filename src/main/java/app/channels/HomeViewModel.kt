@@ -7,8 +7,10 @@ import app.data.dao.ChannelHealthDao
 import app.data.dao.FavoriteCategoryDao
 import app.data.dao.PlaybackPositionDao
 import app.channels.mapper.ChannelUiMapper
+import domain.usecase.RepositoryCallUseCase
 import app.ui.ChannelItem
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -16,13 +18,14 @@ import kotlinx.coroutines.launch
 typealias MainViewModel2 = HomeViewModel
 typealias ChannelViewModelBase = HomeViewModel
 
-/** What home shows: the active channels, the recently watched ones and the favourite categories. */
+/** What home shows: the active channels (favourites marked), the recently watched ones and the favourite categories. */
 data class HomeUiState(
     val channels: List<ChannelItem> = emptyList(),
     val recent: List<ChannelItem> = emptyList(),
     val favoriteCategories: List<String> = emptyList(),
     val popularCategories: List<String> = emptyList(),
     val isLoading: Boolean = true,
+    val message: String? = null,
 ) {
     /** Channels of the favourite categories that were not watched lately. */
     val forYou: List<ChannelItem>
@@ -36,17 +39,23 @@ class HomeViewModel(
     val favoriteCategoryDao: FavoriteCategoryDao,
     val playbackPositionDao: PlaybackPositionDao,
     val channelUiMapper: ChannelUiMapper,
+    val favoritesRepository: RepositoryCallUseCase,
 ) : ViewModel() {
     val uiState = MutableStateFlow(HomeUiState())
 
     init {
         viewModelScope.launch {
-            channelDao.observeActiveChannels().collect { channels ->
-                uiState.update { it.copy(channels = channels.map(channelUiMapper::toItem), isLoading = false) }
-            }
+            combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds()) { channels, favorites ->
+                channels.map { channelUiMapper.toItem(it).copy(isFavorite = it.id in favorites) }
+            }.collect { channels -> uiState.update { it.copy(channels = channels, isLoading = false) } }
         }
         viewModelScope.launch { PlaybackPositionsWatcher(this@HomeViewModel).run() }
         viewModelScope.launch { observeFavoriteCategories() }
         viewModelScope.launch { combineCategories() }
+    }
+
+    /** Adds or removes the channel from the favourites at once, and back when the change fails. */
+    fun toggleFavorite(channelId: String) {
+        viewModelScope.launch { FavoriteToggler(this@HomeViewModel, channelId)() }
     }
 }

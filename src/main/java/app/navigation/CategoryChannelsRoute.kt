@@ -1,6 +1,6 @@
 package app.navigation
 
-import java.net.URLEncoder
+import android.net.Uri
 
 /**
  * Route to the channel list, optionally narrowed to a single category.
@@ -9,8 +9,8 @@ class CategoryChannelsRoute(route: String) : Screen(route) {
     fun buildPath(categoryId: String): String {
         // A blank id means no category filter, so the plain channel list route is used.
         if (categoryId.isBlank()) return "channels"
-        // Encoding keeps a slash or space in the id from breaking the path segment.
-        val encoded = URLEncoder.encode(categoryId, "UTF-8")
+        // Encoding keeps a slash or space in the id from breaking the path segment; the NavHost decodes it back.
+        val encoded = Uri.encode(categoryId)
         return "channels/category/$encoded"
     }
 

@@ -1,16 +1,22 @@
 package app.navigation
 
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -20,10 +26,15 @@ import app.channels.ChannelsViewModel
 import app.channels.HomeViewModel
 import app.channels.MainViewModel
 import app.channels.PinViewModel
+import app.iptv.ui2.CategoriesContent
 import app.iptv.ui2.ChannelsContent
+import app.iptv.ui2.FavoritesContent
 import app.nav.NavHostLambda
 import app.iptv.ui2.PlaylistSourceSettings
+import app.ui.ChannelItem
+import app.ui.compose.IconsUtil
 import app.ui.util.PairingScreen
+import dialogs.ChannelOptionsDialog
 import ui.home.HomeScreenContent
 
 /**
@@ -36,6 +47,9 @@ class ScreenContentLambda(private val navController: NavHostController, private 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
+            // The route's own list, so that a removal leaves the channels route's list as it is.
+            1 -> FavoritesContent(viewModel(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory),
+                NavHostLambda(navController, 2), NavHostLambda(navController, 5), NavHostLambda(navController, 3))
             2 -> PlaylistSourceSettings(activityViewModel<MainViewModel>())
             5 -> {
                 val pinViewModel = activityViewModel<PinViewModel>()
@@ -44,12 +58,25 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                 LaunchedEffect(state.value.isPaired) { splashNavigation(navController, state) }
             }
             6 -> {
-                val state = activityViewModel<HomeViewModel>().uiState.collectAsState().value
-                // Long OK or MENU on a card would open the channel's options, which home does not have yet.
+                val homeViewModel = activityViewModel<HomeViewModel>()
+                val state = homeViewModel.uiState.collectAsState().value
+                // Long OK or MENU on a card opens the channel's options; the stored channel carries its favourite mark.
+                val options = remember { mutableStateOf<ChannelItem?>(null) }
                 HomeScreenContent(state.channels, emptyList(), state.recent, state.forYou, state.popularCategories, null,
-                    { NavHostLambda(navController, 2)(it.id) }, NavHostLambda(navController, 5), {}, { NavHostLambda(navController, 3)(it.id) })
+                    { NavHostLambda(navController, 2)(it.id) }, NavHostLambda(navController, 5),
+                    { options.value = state.channels.find { c -> c.id == it.id } ?: it }, { NavHostLambda(navController, 3)(it.id) })
+                ChannelOptions(options, homeViewModel, navController)
             }
+            7 -> CategoriesContent(activityViewModel<HomeViewModel>().uiState.collectAsState().value.channels, NavHostLambda(navController, 5))
             8 -> ChannelsContent(activityViewModel<ChannelsViewModel>())
+            9 -> {
+                val homeViewModel = activityViewModel<HomeViewModel>()
+                val category = entry.arguments?.getString("categoryId") ?: ""
+                val options = remember { mutableStateOf<ChannelItem?>(null) }
+                IconsUtil.channelList(category, homeViewModel.uiState.collectAsState().value.channels.filter { it.group == category },
+                    { NavHostLambda(navController, 2)(it.id) }, { options.value = it }, {}, null, 24f, Modifier.padding(top = 24.dp))
+                ChannelOptions(options, homeViewModel, navController)
+            }
             else -> RouteTitle(listOf("Search", "Favorites", "Settings", "Add source", "Player", "Pairing", "Home",
                 "Categories", "Channels", "Channels", "Guide", "Multiview")[kind])
         }
@@ -59,6 +86,18 @@ class ScreenContentLambda(private val navController: NavHostController, private 
 /** The activity's view model of type [T], made by the application's view-model factory. */
 @Composable
 inline fun <reified T : ViewModel> activityViewModel(): T = viewModel<T>(LocalContext.current as ComponentActivity)
+
+/** The options of the channel that [options] holds, from home's list; a failed favourite change shows its message. */
+@Composable
+private fun ChannelOptions(options: MutableState<ChannelItem?>, homeViewModel: HomeViewModel, navController: NavHostController) {
+    options.value?.let { channel ->
+        ChannelOptionsDialog(channel, { homeViewModel.toggleFavorite(channel.id) },
+            { options.value = null; NavHostLambda(navController, 3)(channel.id) }, { options.value = null })
+    }
+    val message = homeViewModel.uiState.collectAsState().value.message
+    val context = LocalContext.current
+    LaunchedEffect(message) { if (message != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+}
 
 /** Placeholder content of a route whose screen is not joined yet. */
 @Composable

@@ -1,50 +1,26 @@
 package ui.home
 
-import android.content.Context
 import android.view.KeyEvent
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
-import app.channel.AppComponent
-import com.galvatix.iptv.ComposeMainActivity
-import com.galvatix.iptv.UmaApplication
 import com.galvatix.iptv.currentRoute
-import com.galvatix.iptv.data.source.local.UmaDatabase
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
-import com.galvatix.iptv.giveWindowFocus
 import com.galvatix.iptv.navController
 import com.galvatix.iptv.pressKey
-import com.galvatix.iptv.runChannelSync
+import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.screenTexts
-import java.io.File
+import com.galvatix.iptv.startOnHome
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 /** Home on a television, started with the stub's M3U playlist stored and imported by the channel sync. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-television")
-class HomeScreenTest {
-    private val stub = StubServer.start(0, File("stubs/data"))
-    private val app: UmaApplication = ApplicationProvider.getApplicationContext()
-    private val database = (app.generatedComponent() as AppComponent).databaseProvider.get() as UmaDatabase
-
-    @After fun stop() = stub.stop()
+class HomeScreenTest : StubAppTest() {
 
     private fun start(): ComponentActivity {
-        app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit().putString("server_url", stub.baseUrl)
-            .putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u").commit()
-        runChannelSync(app)
-        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
-        (1..20).first { Thread.sleep(100); "Watch Now" in screenTexts(activity) }
-        giveWindowFocus(activity)
+        val activity = startOnHome(app, stub)
         // The window's first focus lands on the rail's Home entry, or on the hero's button when the rail came later;
         // LEFT takes it to Home either way.
         activity.press(KeyEvent.KEYCODE_DPAD_LEFT)

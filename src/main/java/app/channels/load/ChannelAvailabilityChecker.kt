@@ -1,5 +1,6 @@
 package app.channels.load
 
+import app.result.LoadResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
@@ -11,19 +12,16 @@ class ChannelAvailabilityChecker(
      * Any exception from the availability read or from either branch is returned as
      * LoadResult.Failure instead of being rethrown.
      */
-    suspend operator fun invoke(): LoadResult = try {
+    suspend operator fun invoke(): LoadResult<Unit> = try {
         // first() takes one value and stops collecting, so later availability changes are not
         // seen.
-        val isAvailable = repository.localDataSource.channelDao.observeAvailability(channelId).first()
+        val isAvailable = repository.localDataSource.favoriteDao.observeIsFavorite(channelId).first()
 
         if (isAvailable) {
-            withContext(repository.dispatcher) { ChannelLoader(repository, channelId)() }
+            withContext(repository.dispatcher) { ChannelLoader(repository, channelId).load() }
         } else {
             withContext(repository.dispatcher) {
-                ToggleFavoriteCoroutine(
-                    repository,
-                    channelId
-                ).invoke()
+                repository.toggleFavorite(channelId)
             }
         }
     } catch (e: Exception) {

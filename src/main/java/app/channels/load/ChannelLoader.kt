@@ -6,7 +6,7 @@ import app.result.Success
 import kotlinx.coroutines.withContext
 
 class ChannelLoader(private val repo: IptvRepository, private val channelId: String) {
-    suspend fun load(): LoadResult {
+    suspend fun load(): LoadResult<Unit> {
         return try {
             val room = repo.localDataSource
             withContext(room.dispatcher) {
@@ -14,7 +14,7 @@ class ChannelLoader(private val repo: IptvRepository, private val channelId: Str
             }
             // Status sync starts only after the removal succeeds. An exception from either step is
             // returned as Failure.
-            repo.startStatusSyncIfPaired()
+            IptvRepositoryImpl.startStatusSyncIfPaired(repo)
             Success(Unit)
         } catch (e: Exception) {
             Failure(e)

@@ -22,7 +22,7 @@ suspend fun IptvRepository.toggleFavorite(channelId: String) = try {
             localDataSource.favoriteDao.insert(entity)
         }
         // Sync starts only after a new favorite is inserted.
-        startStatusSyncIfPaired()
+        IptvRepositoryImpl.startStatusSyncIfPaired(this)
     }
     Success(Unit)
 } catch (e: Exception) {

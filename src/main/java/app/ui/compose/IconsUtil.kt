@@ -81,9 +81,9 @@ object IconsUtil {
 
     /** The popular categories: OK on one opens its channels through [onCategoryClick]. */
     @Composable
-    fun categoryList(categories: List<Any>, onCategoryClick: NavHostLambda, cardWidthDp: Float, modifier: Modifier) {
+    fun categoryList(categories: List<Any>, onCategoryClick: NavHostLambda, cardWidthDp: Float, modifier: Modifier, title: String = "Popular categories") {
         Column(modifier.fillMaxWidth()) {
-            Text("Popular categories", Modifier.padding(horizontal = cardWidthDp.dp), style = MaterialTheme.typography.titleMedium,
+            Text(title, Modifier.padding(horizontal = cardWidthDp.dp), style = MaterialTheme.typography.titleMedium,
                 color = MaterialTheme.colorScheme.onBackground)
             LazyRow(contentPadding = PaddingValues(horizontal = cardWidthDp.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 items(categories.map { it as String }, key = { it }) { category ->

@@ -4,17 +4,20 @@ import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 
 /** The texts the activity's Compose content shows, in tree order, after the main looper idles and the content is laid out. */
-fun screenTexts(activity: Activity): List<String> {
-    val content: ViewGroup = activity.findViewById(android.R.id.content)!!
+fun screenTexts(activity: Activity): List<String> = viewTexts(activity.findViewById(android.R.id.content)!!)
+
+/** The texts of the Compose content under [view] (a window's decor view, say a dialog's). */
+fun viewTexts(view: android.view.View): List<String> {
+    fun find(v: android.view.View): RootForTest? =
+        v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     // Robolectric draws no frames, and a device lays out pending Compose nodes as it draws.
-    val root = (content.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+    val root = find(view)!!
     (root as android.view.View).requestLayout()
     nextFrames()
     val texts = mutableListOf<String>()
@@ -68,4 +71,27 @@ fun pressKey(activity: Activity, key: Int) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     Thread.sleep(400)
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+}
+
+/** Stores the stub's M3U playlist as the source ([tvCode], when given, as the pairing), imports it and starts the app on home. */
+fun startOnHome(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null): androidx.activity.ComponentActivity {
+    app.getSharedPreferences("UmaIptvSettings", android.content.Context.MODE_PRIVATE).edit().putString("server_url", stub.baseUrl)
+        .putString("tv_code", tvCode).putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u").commit()
+    runChannelSync(app)
+    val activity = org.robolectric.Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
+    (1..20).first { Thread.sleep(100); "Watch Now" in screenTexts(activity) }
+    giveWindowFocus(activity)
+    return activity
+}
+
+/** A test of the app with the stub server running, on a television in landscape. */
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television")
+abstract class StubAppTest {
+    val stub: stubserver.StubServer = stubserver.StubServer.start(0, java.io.File("stubs/data"))
+    val app: UmaApplication = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+    val database = (app.generatedComponent() as app.channel.AppComponent).databaseProvider.get()
+        as com.galvatix.iptv.data.source.local.UmaDatabase
+
+    @org.junit.After fun stopStub() = stub.stop()
 }

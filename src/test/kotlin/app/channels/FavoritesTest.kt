@@ -1,0 +1,67 @@
+package app.channels
+
+import android.view.KeyEvent
+import com.galvatix.iptv.data.source.local.entity.FavoriteCategoryEntity
+import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
+import com.galvatix.iptv.StubAppTest
+import com.galvatix.iptv.screenTexts
+import com.galvatix.iptv.nextFrames
+import com.galvatix.iptv.pressKey
+import com.galvatix.iptv.startOnHome
+import com.galvatix.iptv.viewTexts
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Favourites, started on a paired device with the stub's M3U playlist imported. */
+class FavoritesTest : StubAppTest() {
+
+    private fun favoriteIds() = runBlocking { database.favoriteDao().favoriteEntities().first() }.map { it.channelId }
+
+    private fun channelId(name: String) = runBlocking { database.channelDao().getAllChannels() }.first { it.name == name }.id
+
+    /** Presses [key] in the dialog that shows, and returns the texts it shows before. */
+    private fun pressInDialog(key: Int): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()!!
+        val texts = viewTexts(dialog.window!!.decorView)
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        nextFrames()
+        return texts
+    }
+
+    @Test
+    fun menuOnAHomeCardAddsTheChannelToTheFavouritesAndThePairedDeviceSyncsThem() {
+        val activity = startOnHome(app, stub, "TV1234")
+        // LEFT, DOWN, RIGHT, DOWN: the focus on the featured row's second card, then MENU opens its options.
+        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN,
+            KeyEvent.KEYCODE_MENU).forEach { pressKey(activity, it) }
+        assertEquals(listOf("Stub News Two", "Add to Favorites", "Open in Multiview"), pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER))
+        (1..20).first { Thread.sleep(100); nextFrames(); favoriteIds().isNotEmpty() }
+        assertEquals(listOf(channelId("Stub News Two")), favoriteIds())
+        val synced = (1..20).map { Thread.sleep(100); URL("${stub.baseUrl}/stub/state").readText() }.first { "favorites\":{}" !in it }
+        assertTrue(synced, channelId("Stub News Two") in synced)
+    }
+
+    @Test
+    fun theFavouritesRouteListsTheFavouritesInTheirOrderAndTheOptionsRemoveOne() {
+        val activity = startOnHome(app, stub)
+        runBlocking {
+            database.favoriteDao().insert(FavoriteEntity(channelId("Stub Sport One"), 0, 0, 2))
+            database.favoriteDao().insert(FavoriteEntity(channelId("Stub News One"), 0, 1, 1))
+            database.favoriteCategoryDao().insert(FavoriteCategoryEntity(0, "Sports", 1))
+        }
+        // LEFT, DOWN, OK: the rail's Favorites entry; RIGHT, DOWN: the first favourite channel.
+        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
+        val texts = screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) }
+        assertEquals(listOf("Favorite categories", "Sports", "Favorites", "Stub Sport One", "Stub News One"), texts)
+        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU).forEach { pressKey(activity, it) }
+        assertEquals(listOf("Stub Sport One", "Remove from Favorites", "Open in Multiview"), pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER))
+        assertEquals(listOf("Favorites", "Stub News One"), screenTexts(activity).let { it.drop(it.indexOf("Sports") + 1) })
+        assertEquals(listOf(channelId("Stub News One")), favoriteIds())
+    }
+}

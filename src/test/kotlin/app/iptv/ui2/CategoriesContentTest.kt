@@ -1,0 +1,28 @@
+package app.iptv.ui2
+
+import android.view.KeyEvent
+import com.galvatix.iptv.currentRoute
+import com.galvatix.iptv.navController
+import com.galvatix.iptv.pressKey
+import com.galvatix.iptv.StubAppTest
+import com.galvatix.iptv.screenTexts
+import com.galvatix.iptv.startOnHome
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** The categories route and a category's channels, reached from home with the stub's M3U playlist imported. */
+class CategoriesContentTest : StubAppTest() {
+
+    @Test
+    fun theCategoriesShowTheirChannelCountsAndOkListsACategorysChannels() {
+        val activity = startOnHome(app, stub)
+        // LEFT, DOWN×3, OK: the rail's Categories entry; RIGHT, RIGHT: the second category; OK opens it.
+        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+            KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
+        assertEquals(listOf("News", "2 channels", "Sports", "2 channels"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
+        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
+        assertEquals("channels/category/{categoryId}", currentRoute(activity))
+        assertEquals("Sports", navController(activity).currentBackStackEntry?.arguments?.getString("categoryId"))
+        assertEquals(listOf("Sports", "Stub Sport One", "Stub Sport Two, Extra"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
+    }
+}
