@@ -55,7 +55,12 @@ class HomeViewModel(
     }
 
     /** Adds or removes the channel from the favourites at once, and back when the change fails. */
-    fun toggleFavorite(channelId: String) {
+    fun toggleChannelFavorite(channelId: String) {
         viewModelScope.launch { FavoriteToggler(this@HomeViewModel, channelId)() }
+    }
+
+    /** Adds the category to the favourite ones, or takes it out when it is one. */
+    fun toggleFavoriteCategory(name: String) {
+        viewModelScope.launch { toggleFavorite(name) }
     }
 }

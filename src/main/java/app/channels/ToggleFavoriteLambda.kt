@@ -1,16 +1,17 @@
 package app.channels
 
 import android.os.CancellationSignal
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.data.dao.DaoCall
 import app.data.dao.FavoriteQueryCallable
+import app.data.dao.typed
 import com.galvatix.iptv.data.source.local.entity.FavoriteCategoryEntity
-import sql.SqlQuery
 
 internal suspend fun ChannelViewModelBase.toggleFavorite(categoryName: String?) {
     val name = categoryName
     val dao = favoriteCategoryDao
-    val query = SqlQuery.acquire(1, "SELECT EXISTS(SELECT 1 FROM favorite_categories WHERE categoryName = ?)")
+    val query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM favorite_categories WHERE categoryName = ?)", 1)
     // A null name binds NULL, and "= NULL" is never true in SQL, so a null name always takes the
     // insert branch.
     if (name == null) {
@@ -19,13 +20,13 @@ internal suspend fun ChannelViewModelBase.toggleFavorite(categoryName: String?) 
         query.bindString(1, name)
     }
     val signal = CancellationSignal()
-    val exists: Boolean = d_2.v(dao.database, signal, FavoriteQueryCallable(dao, query, 2))
+    val exists: Boolean = CoroutinesRoom.execute(dao.database, false, signal, FavoriteQueryCallable(dao, query, 2).typed())
     // An existing name is removed, otherwise added with the current time.
     if (exists) {
-        d_2.w(dao.database, DaoCall(3, dao, name))
+        CoroutinesRoom.execute(dao.database, true, DaoCall(3, dao, name).typed<Unit>())
     } else {
-        d_2.w(
-            dao.database,
+        CoroutinesRoom.execute(
+            dao.database, true,
             DaoCall(
                 2,
                 dao,
@@ -34,7 +35,7 @@ internal suspend fun ChannelViewModelBase.toggleFavorite(categoryName: String?) 
                     categoryName = name,
                     addedAt = System.currentTimeMillis(),
                 )
-            )
+            ).typed<Unit>()
         )
     }
 }

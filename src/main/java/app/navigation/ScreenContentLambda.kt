@@ -67,7 +67,10 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                     { options.value = state.channels.find { c -> c.id == it.id } ?: it }, { NavHostLambda(navController, 3)(it.id) })
                 ChannelOptions(options, homeViewModel, navController)
             }
-            7 -> CategoriesContent(activityViewModel<HomeViewModel>().uiState.collectAsState().value.channels, NavHostLambda(navController, 5))
+            7 -> {
+                val homeViewModel = activityViewModel<HomeViewModel>()
+                CategoriesContent(homeViewModel.uiState.collectAsState().value.channels, NavHostLambda(navController, 5), homeViewModel::toggleFavoriteCategory)
+            }
             8 -> ChannelsContent(activityViewModel<ChannelsViewModel>())
             9 -> {
                 val homeViewModel = activityViewModel<HomeViewModel>()
@@ -91,7 +94,7 @@ inline fun <reified T : ViewModel> activityViewModel(): T = viewModel<T>(LocalCo
 @Composable
 private fun ChannelOptions(options: MutableState<ChannelItem?>, homeViewModel: HomeViewModel, navController: NavHostController) {
     options.value?.let { channel ->
-        ChannelOptionsDialog(channel, { homeViewModel.toggleFavorite(channel.id) },
+        ChannelOptionsDialog(channel, { homeViewModel.toggleChannelFavorite(channel.id) },
             { options.value = null; NavHostLambda(navController, 3)(channel.id) }, { options.value = null })
     }
     val message = homeViewModel.uiState.collectAsState().value.message

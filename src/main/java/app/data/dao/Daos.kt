@@ -53,7 +53,7 @@ fun runStatement(db: RoomDatabase, statement: ChannelSqlStatement, vararg args: 
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> Callable<*>.typed(): Callable<T> = this as Callable<T>
+internal fun <T> Callable<*>.typed(): Callable<T> = this as Callable<T>
 
 /** channels: list, search, by category, upsert, delete and playlist sync. */
 class ChannelDao(@JvmField val owner: RoomDatabase) {

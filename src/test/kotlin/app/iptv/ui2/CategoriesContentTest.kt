@@ -7,6 +7,8 @@ import com.galvatix.iptv.pressKey
 import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.startOnHome
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -14,13 +16,16 @@ import org.junit.Test
 class CategoriesContentTest : StubAppTest() {
 
     @Test
-    fun theCategoriesShowTheirChannelCountsAndOkListsACategorysChannels() {
+    fun theCategoriesShowTheirChannelCountsMenuMakesOneAFavouriteAndOkListsItsChannels() {
         val activity = startOnHome(app, stub)
         // LEFT, DOWN×3, OK: the rail's Categories entry; RIGHT, RIGHT: the second category; OK opens it.
         listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
             KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
         assertEquals(listOf("News", "2 channels", "Sports", "2 channels"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
-        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
+        // MENU on it makes it a favourite category.
+        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MENU).forEach { pressKey(activity, it) }
+        assertEquals(listOf("Sports"), runBlocking { database.favoriteCategoryDao().observeNames().first() })
+        pressKey(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("channels/category/{categoryId}", currentRoute(activity))
         assertEquals("Sports", navController(activity).currentBackStackEntry?.arguments?.getString("categoryId"))
         assertEquals(listOf("Sports", "Stub Sport One", "Stub Sport Two, Extra"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
