@@ -1,12 +1,14 @@
 package app.channel;
 
 import app.api.ApiService;
+import app.channels.ChannelSearchViewModel;
 import app.channels.ChannelsViewModel;
 import app.channels.HomeViewModel;
 import app.channels.MainViewModel;
 import app.channels.PinViewModel;
 import app.channels.load.IptvRepositoryImpl;
 import app.channels.load.PlaylistRepository;
+import app.channels.load.SearchRepository;
 import app.channels.load.SettingsRepository;
 import app.channels.mapper.ChannelUiMapper;
 import app.domain.EpgRepository;
@@ -18,6 +20,7 @@ import com.galvatix.iptv.data.source.local.UmaDatabase;
 import domain.usecase.ChannelFlowUseCase;
 import domain.usecase.FavoriteFlowUseCase;
 import domain.usecase.RepositoryCallUseCase;
+import domain.usecase.SearchHistoryUseCase;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -110,6 +113,9 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
       @Override
       public Object get() {
          switch (id) {
+            case 0:
+               SearchHistoryUseCase history = new SearchHistoryUseCase((SearchRepository)appComponent.playlistRepositoryProvider.get());
+               return new ChannelSearchViewModel(createImageLoader(viewModelComponent), history, new FavoriteFlowUseCase(appComponent.provideChannelDao()), history, createBitmapPool(viewModelComponent), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), ((UmaDatabase)appComponent.databaseProvider.get()).channelHealthDao());
             case 1:
                UmaDatabase database = (UmaDatabase)appComponent.databaseProvider.get();
                return new ChannelsViewModel(new FavoriteFlowUseCase(appComponent.provideChannelDao()), createBitmapPool(viewModelComponent), new SettingsUseCase((SettingsRepository)appComponent.updateWorkerProvider.get()), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), database.channelHealthDao(), appComponent.provideChannelDao(), database.favoriteCategoryDao());

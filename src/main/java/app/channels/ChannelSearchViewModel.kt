@@ -2,7 +2,10 @@ package app.channels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.channels.load.SaveSearchQuery
+import app.channels.mapper.ChannelUiMapper
 import app.data.dao.ChannelHealthDao
+import app.models.toMinimal
 import domain.usecase.ChannelFlowUseCase
 import domain.usecase.FavoriteFlowUseCase
 import domain.usecase.RepositoryCallUseCase
@@ -28,35 +31,38 @@ class ChannelSearchViewModel @Inject constructor(
     private val pairingRepository: ChannelFlowUseCase,
     private val channelRepository: SearchHistoryUseCase,
     private val scanRepository: FavoriteFlowUseCase,
-    private val cacheRepository: SearchHistoryUseCase,
+    val cacheRepository: SearchHistoryUseCase,
     private val networkMonitor: RepositoryCallUseCase,
-    private val channelUiMapper: ChannelUiMapper,
+    val channelUiMapper: ChannelUiMapper,
     private val channelHealthDao: ChannelHealthDao
 ) : ViewModel() {
     private val _state = MutableStateFlow(SearchUiState("", emptyList(), emptyList(), emptyList(), false, null))
     val state: StateFlow<SearchUiState> = _state.asStateFlow()
+    /** The state as the helpers write it. */
+    val uiState: MutableStateFlow<SearchUiState> get() = _state
 
     private val queryFlow = MutableStateFlow("")
 
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
 
     init {
+        viewModelScope.launch { TopChannelsLoader(this@ChannelSearchViewModel).load() }
         viewModelScope.launch {
             try {
                 // Takes only the first emission, so later changes to the top 15 are not reflected
                 // here.
-                val channels = channelRepository.getTopChannelsWithFlow(15).first()
+                val channels = scanRepository.createFlow(Unit).first().take(15)
                 // Channels with no health record get a null healthScore.
-                val health = channelHealthDao.getAll().associateBy { it.channelId }
+                val health = channelHealthDao.observeHealth().first().associateBy { it.channelId }
                 val mapped = channels.map { channel ->
                     app.models.MinimalChannel(
                         id = channel.id,
                         name = channel.name,
-                        logoUrl = channel.tvgLogo,
+                        logoUrl = channel.logoUrl,
                         number = channel.id,
                         streamUrl = channel.streamUrl,
-                        categoryName = channel.categoryName,
-                        healthScore = health[channel.id]?.healthScore
+                        categoryName = channel.groupTitle,
+                        healthScore = health[channel.id]?.status
                     )
                 }
                 _state.update { it.copy(channels = mapped) }
@@ -92,11 +98,13 @@ class ChannelSearchViewModel @Inject constructor(
                         // Queries of one or two characters give no results without calling the
                         // repository.
                         val results = if (query.length > 2) {
-                            channelRepository.searchChannelsByText(query)
+                            // Each search goes into the history first.
+                            SaveSearchQuery(query, cacheRepository.repository)()
+                            scanRepository.channelDao.searchChannels(query).first()
                         } else {
                             emptyList()
                         }
-                        val minimalResults = results.map { channelUiMapper.mapToUiState(it).toMinimal() }
+                        val minimalResults = results.map { channelUiMapper.map(it, null).toMinimal() }
                         _state.update { current -> current.copy(
                             isSearching = false,
                             searchResults = minimalResults
@@ -115,6 +123,9 @@ class ChannelSearchViewModel @Inject constructor(
                 }
         }
     }
+
+    /** Empties the search history and the recent searches. */
+    suspend fun clearSearchState() = app.channels.clearSearchState(this)
 
     fun search(query: String) {
         // searchQuery follows every keystroke, while the search itself waits for the debounce.

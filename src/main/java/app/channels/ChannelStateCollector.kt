@@ -1,9 +1,11 @@
 package app.channels
 
 import androidx.lifecycle.viewModelScope
+import app.models.toMinimal
 import app.result.Failure
-import app.result.Outcome
+import app.result.LoadResult
 import app.result.Success
+import com.galvatix.iptv.data.source.local.entity.ChannelEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -20,7 +22,7 @@ class ChannelStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val result = value as Outcome
+                val result = value as LoadResult<*>
                 when (result) {
                     is Success -> {
                         val mutableStateFlow = viewModel.uiState
@@ -48,14 +50,12 @@ class ChannelStateCollector(
                     job.cancel()
                 }
                 viewModel.searchJob = viewModel.viewModelScope.launch {
-                    loadSearchResults(viewModel, query)
+                    viewModel.search(query)
                 }
             }
             else -> {
                 val pair = value as Pair<*, *>
-                val result = pair.first as Outcome
-                // `stars` is passed to the mapper along with the channels.
-                val stars = pair.second as List<String>
+                val result = pair.first as LoadResult<*>
                 if (result is Success) {
                     val mutableStateFlow = viewModel.uiState
                     while (true) {
@@ -63,7 +63,7 @@ class ChannelStateCollector(
                         val channels = result.data as List<*>
                         if (mutableStateFlow.compareAndSet(
                                 current,
-                                current.copy(results = viewModel.channelUiMapper.map(channels, stars), error = null)
+                                current.copy(searchResults = channels.map { viewModel.channelUiMapper.map(it as ChannelEntity, null).toMinimal() }, errorMessage = null)
                             )
                         ) {
                             break
@@ -79,7 +79,7 @@ class ChannelStateCollector(
                             message = "Search failed"
                         }
                         // Failure keeps the previous results and only sets the error.
-                        if (mutableStateFlow.compareAndSet(current, current.copy(error = message))) {
+                        if (mutableStateFlow.compareAndSet(current, current.copy(errorMessage = message))) {
                             break
                         }
                     }

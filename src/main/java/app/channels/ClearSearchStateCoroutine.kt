@@ -1,13 +1,14 @@
 package app.channels
 
+import app.channels.load.ClearSearchHistory
 import kotlinx.coroutines.withContext
 
 suspend fun clearSearchState(viewModel: ChannelSearchViewModel) {
-    val repository = viewModel.searchUseCase.repository
+    val repository = viewModel.cacheRepository.repository
     // Recent searches are emptied in state only after the repository's history clear has finished
     // on its dispatcher.
     withContext(repository.dispatcher) {
-        repository.clearHistory()
+        ClearSearchHistory(repository)()
     }
     val mutableStateFlow = viewModel.uiState
     while (true) {

@@ -150,4 +150,9 @@ object Dimens {
     val sectionSpacingExpanded = dimension5
     val listPaddingCompact = dimension4
     val listPaddingExpanded = dimension5
+
+    // The search keyboard's keys: size, gap, and the least width of backspace and clear.
+    val keySize = 48.dp
+    val keyGap = dimension2
+    val wideKeyMinWidth = 72.dp
 }

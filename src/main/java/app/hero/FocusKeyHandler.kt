@@ -36,7 +36,7 @@ class FocusKeyHandler(
                 val event = p1 as KeyEvent
                 // The first key-down of either key opens the software keyboard and consumes the event
                 if (!`$focusState`.value && event.type == KeyEventType.KeyDown &&
-                    (event.key == Key.g || event.key == Key.i)
+                    (event.key == Key.DirectionCenter || event.key == Key.Enter)
                 ) {
                     `$focusState`.value = true
                     `$keyboardController`?.show()

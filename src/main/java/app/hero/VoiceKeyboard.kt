@@ -2,7 +2,6 @@ package app.hero
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -31,10 +30,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import app.fonts.Dimens
-import app.fonts.FocusStyles
-import app.motion.Easings
-import app.ui.LocalMotionPrefs
-import app.util.tvFocusModifier
+import app.theme.Easings
+import app.util.focusableItem
 
 /**
  * Virtual keyboard for search: six rows of letters and digits,
@@ -51,9 +48,7 @@ fun keyButton(onClick: () -> Unit, modifier: Modifier, content: @Composable () -
     // Written only by onFocusChanged below. It drives the focus styling and both colour
     // animations.
     val focused = remember { mutableStateOf(false) }
-    // Colour changes snap instantly when reduced motion is requested.
-    val colorSpec: AnimationSpec<Color> =
-        if (LocalMotionPrefs.current.reduceMotion) snap() else tween(durationMillis = 150, easing = Easings.focus)
+    val colorSpec: AnimationSpec<Color> = tween(durationMillis = 150, easing = Easings.standard)
     // Text inside the key takes this through LocalContentColor, so label colours stay in step with
     // the background.
     val contentColor = animateColorAsState(
@@ -72,12 +67,7 @@ fun keyButton(onClick: () -> Unit, modifier: Modifier, content: @Composable () -
     // onFocusChanged sits before clickable so it observes the focusable that clickable adds.
     Box(
         modifier = modifier
-            .tvFocusModifier(
-                isFocused = focused.value,
-                shape = shape,
-                focusedScale = 1.1f,
-                focusStyle = FocusStyles.key,
-            )
+            .focusableItem(focused.value, shape, 1.1f)
             .clip(shape)
             .background(bg.value)
             .onFocusChanged { focused.value = it.isFocused }

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.channels.ChannelSearchViewModel
 import app.channels.ChannelsViewModel
 import app.channels.HomeViewModel
 import app.channels.MainViewModel
@@ -31,6 +32,7 @@ import app.iptv.ui2.ChannelsContent
 import app.iptv.ui2.FavoritesContent
 import app.nav.NavHostLambda
 import app.iptv.ui2.PlaylistSourceSettings
+import app.iptv.ui2.SearchScreen
 import app.ui.ChannelItem
 import app.ui.compose.IconsUtil
 import app.ui.util.PairingScreen
@@ -47,6 +49,7 @@ class ScreenContentLambda(private val navController: NavHostController, private 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
+            0 -> SearchScreen(activityViewModel<ChannelSearchViewModel>(), NavHostLambda(navController, 2))
             // The route's own list, so that a removal leaves the channels route's list as it is.
             1 -> FavoritesContent(viewModel(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory),
                 NavHostLambda(navController, 2), NavHostLambda(navController, 5), NavHostLambda(navController, 3))

@@ -29,10 +29,14 @@ fun viewTexts(view: android.view.View): List<String> {
     return texts
 }
 
-/** A device gives the window's first focusable view (the compose view) the focus; Robolectric does not. */
+/**
+ * A device gives the window's first focusable view (the compose view) the focus, and a remote's keys leave touch mode;
+ * Robolectric does neither.
+ */
 fun giveWindowFocus(activity: android.app.Activity) {
     val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup
-    root.getChildAt(0).requestFocusFromTouch()
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+    root.getChildAt(0).requestFocus()
 }
 
 /** Runs the app's channel sync work once, as WorkManager does on a device when it is enqueued at start. */
@@ -66,8 +70,12 @@ fun nextFrames() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.o
 
 /** Presses [key] as a remote does, some time after the last key: the home hero follows focus after its pause. */
 fun pressKey(activity: Activity, key: Int) {
-    activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key))
-    activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key))
+    // A device has drawn, and so laid out, what the last key showed: focus moves only among placed nodes.
+    screenTexts(activity)
+    // From a remote's D-pad: a text field hands these on as focus moves.
+    for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
+        activity.dispatchKeyEvent(android.view.KeyEvent(action, key).apply { source = android.view.InputDevice.SOURCE_DPAD })
+    }
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     Thread.sleep(400)
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))

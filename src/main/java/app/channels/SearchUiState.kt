@@ -1,0 +1,13 @@
+package app.channels
+
+import app.models.MinimalChannel
+
+/** What search shows: the query as typed, the top channels, the results, the recent searches, and the search's state. */
+data class SearchUiState(
+    val searchQuery: String,
+    val channels: List<MinimalChannel>,
+    val searchResults: List<MinimalChannel>,
+    val recentSearches: List<String>,
+    val isSearching: Boolean,
+    val errorMessage: String?,
+)
