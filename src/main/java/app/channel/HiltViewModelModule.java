@@ -2,15 +2,18 @@ package app.channel;
 
 import app.api.ApiService;
 import app.channels.ChannelSearchViewModel;
+import app.channels.GuideViewModel;
 import app.channels.ChannelsViewModel;
 import app.channels.HomeViewModel;
 import app.channels.MainViewModel;
 import app.channels.PinViewModel;
+import app.channels.load.EpgSyncRepository;
 import app.channels.load.IptvRepositoryImpl;
 import app.channels.load.PlaylistRepository;
 import app.channels.load.SearchRepository;
 import app.channels.load.SettingsRepository;
 import app.channels.mapper.ChannelUiMapper;
+import app.channels.mapper.GuideUiMapper;
 import app.domain.EpgRepository;
 import app.health.ChannelHealthScanner;
 import app.update.AppUpdater;
@@ -119,6 +122,8 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
             case 1:
                UmaDatabase database = (UmaDatabase)appComponent.databaseProvider.get();
                return new ChannelsViewModel(new FavoriteFlowUseCase(appComponent.provideChannelDao()), createBitmapPool(viewModelComponent), new SettingsUseCase((SettingsRepository)appComponent.updateWorkerProvider.get()), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), database.channelHealthDao(), appComponent.provideChannelDao(), database.favoriteCategoryDao());
+            case 2:
+               return new GuideViewModel(appComponent.provideChannelDao(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), (GuideUiMapper)appComponent.settingsProvider.get());
             case 3:
                return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
             case 4:

@@ -2,6 +2,7 @@ package app.channels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.channels.load.EpgSyncRepository
 import app.channels.load.GroupedEntriesLoader
 import app.channels.mapper.GuideUiMapper
 import app.channels.model.GuideChannel
@@ -10,9 +11,7 @@ import app.channels.model.GuideFilter
 import app.channels.model.GuideUiState
 import app.channels.model.Program
 import domain.model.ChannelEntry
-import domain.result.LoadResult
-import domain.usecase.ChannelFlowUseCase
-import domain.usecase.FavoriteFlowUseCase
+import app.data.dao.ChannelDao
 import domain.usecase.RepositoryCallUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,11 +26,14 @@ import kotlinx.coroutines.withContext
 import java.time.Duration
 import java.time.Instant
 
-/** ViewModel для EPG-экрана: хранит списки каналов, избранное и программы. */
+/** The guide's range loaders name the guide's view model Repository. */
+typealias Repository = GuideViewModel
+
+/** The EPG guide's view model: the channel rows, the favourites and the programmes of the window. */
 class GuideViewModel(
-    private val channelRepository: ChannelFlowUseCase,
-    private val programRepository: FavoriteFlowUseCase,
-    private val guideRepository: RepositoryCallUseCase,
+    private val channelRepository: ChannelDao,
+    private val programRepository: RepositoryCallUseCase,
+    private val guideRepository: EpgSyncRepository,
     private val guideUiMapper: GuideUiMapper,
 ) : ViewModel() {
     private val uiStateFlow =
@@ -100,7 +102,7 @@ class GuideViewModel(
         selectedIds = fetchFavoriteIds()
         filter = GuideFilter.All
         programsByChannel.clear()
-        val visibleInitial = channelList.map { it.category }.filter { it.isNotBlank() }.toList()
+        val visibleInitial = channelList.map { it.category }.filter { it.isNotBlank() }.distinct()
         // The placeholder stays up (isLoaded false) while any channel has a non-blank favoriteId
         // to load programs for.
         val shouldPlaceholder = channelList.any { !it.favoriteId.isNullOrBlank() }
@@ -125,15 +127,11 @@ class GuideViewModel(
         loadJob?.cancel()
         loadJob =
             viewModelScope.launch {
-                programRepository(Unit).collect { result ->
-                    if (result is LoadResult.Success) {
-                        selectedIds = result.data.map { it.id }.toSet()
-                    }
-                }
+                programRepository.getFavoriteIds().collect { ids -> selectedIds = ids.toSet() }
             }
     }
 
-    private suspend fun loadVisibleRange(
+    internal suspend fun loadVisibleRange(
         firstVisible: Int,
         lastVisible: Int,
     ) {
@@ -168,13 +166,8 @@ class GuideViewModel(
                     if (keys.isEmpty()) {
                         emptyMap()
                     } else {
-                        withContext(guideRepository.repository.ioDispatcher) {
-                            GroupedEntriesLoader(
-                                repository = guideRepository.repository,
-                                channelIds = keys,
-                                windowEnd = windowEnd,
-                                windowStart = windowStart,
-                            ).load()
+                        withContext(guideRepository.ioDispatcher) {
+                            GroupedEntriesLoader(guideRepository, keys, windowEnd, windowStart).load()
                         }
                     }
                 // Every missing id is cached, even with an empty list, so it counts as loaded and
@@ -194,22 +187,28 @@ class GuideViewModel(
         applyChannels(source)
     }
 
-    private suspend fun fetchFavoriteIds(): Set<String> =
-        when (val result = programRepository(Unit).first()) {
-            is LoadResult.Failure -> emptySet()
-            is LoadResult.Success -> result.data.map { it.id }.toSet()
-        }
+    private suspend fun fetchFavoriteIds(): Set<String> = programRepository.getFavoriteIds().first().toSet()
+
+    /** Lists the channels that [filter] keeps, from the first one. */
+    fun selectFilter(filter: GuideFilter) {
+        this.filter = filter
+        uiStateFlow.update { it.copy(filter = filter) }
+        viewModelScope.launch { InitialChannelLoader(this@GuideViewModel).load() }
+    }
+
+    /** Loads the programmes of the rows around those that show. */
+    fun onVisibleRangeChanged(first: Int, last: Int) {
+        viewModelScope.launch { ChannelRangeLoader(this@GuideViewModel, first, last).load() }
+    }
 
     fun refresh() {
         // Cancels the previous refresh so an older result cannot overwrite a newer one.
         refreshJob?.cancel()
         refreshJob =
             viewModelScope.launch {
-                // A failure leaves the current state untouched.
-                when (val result = channelRepository().first()) {
-                    is LoadResult.Success -> loadGuide(result.data)
-                    is LoadResult.Failure -> Unit
-                }
+                // The stored channels; the EPG id of each is the key of its programmes.
+                loadGuide(channelRepository.getAllChannels().filter { it.isActive }
+                    .map { ChannelEntry(it.id, it.name, null, it.groupTitle.orEmpty(), it.tvgId) })
             }
     }
 

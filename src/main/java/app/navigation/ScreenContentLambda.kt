@@ -24,6 +24,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.channels.ChannelSearchViewModel
 import app.channels.ChannelsViewModel
+import app.channels.GuideViewModel
 import app.channels.HomeViewModel
 import app.channels.MainViewModel
 import app.channels.PinViewModel
@@ -37,6 +38,7 @@ import app.ui.ChannelItem
 import app.ui.compose.IconsUtil
 import app.ui.util.PairingScreen
 import dialogs.ChannelOptionsDialog
+import feed.screen.GuideContent
 import ui.home.HomeScreenContent
 
 /**
@@ -83,6 +85,7 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                     { NavHostLambda(navController, 2)(it.id) }, { options.value = it }, {}, null, 24f, Modifier.padding(top = 24.dp))
                 ChannelOptions(options, homeViewModel, navController)
             }
+            10 -> GuideContent(activityViewModel<GuideViewModel>(), NavHostLambda(navController, 2))
             else -> RouteTitle(listOf("Search", "Favorites", "Settings", "Add source", "Player", "Pairing", "Home",
                 "Categories", "Channels", "Channels", "Guide", "Multiview")[kind])
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -12,8 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.fonts.Dimens
-import app.ui.ColorsLocal
-import app.ui.LocalTextStyles
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
@@ -45,7 +44,7 @@ object HourlyTimeline {
         val base = modifier
             .width(totalWidthDp.dp)
             .height(heightDp.dp)
-            .background(ColorsLocal.current.p, RectangleShape)
+            .background(MaterialTheme.colorScheme.surfaceVariant, RectangleShape)
 
         Box(modifier = base) {
             // The end time gets a label too when the window length is a multiple of 30 minutes; an
@@ -59,10 +58,10 @@ object HourlyTimeline {
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .padding(
-                            start = (leftDp + Dimens.dimension91).dp,
+                            start = leftDp.dp + Dimens.dimension91,
                         ),
-                    color = ColorsLocal.current.s,
-                    style = LocalTextStyles.current.n,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    style = MaterialTheme.typography.labelSmall,
                 )
                 current = current.plus(interval)
             }
@@ -83,7 +82,7 @@ object HourlyTimeline {
         val minutes = Duration.between(clampedStart, clampedEnd).toMinutes().coerceAtLeast(0).toInt()
         // Short programs still get at least Dimens.dimension88, e.g. 10 minutes at 5 dp per minute
         // is 50 dp before this floor.
-        return max(dpPerMinute * minutes, Dimens.dimension88)
+        return max(dpPerMinute * minutes, Dimens.dimension88.value)
     }
 
     fun offsetFor(instant: Instant, windowStart: Instant, dpPerMinute: Float): Float {

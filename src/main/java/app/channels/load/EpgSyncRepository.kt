@@ -27,14 +27,14 @@ class EpgSyncRepository(
     private val xmltvSource: XmltvEpgDataSource,
     private val programDao: EpgProgramDao,
     private val context: Context,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
 ) : EpgRepository {
 
     /**
      * Keys are channel ids passed through normalizeId; each list is sorted by start and holds one
      * program per start time.
      */
-    private val cacheByChannel = ConcurrentHashMap<String, List<EpgProgram>>()
+    internal val cacheByChannel = ConcurrentHashMap<String, List<EpgProgram>>()
     private val refreshMutex = Mutex()
     /**
      * Set once the database read has been attempted, even if it failed, so the cache read is never
@@ -214,12 +214,12 @@ class EpgSyncRepository(
         cacheByChannel.putAll(grouped)
     }
 
-    private companion object {
+    internal companion object {
         /**
          * Locale.ROOT keeps the result the same whatever the device locale; " ABC.X " becomes
          * "abc.x".
          */
-        private fun normalizeId(id: String): String = id.trim().lowercase(Locale.ROOT)
+        fun normalizeId(id: String): String = id.trim().lowercase(Locale.ROOT)
 
         private fun EpgProgramEntity.toModel() = EpgProgram(
             channelId = channelEpgId.orEmpty(),

@@ -1,0 +1,101 @@
+package feed.screen
+
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.channels.GuideViewModel
+import app.channels.model.GuideFilter
+import app.channels.model.Program
+import app.hero.KeyHandlerLambda
+import app.nav.NavHostLambda
+import app.util.focusableItem
+
+/** Width of a guide minute, and of the channel names' column. */
+private const val DP_PER_MINUTE = 5f
+private const val NAME_WIDTH = 160
+
+/**
+ * The guide route: the All / Favorites / category tabs, the time axis of the window (a label each
+ * half hour) and one row per channel with its programme cells, sized by their times; the rows
+ * and the axis scroll sideways together. OK on a programme plays its channel.
+ */
+@Composable
+fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
+    val state by viewModel.publicUiState.collectAsState()
+    val tabs = listOf(GuideFilter.All to "All", GuideFilter.Favorites to "\u2605 Favorites") +
+        state.visibleChannels.map { GuideFilter.Category(it) to it }
+    val scroll = rememberScrollState()
+    val rows = rememberLazyListState()
+    LaunchedEffect(rows) {
+        snapshotFlow { rows.firstVisibleItemIndex to (rows.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) }
+            .collect { (first, last) -> viewModel.onVisibleRangeChanged(first, last) }
+    }
+    Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.spacedBy(12.dp)) {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(tabs) { (filter, label) ->
+                FilterChip(state.filter == filter, { viewModel.selectFilter(filter) }, { Text(label) })
+            }
+        }
+        Row {
+            Text("", Modifier.width(NAME_WIDTH.dp))
+            HourlyTimeline.drawTimeAxis(state.windowStart, state.windowEnd, DP_PER_MINUTE, 32f, Modifier.horizontalScroll(scroll))
+        }
+        LazyColumn(state = rows, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            items(state.channels, key = { it.channelId }) { channel ->
+                Row(Modifier.height(56.dp)) {
+                    Text(channel.channelName, Modifier.width(NAME_WIDTH.dp).padding(8.dp), maxLines = 1, overflow = TextOverflow.Ellipsis,
+                        color = MaterialTheme.colorScheme.onBackground)
+                    Row(Modifier.horizontalScroll(scroll), Arrangement.spacedBy(2.dp)) {
+                        channel.programs.forEach { ProgramCell(it, state.windowStart, state.windowEnd) { onPlay(channel.channelId) } }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ProgramCell(program: Program, windowStart: java.time.Instant, windowEnd: java.time.Instant, onClick: () -> Unit) {
+    val focused = remember { mutableStateOf(false) }
+    val keys = KeyHandlerLambda(onClick, remember { mutableStateOf(false) }, 1)
+    val shape = MaterialTheme.shapes.small
+    Surface(
+        Modifier.width(HourlyTimeline.clampedWidth(program.start, program.end, windowStart, windowEnd, DP_PER_MINUTE).dp)
+            .focusableItem(focused.value, shape).onFocusChanged { focused.value = it.isFocused }
+            .onKeyEvent { keys(it) as Boolean }.focusable(),
+        shape = shape, color = MaterialTheme.colorScheme.surfaceVariant,
+    ) {
+        Column(Modifier.padding(8.dp)) {
+            Text(program.title ?: "", maxLines = 1, overflow = TextOverflow.Ellipsis, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Text(HourlyTimeline.formatTime(program.start), style = MaterialTheme.typography.labelSmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
