@@ -3,7 +3,7 @@ package feed.screen
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Coroutine that periodically updates the clock state every minute.

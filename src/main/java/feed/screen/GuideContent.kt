@@ -1,12 +1,16 @@
 package feed.screen
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -36,6 +40,7 @@ import app.channels.model.Program
 import app.hero.KeyHandlerLambda
 import app.nav.NavHostLambda
 import app.util.focusableItem
+import java.time.Instant
 
 /** Width of a guide minute, and of the channel names' column. */
 private const val DP_PER_MINUTE = 5f
@@ -43,8 +48,8 @@ private const val NAME_WIDTH = 160
 
 /**
  * The guide route: the All / Favorites / category tabs, the time axis of the window (a label each
- * half hour) and one row per channel with its programme cells, sized by their times; the rows
- * and the axis scroll sideways together. OK on a programme plays its channel.
+ * half hour) and one row per channel with its programme cells, sized by their times, and the
+ * "now" line; the rows and the axis scroll sideways together. OK on a programme plays its channel.
  */
 @Composable
 fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
@@ -53,6 +58,8 @@ fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
         state.visibleChannels.map { GuideFilter.Category(it) to it }
     val scroll = rememberScrollState()
     val rows = rememberLazyListState()
+    val now = remember { mutableStateOf(Instant.now()) }
+    LaunchedEffect(now) { ClockUpdateCoroutine(now)(this) }
     LaunchedEffect(rows) {
         snapshotFlow { rows.firstVisibleItemIndex to (rows.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) }
             .collect { (first, last) -> viewModel.onVisibleRangeChanged(first, last) }
@@ -72,8 +79,13 @@ fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
                 Row(Modifier.height(56.dp)) {
                     Text(channel.channelName, Modifier.width(NAME_WIDTH.dp).padding(8.dp), maxLines = 1, overflow = TextOverflow.Ellipsis,
                         color = MaterialTheme.colorScheme.onBackground)
-                    Row(Modifier.horizontalScroll(scroll), Arrangement.spacedBy(2.dp)) {
-                        channel.programs.forEach { ProgramCell(it, state.windowStart, state.windowEnd) { onPlay(channel.channelId) } }
+                    Box(Modifier.horizontalScroll(scroll)) {
+                        Row(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+                            channel.programs.forEach { ProgramCell(it, state.windowStart, state.windowEnd) { onPlay(channel.channelId) } }
+                        }
+                        // The "now" line, moved by the clock each minute.
+                        Box(Modifier.offset(x = HourlyTimeline.offsetFor(now.value, state.windowStart, DP_PER_MINUTE).dp).width(2.dp)
+                            .fillMaxHeight().background(MaterialTheme.colorScheme.primary))
                     }
                 }
             }
@@ -82,7 +94,7 @@ fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
 }
 
 @Composable
-private fun ProgramCell(program: Program, windowStart: java.time.Instant, windowEnd: java.time.Instant, onClick: () -> Unit) {
+private fun ProgramCell(program: Program, windowStart: Instant, windowEnd: Instant, onClick: () -> Unit) {
     val focused = remember { mutableStateOf(false) }
     val keys = KeyHandlerLambda(onClick, remember { mutableStateOf(false) }, 1)
     val shape = MaterialTheme.shapes.small

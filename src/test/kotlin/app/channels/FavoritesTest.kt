@@ -62,6 +62,6 @@ class FavoritesTest : StubAppTest() {
         listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU).forEach { pressKey(activity, it) }
         assertEquals(listOf("Stub Sport One", "Remove from Favorites", "Open in Multiview"), pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER))
         assertEquals(listOf("Favorites", "Stub News One"), screenTexts(activity).let { it.drop(it.indexOf("Sports") + 1) })
-        assertEquals(listOf(channelId("Stub News One")), favoriteIds())
+        assertEquals(listOf(channelId("Stub News One")), (1..20).asSequence().map { nextFrames(); Thread.sleep(100); favoriteIds() }.first { it.size < 2 })
     }
 }

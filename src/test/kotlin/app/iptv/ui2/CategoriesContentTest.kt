@@ -24,7 +24,9 @@ class CategoriesContentTest : StubAppTest() {
         assertEquals(listOf("News", "2 channels", "Sports", "2 channels"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
         // MENU on it makes it a favourite category.
         listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MENU).forEach { pressKey(activity, it) }
-        assertEquals(listOf("Sports"), runBlocking { database.favoriteCategoryDao().observeNames().first() })
+        // The toggle is stored off the main thread.
+        val names = (1..20).asSequence().map { pressKey(activity, 0); runBlocking { database.favoriteCategoryDao().observeNames().first() } }
+        assertEquals(listOf("Sports"), names.first { it.isNotEmpty() })
         pressKey(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("channels/category/{categoryId}", currentRoute(activity))
         assertEquals("Sports", navController(activity).currentBackStackEntry?.arguments?.getString("categoryId"))

@@ -41,7 +41,7 @@ class SearchScreenTest : StubAppTest() {
         assertEquals(listOf("Recent searches", "Clear", "sport", "news"), texts.drop(texts.indexOf("Search channels") + 1))
         // Up to "m", right to "r", on to the chips "sport" and "news", up to Clear.
         activity.press(UP, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, UP, OK)
-        assertEquals(emptyList<String>(), history())
+        assertEquals(emptyList<String>(), (1..20).asSequence().map { activity.press(); history() }.first { it.size < 2 })
         assertEquals(listOf("Find a channel", "Type or say a channel's name"), screenTexts(activity).takeLast(2))
     }
 
