@@ -1,7 +1,6 @@
 package feed.screen
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,7 +19,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -30,16 +28,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.channels.GuideViewModel
 import app.channels.model.GuideFilter
-import app.channels.model.Program
-import app.hero.KeyHandlerLambda
+import app.iptv.ui2.GroupCard
 import app.nav.NavHostLambda
-import app.util.focusableItem
 import java.time.Instant
 
 /** Width of a guide minute, and of the channel names' column. */
@@ -76,12 +70,16 @@ fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
         }
         LazyColumn(state = rows, verticalArrangement = Arrangement.spacedBy(4.dp)) {
             items(state.channels, key = { it.channelId }) { channel ->
-                Row(Modifier.height(56.dp)) {
+                Row(Modifier.height(64.dp)) {
                     Text(channel.channelName, Modifier.width(NAME_WIDTH.dp).padding(8.dp), maxLines = 1, overflow = TextOverflow.Ellipsis,
                         color = MaterialTheme.colorScheme.onBackground)
                     Box(Modifier.horizontalScroll(scroll)) {
                         Row(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
-                            channel.programs.forEach { ProgramCell(it, state.windowStart, state.windowEnd) { onPlay(channel.channelId) } }
+                            channel.programs.forEach {
+                                val width = HourlyTimeline.clampedWidth(it.start, it.end, state.windowStart, state.windowEnd, DP_PER_MINUTE)
+                                GroupCard(it.title ?: "", 0, null, true, { onPlay(channel.channelId) }, Modifier.width(width.dp),
+                                    HourlyTimeline.formatTime(it.start))
+                            }
                         }
                         // The "now" line, moved by the clock each minute.
                         Box(Modifier.offset(x = HourlyTimeline.offsetFor(now.value, state.windowStart, DP_PER_MINUTE).dp).width(2.dp)
@@ -89,25 +87,6 @@ fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
                     }
                 }
             }
-        }
-    }
-}
-
-@Composable
-private fun ProgramCell(program: Program, windowStart: Instant, windowEnd: Instant, onClick: () -> Unit) {
-    val focused = remember { mutableStateOf(false) }
-    val keys = KeyHandlerLambda(onClick, remember { mutableStateOf(false) }, 1)
-    val shape = MaterialTheme.shapes.small
-    Surface(
-        Modifier.width(HourlyTimeline.clampedWidth(program.start, program.end, windowStart, windowEnd, DP_PER_MINUTE).dp)
-            .focusableItem(focused.value, shape).onFocusChanged { focused.value = it.isFocused }
-            .onKeyEvent { keys(it) as Boolean }.focusable(),
-        shape = shape, color = MaterialTheme.colorScheme.surfaceVariant,
-    ) {
-        Column(Modifier.padding(8.dp)) {
-            Text(program.title ?: "", maxLines = 1, overflow = TextOverflow.Ellipsis, color = MaterialTheme.colorScheme.onSurfaceVariant)
-            Text(HourlyTimeline.formatTime(program.start), style = MaterialTheme.typography.labelSmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
     }
 }
