@@ -130,7 +130,7 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
                return new PinViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
             case 7:
                UmaDatabase db = (UmaDatabase)appComponent.databaseProvider.get();
-               return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createBitmapPool(viewModelComponent));
+               return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get());
             default:
                throw new AssertionError(id);
          }

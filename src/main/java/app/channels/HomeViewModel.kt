@@ -7,6 +7,7 @@ import app.data.dao.ChannelHealthDao
 import app.data.dao.FavoriteCategoryDao
 import app.data.dao.PlaybackPositionDao
 import app.channels.mapper.ChannelUiMapper
+import app.channels.load.EpgSyncRepository
 import domain.usecase.RepositoryCallUseCase
 import app.ui.ChannelItem
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,18 +41,31 @@ class HomeViewModel(
     val playbackPositionDao: PlaybackPositionDao,
     val channelUiMapper: ChannelUiMapper,
     val favoritesRepository: RepositoryCallUseCase,
+    val guide: EpgSyncRepository,
 ) : ViewModel() {
     val uiState = MutableStateFlow(HomeUiState())
+    /** When the stored guide was last read, so that the channels' now/next follow it. */
+    private val guideLoaded = MutableStateFlow(0L)
 
     init {
         viewModelScope.launch {
-            combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds()) { channels, favorites ->
-                channels.map { channelUiMapper.toItem(it).copy(isFavorite = it.id in favorites) }
+            combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds(), guideLoaded) { channels, favorites, _ ->
+                channels.map { channelUiMapper.toItem(it).copy(isFavorite = it.id in favorites).withNowNext(it.tvgId) }
             }.collect { channels -> uiState.update { it.copy(channels = channels, isLoading = false) } }
+        }
+        viewModelScope.launch {
+            guide.runInBackground()
+            guideLoaded.value = System.currentTimeMillis()
         }
         viewModelScope.launch { PlaybackPositionsWatcher(this@HomeViewModel).run() }
         viewModelScope.launch { observeFavoriteCategories() }
         viewModelScope.launch { combineCategories() }
+    }
+
+    /** The channel with the programme on now and the next one from the stored guide; unchanged while it has none. */
+    private fun ChannelItem.withNowNext(tvgId: String?): ChannelItem {
+        val (now, next) = tvgId?.let { guide.getNowAndNext(it) } ?: return this
+        return copy(epgNow = now?.title, epgNext = next?.title, epgStartTime = now?.start?.toEpochMilli(), epgEndTime = now?.end?.toEpochMilli())
     }
 
     /** Adds or removes the channel from the favourites at once, and back when the change fails. */

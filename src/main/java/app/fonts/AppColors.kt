@@ -21,6 +21,7 @@ object AppColors {
     val surfaceMuted = Color(0xFF2A2F38)
     val borderFocus = Color(0xFFFFFFFF)
     val progressFill = Color(0xFFE53935)
+    val progressTrack = textPrimary
     val heroBackground = Color(0xFF151A22)
     val heroGradientStart = Color(0xFF0B0E13)
 

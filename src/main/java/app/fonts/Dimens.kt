@@ -9,6 +9,7 @@ object Dimens {
     // Order matters. Many entries copy an earlier one, and an alias read before its source is
     // set would take zero, so an alias can never move above its source.
     val dimension1 = 4.dp
+    val progressBarHeight = 3.dp
     val dimension2 = 8.dp
     val dimension3 = 12.dp
     val dimension4 = 16.dp

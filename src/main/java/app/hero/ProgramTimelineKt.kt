@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.fonts.AppColors
 import app.fonts.Dimens
-import app.data.dao.EpgProgram
+import app.domain.model.EpgProgram
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
@@ -28,7 +28,7 @@ val rememberNow: Long
     get() {
         val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
         LaunchedEffect(Unit) {
-            ClockTickTask(now)
+            ClockTickTask(now).run()
         }
         return now.longValue
     }

@@ -85,7 +85,7 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                     { NavHostLambda(navController, 2)(it.id) }, { options.value = it }, {}, null, 24f, Modifier.padding(top = 24.dp))
                 ChannelOptions(options, homeViewModel, navController)
             }
-            10 -> GuideContent(activityViewModel<GuideViewModel>(), NavHostLambda(navController, 2))
+            10 -> GuideContent(activityViewModel<GuideViewModel>(), navController)
             else -> RouteTitle(listOf("Search", "Favorites", "Settings", "Add source", "Player", "Pairing", "Home",
                 "Categories", "Channels", "Channels", "Guide", "Multiview")[kind])
         }

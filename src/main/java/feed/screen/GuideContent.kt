@@ -33,21 +33,48 @@ import androidx.compose.ui.unit.dp
 import app.channels.GuideViewModel
 import app.channels.model.GuideFilter
 import app.iptv.ui2.GroupCard
+import app.channels.model.Program
 import app.nav.NavHostLambda
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.runtime.mutableIntStateOf
+import app.hero.drawProgram
+import app.hero.formatTimeRange
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import java.time.Duration
 import java.time.Instant
 
 /** Width of a guide minute, and of the channel names' column. */
 private const val DP_PER_MINUTE = 5f
 private const val NAME_WIDTH = 160
+private const val CELL_SPACING = 2f
+private const val CELL_PADDING = 12f
 
 /**
  * The guide route: the All / Favorites / category tabs, the time axis of the window (a label each
  * half hour) and one row per channel with its programme cells, sized by their times, and the
- * "now" line; the rows and the axis scroll sideways together. OK on a programme plays its channel.
+ * "now" line; the rows and the axis scroll sideways together. The focused programme's title, times
+ * and description show above the tabs. OK on a programme plays its channel live, or, for a programme
+ * that has ended on an Xtream source (whose channels keep their catch-up), opens the player route
+ * with its start (epoch seconds) and length (minutes).
  */
 @Composable
-fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
+fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
     val state by viewModel.publicUiState.collectAsState()
+    val context = LocalContext.current
+    val isXtream = remember {
+        context.getSharedPreferences("UmaIptvSettings", 0).getString("playlist_source_type", "paired") == "xtream"
+    }
+    val selected = remember { mutableStateOf<Program?>(null) }
+    val onProgram = { channelId: String, program: Program ->
+        if (isXtream && !program.end.isAfter(Instant.now())) {
+            val minutes = Duration.between(program.start, program.end).toMinutes()
+            navController.navigate("player/$channelId?catchupStart=${program.start.epochSecond}&catchupDur=$minutes")
+        } else {
+            NavHostLambda(navController, 2)(channelId)
+        }
+    }
     val tabs = listOf(GuideFilter.All to "All", GuideFilter.Favorites to "\u2605 Favorites") +
         state.visibleChannels.map { GuideFilter.Category(it) to it }
     val scroll = rememberScrollState()
@@ -59,7 +86,17 @@ fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
             .collect { (first, last) -> viewModel.onVisibleRangeChanged(first, last) }
     }
     Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.spacedBy(12.dp)) {
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        selected.value?.let {
+            Text("${it.title ?: ""}  ${formatTimeRange(it)}", color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.titleMedium)
+            drawProgram(it, Modifier.width(240.dp))
+            Text(it.description ?: "", color = MaterialTheme.colorScheme.onBackground, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        }
+        // The tab row keeps the selected tab in sight, with the one before it.
+        val tabRow = rememberLazyListState()
+        val selectedTab = tabs.indexOfFirst { it.first == state.filter }
+        LaunchedEffect(selectedTab) { ScrollCoroutine(selectedTab, tabRow)(this) }
+        LazyRow(state = tabRow, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             items(tabs) { (filter, label) ->
                 FilterChip(state.filter == filter, { viewModel.selectFilter(filter) }, { Text(label) })
             }
@@ -74,11 +111,18 @@ fun GuideContent(viewModel: GuideViewModel, onPlay: NavHostLambda) {
                     Text(channel.channelName, Modifier.width(NAME_WIDTH.dp).padding(8.dp), maxLines = 1, overflow = TextOverflow.Ellipsis,
                         color = MaterialTheme.colorScheme.onBackground)
                     Box(Modifier.horizontalScroll(scroll)) {
-                        Row(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+                        Row(horizontalArrangement = Arrangement.spacedBy(CELL_SPACING.dp)) {
+                            var cellStart = 0f
                             channel.programs.forEach {
                                 val width = HourlyTimeline.clampedWidth(it.start, it.end, state.windowStart, state.windowEnd, DP_PER_MINUTE)
-                                GroupCard(it.title ?: "", 0, null, true, { onPlay(channel.channelId) }, Modifier.width(width.dp),
-                                    HourlyTimeline.formatTime(it.start))
+                                // The title stays in sight while its cell is scrolled partly off to the left.
+                                val titleWidth = remember { mutableIntStateOf(0) }
+                                GroupCard(it.title ?: "", 0, null, true, { onProgram(channel.channelId, it) },
+                                    Modifier.width(width.dp).onFocusChanged { focus -> if (focus.isFocused) selected.value = it },
+                                    HourlyTimeline.formatTime(it.start),
+                                    Modifier.onSizeChanged { size -> titleWidth.intValue = size.width }
+                                        .offset(OffsetLambda(cellStart, width, CELL_PADDING, scroll, titleWidth)))
+                                cellStart += width + CELL_SPACING
                             }
                         }
                         // The "now" line, moved by the clock each minute.

@@ -1,7 +1,7 @@
 package feed.screen
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -13,7 +13,7 @@ class OffsetLambda(
     private val endDp: Float,
     private val spacingDp: Float,
     private val scrollState: ScrollState,
-    private val widthState: ParcelableSnapshotMutableIntState,
+    private val widthState: MutableIntState,
 ) : (Density) -> IntOffset {
     /**
      * Recomputed on every call, so the offset follows the current scroll position and the latest
@@ -22,7 +22,7 @@ class OffsetLambda(
     override fun invoke(density: Density): IntOffset {
         with(density) {
             val startPx = startDp.dp.roundToPx()
-            val endPx = (endDp - Dimens.dimension86 - 2f * spacingDp).dp.roundToPx() - widthState.intValue
+            val endPx = (endDp - Dimens.dimension86.value - 2f * spacingDp).dp.roundToPx() - widthState.intValue
             // Floored at zero because coerceIn below throws when its maximum is under its minimum,
             // which happens once the measured width exceeds the space left.
             val maxX = endPx.coerceAtLeast(0)

@@ -1,14 +1,14 @@
 package feed.screen
 
 import kotlinx.coroutines.CoroutineScope
-import lists.ListState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Coroutine that scrolls to the item just before the given index.
  */
 class ScrollCoroutine(
     private val index: Int,
-    private val listState: ListState
+    private val listState: LazyListState
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -16,7 +16,7 @@ class ScrollCoroutine(
         // to 4.
         if (index >= 0) {
             val targetIndex = maxOf(0, index - 1)
-            ListState.scrollToItem(listState, targetIndex)
+            listState.scrollToItem(targetIndex)
         }
     }
 }

@@ -5,7 +5,13 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
+import app.domain.model.EpgProgram
+import app.hero.formatTimeRange
 import com.galvatix.iptv.StubAppTest
+import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
+import kotlinx.coroutines.runBlocking
+import com.galvatix.iptv.currentRoute
+import com.galvatix.iptv.navController
 import com.galvatix.iptv.pressKey
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.startOnHome
@@ -20,6 +26,10 @@ class GuideContentTest : StubAppTest() {
     @Test
     fun theGuideListsEachChannelsProgrammesAndItsTabsFilterTheRows() {
         val activity = startOnHome(app, stub)
+        runBlocking {
+            val id = database.channelDao().getAllChannels().first { it.name == "Stub News Two" }.id
+            database.favoriteDao().insert(FavoriteEntity(id, 0, 0, 1))
+        }
         // LEFT, DOWN×4, OK: the rail's Guide entry.
         listOf(LEFT, DOWN, DOWN, DOWN, DOWN, OK).forEach { pressKey(activity, it) }
         val texts = (1..30).asSequence().map { pressKey(activity, 0); screenTexts(activity) }.first { "Stub Sport Two, Extra" in it && it.size > 20 }
@@ -35,5 +45,39 @@ class GuideContentTest : StubAppTest() {
         listOf(RIGHT, UP, UP, UP, UP, UP, RIGHT, RIGHT, RIGHT, OK).forEach { pressKey(activity, it) }
         val sports = screenTexts(activity)
         assertTrue(sports.toString(), "Stub Sport One" in sports && "Stub News One" !in sports)
+        // LEFT, LEFT to Favorites: OK keeps the favourite channel alone.
+        listOf(LEFT, LEFT, OK).forEach { pressKey(activity, it) }
+        val favorites = screenTexts(activity)
+        assertEquals(listOf("Stub News Two"), listOf("Stub News One", "Stub News Two", "Stub Sport One", "Stub Sport Two, Extra").filter { it in favorites })
+    }
+
+    @Test
+    fun aFocusedProgrammeShowsItsDetailsAndOkOnAnEndedOneOpensItsCatchUp() {
+        // A programme of Stub News One that ended a moment ago, inside the window that starts at the half hour.
+        while (Instant.now().epochSecond % 1800 < 20) Thread.sleep(1000)
+        val end = Instant.now().minusSeconds(5).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        val start = end.minusSeconds(3600)
+        fun xmltv(t: Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(t.atZone(ZoneOffset.UTC)) + " +0000"
+        val dir = java.nio.file.Files.createTempDirectory("guide").toFile().also { java.io.File("stubs/data").copyRecursively(it) }
+        java.io.File(dir, "guide.xml").writeText("<tv><programme start=\"${xmltv(start)}\" stop=\"${xmltv(end)}\" channel=\"news1.stub\">" +
+            "<title>Stub Rerun</title><desc>The rerun's story.</desc></programme></tv>")
+        val guide = stubserver.StubServer.start(0, dir)
+        app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("epg_xmltv_url", "${guide.baseUrl}/files/guide.xml").commit()
+        val activity = startOnHome(app, stub)
+        // The source is Xtream's, whose channels keep their catch-up.
+        app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("playlist_source_type", "xtream").commit()
+        try {
+            // RIGHT from the rail's Guide entry, then UP to the first row's programme.
+            listOf(LEFT, DOWN, DOWN, DOWN, DOWN, OK, RIGHT).forEach { pressKey(activity, it) }
+            val texts = (0..10).asSequence().map { if (it > 0) pressKey(activity, UP); screenTexts(activity) }.first { it.any { t -> t.startsWith("Stub Rerun ") } }
+            assertEquals("Stub Rerun  ${formatTimeRange(EpgProgram("", null, null, start, end, null))}", texts.first { it.startsWith("Stub Rerun ") })
+            assertTrue("The rerun's story." in texts)
+            pressKey(activity, OK)
+            assertEquals("player/{channelId}?catchupStart={catchupStart}&catchupDur={catchupDur}", currentRoute(activity))
+            val arguments = navController(activity).currentBackStackEntry!!.arguments!!
+            assertEquals("${start.epochSecond} 60", "${arguments.getLong("catchupStart")} ${arguments.getInt("catchupDur")}")
+        } finally {
+            guide.stop()
+        }
     }
 }

@@ -37,9 +37,13 @@ class HomeScreenTest : StubAppTest() {
     @Test
     fun homeShowsTheChannelsAsCategoryRowsAndTheHeroFollowsTheFocusedFeaturedCard() {
         val activity = start()
-        val texts = homeTexts(activity)
-        // The hero (name, category, button) comes first, then the featured row, then one row per category.
-        assertEquals(listOf("Stub News One", "News", "Watch Now", "Stub News One", "Stub News Two", "Stub Sport One"), texts.take(6))
+        val texts = (1..20).asSequence().map { pressKey(activity, 0); homeTexts(activity) }.first { it.any { t -> t.startsWith("Now: ") } }
+        // The hero (name, category, button, now and next from the stub's guide, whose news programmes run eight hours
+        // each from midnight UTC) comes first, then the featured row, then one row per category.
+        val news = listOf("Midday Report", "Evening News", "Morning Headlines")
+        val slot = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour / 8
+        assertEquals(listOf("Stub News One", "News", "Watch Now", "Now: ${news[slot]}", "Next: ${news[(slot + 1) % 3]}", "Stub News One",
+            "Stub News Two"), texts.take(7))
         assertEquals(listOf("News", "See all", "Stub News One", "Stub News Two"), texts.drop(texts.indexOf("Stub Sport Two, Extra") + 1).take(4))
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals("Stub News Two", homeTexts(activity).first())

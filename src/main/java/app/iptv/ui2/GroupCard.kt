@@ -22,7 +22,7 @@ import coil.compose.AsyncImage
 
 /** A group's card (QuantityItemContent): its image, its name and, when [showCount], [countText]; OK opens it. */
 @Composable
-fun GroupCard(name: String, count: Int, image: String?, showCount: Boolean, onClick: () -> Unit, modifier: Modifier, countText: String) {
+fun GroupCard(name: String, count: Int, image: String?, showCount: Boolean, onClick: () -> Unit, modifier: Modifier, countText: String, nameModifier: Modifier = Modifier) {
     val focused = remember { mutableStateOf(false) }
     val keys = KeyHandlerLambda(onClick, remember { mutableStateOf(false) }, 1)
     val shape = MaterialTheme.shapes.medium
@@ -34,7 +34,7 @@ fun GroupCard(name: String, count: Int, image: String?, showCount: Boolean, onCl
     ) {
         Column(Modifier.padding(12.dp), Arrangement.SpaceBetween) {
             if (image != null) AsyncImage(image, null, Modifier.height(32.dp))
-            Text(name, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            Text(name, nameModifier, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 2, overflow = TextOverflow.Ellipsis)
             if (showCount) Text(countText, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
         }
     }
