@@ -312,11 +312,30 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
         sendStream(ex)
     }
 
-    /** An MPEG transport stream of null packets: a reachable, well-formed stream with no programme. */
+    /**
+     * A live stream that a player decodes with no codec: a 440 Hz tone as 8 kHz 16-bit mono PCM in a WAV file, sent a
+     * quarter second at a time at its playing speed, for an hour or until the client goes.
+     */
     private fun sendStream(ex: HttpExchange) {
-        val packet = ByteArray(188) { 0xFF.toByte() }.also { it[0] = 0x47; it[1] = 0x1F; it[2] = 0xFF.toByte(); it[3] = 0x10 }
-        val body = ByteArray(188 * STREAM_PACKETS).also { b -> for (i in 0 until STREAM_PACKETS) packet.copyInto(b, i * 188) }
-        send(ex, 200, "video/mp2t", if (ex.requestMethod == "HEAD") ByteArray(0) else body)
+        ex.responseHeaders.set("Content-Type", "audio/wav")
+        if (ex.requestMethod == "HEAD") return ex.sendResponseHeaders(200, -1)
+        val rate = 8000
+        val chunk = java.nio.ByteBuffer.allocate(rate / 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until rate / 4) chunk.putShort((8000 * Math.sin(2 * Math.PI * 440 * i / rate)).toInt().toShort())
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
+            .putInt(36 + rate * 2 * STREAM_SECONDS).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate)
+            .putInt(rate * 2).putShort(2).putShort(16).put("data".toByteArray()).putInt(rate * 2 * STREAM_SECONDS)
+        ex.sendResponseHeaders(200, 0)
+        try {
+            ex.responseBody.write(header.array())
+            repeat(STREAM_SECONDS * 4) {
+                ex.responseBody.write(chunk.array())
+                ex.responseBody.flush()
+                Thread.sleep(250)
+            }
+        } catch (e: java.io.IOException) {
+            // The player has gone.
+        }
     }
 
     // ── Data files ─────────────────────────────────────────────────────────
@@ -374,7 +393,7 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
 
     companion object {
         private const val PIN_TTL_SECONDS = 600L
-        private const val STREAM_PACKETS = 1000
+        private const val STREAM_SECONDS = 3600
         private const val CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
 
         /** Starts the server on 127.0.0.1 (port 0 picks a free one); data files come from [dataDir]. */

@@ -7,6 +7,12 @@ import app.channels.ChannelsViewModel;
 import app.channels.HomeViewModel;
 import app.channels.MainViewModel;
 import app.channels.PinViewModel;
+import app.channels.PlayerViewModel;
+import app.data.dao.ChannelDao;
+import app.health.AnalyticsHelper;
+import app.health.ThumbnailStore;
+import app.stream.PlayerFactory;
+import domain.usecase.ChannelStatusUpdateUseCase;
 import app.channels.load.EpgSyncRepository;
 import app.channels.load.IptvRepositoryImpl;
 import app.channels.load.PlaylistRepository;
@@ -68,7 +74,7 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
     * Creates a new use case on each call, backed by the app-wide repository provider.
     */
    public static ChannelFlowUseCase createImageLoader(HiltViewModelModule module) {
-      return new ChannelFlowUseCase((ApiService)module.appComponent.channelRepositoryProvider.get(), 2);
+      return new ChannelFlowUseCase((ApiService)module.appComponent.channelRepositoryProvider.get(), 2, module.appComponent.provideChannelDao(), createBitmapPool(module));
    }
 
    public static RepositoryCallUseCase createBitmapPool(HiltViewModelModule module) {
@@ -128,6 +134,18 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
                return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
             case 4:
                return new PinViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
+            case 5:
+               ChannelDao channels = appComponent.provideChannelDao();
+               UmaDatabase playerDb = (UmaDatabase)appComponent.databaseProvider.get();
+               ApiService api = (ApiService)appComponent.channelRepositoryProvider.get();
+               RepositoryCallUseCase favorites = createBitmapPool(viewModelComponent);
+               ChannelFlowUseCase channelFlow = new ChannelFlowUseCase(api, 0, channels, favorites);
+               ChannelStatusUpdateUseCase health = new ChannelStatusUpdateUseCase(playerDb.channelHealthDao());
+               return new PlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), channelFlow, channelFlow,
+                  new ChannelFlowUseCase(api, 1, channels, favorites), favorites, new FavoriteFlowUseCase(channels), favorites, health, health,
+                  (ChannelUiMapper)appComponent.searchHistoryProvider.get(), playerDb.channelHealthDao(), (ThumbnailStore)appComponent.rendererProvider.get(),
+                  (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), favorites, (AnalyticsHelper)appComponent.navigationProvider.get(),
+                  (SettingsRepository)appComponent.updateWorkerProvider.get(), (PlayerFactory)appComponent.networkMonitorProvider.get());
             case 7:
                UmaDatabase db = (UmaDatabase)appComponent.databaseProvider.get();
                return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get());

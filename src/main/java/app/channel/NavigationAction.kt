@@ -14,4 +14,7 @@ object NavigationAction {
     /** Options of a top-level route opened from the rail: back to home with its state kept, one copy on top. */
     @Suppress("UNCHECKED_CAST")
     val screenDestination = NavBuilderAction.guideDestination as NavOptionsBuilder.() -> Unit
+
+    /** Search opened from another route takes the same options. */
+    val searchScreenDestination = screenDestination
 }

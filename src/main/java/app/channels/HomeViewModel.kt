@@ -50,7 +50,7 @@ class HomeViewModel(
     init {
         viewModelScope.launch {
             combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds(), guideLoaded) { channels, favorites, _ ->
-                channels.map { channelUiMapper.toItem(it).copy(isFavorite = it.id in favorites).withNowNext(it.tvgId) }
+                channels.map { channelUiMapper.mapToItem(it).copy(isFavorite = it.id in favorites).withNowNext(it.tvgId) }
             }.collect { channels -> uiState.update { it.copy(channels = channels, isLoading = false) } }
         }
         viewModelScope.launch {

@@ -14,7 +14,7 @@ class ListStateEmitter(private val viewModel: HomeViewModel, private val kind: I
         when (kind) {
             0 -> {
                 val channels = (value as Pair<List<ChannelEntity>, *>).first
-                viewModel.uiState.update { it.copy(recent = channels.map(viewModel.channelUiMapper::toItem)) }
+                viewModel.uiState.update { it.copy(recent = channels.map(viewModel.channelUiMapper::mapToItem)) }
             }
             1 -> viewModel.uiState.update { it.copy(popularCategories = value as List<String>) }
             else -> viewModel.uiState.update { it.copy(favoriteCategories = value as List<String>) }

@@ -46,12 +46,14 @@ class PlayerViewModel(
     private val epgRepository: EpgRepository,
     private val programRepository: RepositoryCallUseCase,
     private val analyticsHelper: AnalyticsHelper,
-    private val userPreferencesRepository: SettingsRepository,
-    private val playerFactory: PlayerFactory
+    val userPreferencesRepository: SettingsRepository,
+    val playerFactory: PlayerFactory
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(SettingsState())
     val uiState: StateFlow<SettingsState> = _state.asStateFlow()
+    /** The state as the player's helpers update it. */
+    val state: MutableStateFlow<SettingsState> get() = _state
 
     private var watchStartTime = 0L
     private var savedTimeout = 0
@@ -79,6 +81,9 @@ class PlayerViewModel(
 
     private var lastUpdateTime = 0L
 
+    /** When a remote key last reached the player. */
+    var lastInteractionTime = 0L
+
     private var currentChannelId: String? = null
 
     init {
@@ -99,7 +104,7 @@ class PlayerViewModel(
 
         viewModelScope.launch {
             recentRepository().collectLatest { recents ->
-                _state.update { s -> s.copy(recentChannels = recents) }
+                _state.update { s -> s.copy(recentChannels = channelUiMapper(recents)) }
             }
         }
 
@@ -176,7 +181,7 @@ class PlayerViewModel(
         val id = epgChannelId ?: return this
         val nowAndNext = epgRepository.getNowAndNext(id) ?: return this
         val (now, next) = nowAndNext
-        return copy(epgNow = now?.title, epgNext = next?.title, epgStartTime = now?.startTime?.toEpochMilli(), epgEndTime = now?.endTime?.toEpochMilli())
+        return copy(epgNow = now?.title, epgNext = next?.title, epgStartTime = now?.start?.toEpochMilli(), epgEndTime = now?.end?.toEpochMilli())
     }
 
     private fun fetchEpg() {
@@ -184,7 +189,7 @@ class PlayerViewModel(
         // queued.
         if (autoRefreshJob?.isActive != true) {
             autoRefreshJob = viewModelScope.launch {
-                epgRepository.refresh()
+                epgRepository.runInBackground()
                 enrichChannels()
             }
         }
@@ -275,7 +280,7 @@ class PlayerViewModel(
         switchChannel(sibs[nextIdx].id)
     }
 
-    private fun getSiblingChannels(): List<ChannelItem> {
+    internal fun getSiblingChannels(): List<ChannelItem> {
         val current = _state.value.currentChannel ?: return emptyList()
 
         // Same group; offline channels are skipped, except the current one
@@ -364,6 +369,19 @@ class PlayerViewModel(
             }
         }
     }
+
+    /** OK on the playing channel shows its info and programme again. */
+    fun onSelect() = refreshCurrentChannel()
+
+    fun hideEpg() {
+        _state.update { it.copy(epgSheetVisible = false) }
+    }
+
+    /** A key after the sleep timer stopped playback starts it again. */
+    fun resumePlayback() = setSleepTimer(null)
+
+    /** Tunes a channel related to [channelId] when channel suggestions are enabled; no setting enables them here. */
+    suspend fun maybeSelectRelatedChannelWhenLlmEnabled(channelId: String) {}
 
     fun dismissStatus() {
         _state.update { it.copy(showChannelInfo = false) }

@@ -11,7 +11,7 @@ object SubmitIntegerInputTask {
         // Input is read again after the wait, so digits typed meanwhile count. Unparseable input
         // is dropped but still cleared.
         delay(2000)
-        StringPrefixUtils.parseInt(state.currentInput())?.let { num ->
+        state.currentInput().toIntOrNull()?.let { num ->
             onResult.invoke(num)
         }
         state.inputState.value = ""

@@ -1,5 +1,7 @@
 package app.health
 
+import app.channels.model.SettingsState
+
 import android.content.Context
 import android.util.Log
 import app.data.dao.ChannelDao
@@ -41,6 +43,11 @@ class ThumbnailStore(
         }
         cleanUpOrphanedThumbnails()
         return saved
+    }
+
+    /** Grabs a frame of the channel that the player leaves and saves it as its thumbnail. */
+    suspend fun capture(channelId: String, state: SettingsState) {
+        ThumbnailBatchLoader(ChannelStreamResolver(listOf(channelId), this).execute(), this).execute()
     }
 
     /** Returns the first media segment of an HLS playlist (through its first variant), or null. */

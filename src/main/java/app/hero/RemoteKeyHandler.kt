@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.media3.exoplayer.ExoPlayer
 import app.channels.PlayerViewModel
-import app.common.AnimationUtils
+import app.search.startListening
 import app.gesture.GestureState
 import app.iptv.ui2.BackPressAction
 import app.state.SettingsState
@@ -92,15 +92,15 @@ internal class RemoteKeyHandler : (Any?) -> Any? {
             // True passes every stored state to startListening. False only sets the state given as
             // backPress to true.
             if (isToggle) {
-                AnimationUtils.startListening(
+                startListening(
                     context as Context,
-                    overlayVisible!!,
-                    uiState as MutableState<Any?>,
-                    player as MutableState<Any?>,
-                    playbackController as MutableState<Any?>,
-                    gestureState as MutableState<Any?>,
+                    overlayVisible as MutableState<Any>,
+                    uiState as MutableState<android.speech.SpeechRecognizer?>,
+                    player as MutableState<Boolean>,
+                    playbackController as MutableState<Any>,
+                    gestureState as MutableState<(String?) -> Unit>,
                     onDownPress as CoroutineScope,
-                    onUpPress as MutableState<Any?>,
+                    onUpPress as MutableState<Any>,
                 )
             } else {
                 (playbackController as MutableState<Boolean>).value = true
@@ -138,7 +138,7 @@ internal class RemoteKeyHandler : (Any?) -> Any? {
         run {
             // When playback is stopped, a key down only resumes playback and is consumed. Key up
             // events are consumed too, because handled stays true.
-            if (uiState.playbackStopped) {
+            if (uiState.sleepTimerExpired) {
                 if (action == android.view.KeyEvent.ACTION_DOWN) {
                     playbackController.resumePlayback()
                     player.play()
@@ -262,10 +262,10 @@ internal class RemoteKeyHandler : (Any?) -> Any? {
                 if (code in android.view.KeyEvent.KEYCODE_0..android.view.KeyEvent.KEYCODE_9) {
                     // At most 4 digits are kept; further digits are consumed but dropped. Example:
                     // KEYCODE_5 is 12, and 12 + 41 = 53, which is '5'.
-                    if (gestureState.enteredDigits().length < 4) {
+                    if (gestureState.currentInput().length < 4) {
                         // KEYCODE_0 (7) + 41 is '0'
                         val digit: Char = (code + 41).toChar()
-                        gestureState.enteredDigitsState.value = gestureState.enteredDigits() + digit
+                        gestureState.inputState.value = gestureState.currentInput() + digit
                     }
                     return@run
                 }

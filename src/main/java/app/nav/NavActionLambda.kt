@@ -1,7 +1,8 @@
 package app.nav
 
-import H1.F_2
-import H1.G_2
+import androidx.navigation.NavHostController as F_2
+import androidx.navigation.NavOptionsBuilder as G_2
+import androidx.navigation.NavOptionsBuilder
 import app.navigation.AddSourceRoute
 import app.navigation.FavoritesRoute
 import app.navigation.GuideRoute
@@ -31,7 +32,7 @@ class NavActionLambda(private val navController: F_2, private val kind: Int) :
             }
 
             1 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
@@ -39,28 +40,28 @@ class NavActionLambda(private val navController: F_2, private val kind: Int) :
                 // Initialises the route object. The path used is the literal on the next line.
                 AddSourceRoute
                 // The literal has to equal the route registered by NavHostLambda kind 16.
-                navController.j("add_source")
+                navController.navigate("add_source")
                 return INSTANCE
             }
 
             3 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             4 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             5 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             6 -> {
                 PairingRoute
-                navController.j("pairing")
+                navController.navigate("pairing")
                 return INSTANCE
             }
 
@@ -68,24 +69,24 @@ class NavActionLambda(private val navController: F_2, private val kind: Int) :
                 PairingRoute
                 // Unlike kind 6, this goes through i and passes a NavBuilderAction value along
                 // with the same route.
-                navController.i("pairing", NavBuilderAction.homeDestinationAlt)
+                navController.navigate("pairing", NavBuilderAction.homeDestinationAlt as NavOptionsBuilder.() -> Unit)
                 return INSTANCE
             }
 
             8 -> {
                 AddSourceRoute
-                navController.j("add_source")
+                navController.navigate("add_source")
                 return INSTANCE
             }
 
             9 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             10 -> {
                 PairingRoute
-                navController.j("pairing")
+                navController.navigate("pairing")
                 return INSTANCE
             }
 
@@ -93,98 +94,98 @@ class NavActionLambda(private val navController: F_2, private val kind: Int) :
                 HomeRoute
                 // Routes reached through i each carry their own NavBuilderAction value. Search is
                 // opened with two different values, by kinds 14 and 16.
-                navController.i("home", NavBuilderAction.splashDestination)
+                navController.navigate("home", NavBuilderAction.splashDestination as NavOptionsBuilder.() -> Unit)
                 return INSTANCE
             }
 
             12 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             13 -> {
                 SettingsRoute
-                navController.i("settings", NavBuilderAction.settingsDestination)
+                navController.navigate("settings", NavBuilderAction.settingsDestination as NavOptionsBuilder.() -> Unit)
                 return INSTANCE
             }
 
             14 -> {
                 SearchRoute
-                navController.i("search", NavBuilderAction.detailDestination)
+                navController.navigate("search", NavBuilderAction.detailDestination as NavOptionsBuilder.() -> Unit)
                 return INSTANCE
             }
 
             15 -> {
                 GuideRoute
-                navController.i("guide", NavBuilderAction.playerDestination)
+                navController.navigate("guide", NavBuilderAction.playerDestination as NavOptionsBuilder.() -> Unit)
                 return INSTANCE
             }
 
             16 -> {
                 SearchRoute
-                navController.i("search", NavBuilderAction.guideDestination)
+                navController.navigate("search", NavBuilderAction.guideDestination as NavOptionsBuilder.() -> Unit)
                 return INSTANCE
             }
 
             17 -> {
                 FavoritesRoute
-                navController.i("favorites", NavBuilderAction.searchDestination)
+                navController.navigate("favorites", NavBuilderAction.searchDestination as NavOptionsBuilder.() -> Unit)
                 return INSTANCE
             }
 
             18 -> {
                 SettingsRoute
-                navController.i("settings", NavBuilderAction.recordingsDestination)
+                navController.navigate("settings", NavBuilderAction.recordingsDestination as NavOptionsBuilder.() -> Unit)
                 return INSTANCE
             }
 
             19 -> {
                 PairingRoute
-                navController.j("pairing")
+                navController.navigate("pairing")
                 return INSTANCE
             }
 
             20 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             21 -> {
                 PairingRoute
-                navController.j("pairing")
+                navController.navigate("pairing")
                 return INSTANCE
             }
 
             22 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             23 -> {
                 PairingRoute
-                navController.j("pairing")
+                navController.navigate("pairing")
                 return INSTANCE
             }
 
             24 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             25 -> {
                 PairingRoute
-                navController.j("pairing")
+                navController.navigate("pairing")
                 return INSTANCE
             }
 
             26 -> {
-                navController.k()
+                navController.popBackStack()
                 return INSTANCE
             }
 
             else -> {
                 SearchRoute
-                navController.i("search", NavigationAction.searchScreenDestination)
+                navController.navigate("search", NavigationAction.searchScreenDestination)
                 return INSTANCE
             }
         }

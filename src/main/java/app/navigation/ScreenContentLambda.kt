@@ -25,6 +25,8 @@ import androidx.navigation.NavHostController
 import app.channels.ChannelSearchViewModel
 import app.channels.ChannelsViewModel
 import app.channels.GuideViewModel
+import app.channels.PlayerViewModel
+import app.gesture.PlayerScreen
 import app.channels.HomeViewModel
 import app.channels.MainViewModel
 import app.channels.PinViewModel
@@ -86,6 +88,7 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                 ChannelOptions(options, homeViewModel, navController)
             }
             10 -> GuideContent(activityViewModel<GuideViewModel>(), navController)
+            4 -> PlayerScreen(activityViewModel<PlayerViewModel>(), entry.arguments?.getString("channelId") ?: "", navController)
             else -> RouteTitle(listOf("Search", "Favorites", "Settings", "Add source", "Player", "Pairing", "Home",
                 "Categories", "Channels", "Channels", "Guide", "Multiview")[kind])
         }

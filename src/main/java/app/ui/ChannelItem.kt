@@ -12,6 +12,9 @@ data class ChannelItem(
     val epgStartTime: Long? = null,
     val epgEndTime: Long? = null,
     val isFavorite: Boolean = false,
+    val streamUrl: String? = null,
+    val epgChannelId: String? = null,
+    val streamStatus: app.channels.model.StreamStatus = app.channels.model.StreamStatus.UNKNOWN,
 ) {
     val category: String get() = group
     val nowTitle: String? get() = epgNow

@@ -9,7 +9,11 @@ class ChannelUiMapper {
     fun map(channel: ChannelEntity, status: String?): LegacyStream =
         LegacyStream(channel.id, channel.name, channel.streamUrl, channel.logoUrl, channel.groupTitle, status)
 
-    /** The channel as home's rows and hero show it; its group is the playlist group, else its category. */
-    fun toItem(channel: ChannelEntity): ChannelItem =
-        ChannelItem(channel.id, channel.name, channel.groupTitle ?: channel.categoryId ?: "", channel.logoUrl)
+    /** The channel as home's rows, its hero and the player show it; its group is the playlist group, else its category. */
+    fun mapToItem(channel: ChannelEntity): ChannelItem =
+        ChannelItem(channel.id, channel.name, channel.groupTitle ?: channel.categoryId ?: "", channel.logoUrl,
+            streamUrl = channel.streamUrl, epgChannelId = channel.tvgId)
+
+    /** The channels as the player lists them. */
+    operator fun invoke(channels: List<ChannelEntity>): List<ChannelItem> = channels.map(::mapToItem)
 }

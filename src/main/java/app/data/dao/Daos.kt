@@ -15,6 +15,7 @@ import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
 import com.galvatix.iptv.data.source.local.entity.StreamMetricsEntity
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /** A query with its arguments bound in order (String, Long/Int or null). */
 internal fun sqlQuery(sql: String, vararg args: Any?): RoomSQLiteQuery {
@@ -63,6 +64,10 @@ class ChannelDao(@JvmField val owner: RoomDatabase) {
 
     fun observeActiveChannels(): Flow<List<ChannelEntity>> = CoroutinesRoom.createFlow(owner, false, arrayOf("channels"),
         ChannelQueryTask(this, sqlQuery("SELECT * FROM channels WHERE isActive = 1 ORDER BY name ASC"), 4).typed())
+
+    /** The channels played last, newest first. */
+    fun observeRecentlyPlayed(limit: Int): Flow<List<ChannelEntity>> = CoroutinesRoom.createFlow(owner, false, arrayOf("channels", "playback_positions"),
+        ChannelQueryTask(this, sqlQuery("SELECT c.* FROM channels c JOIN playback_positions p ON p.channelId = c.id ORDER BY p.lastPlayed DESC LIMIT ?", limit), 4).typed())
 
     suspend fun getChannelById(id: String): ChannelEntity? = CoroutinesRoom.execute(owner, false,
         ChannelQueryTask(this, sqlQuery("SELECT * FROM channels WHERE id = ?", id), 2).typed())
@@ -136,6 +141,12 @@ class ChannelHealthDao(@JvmField val database: RoomDatabase) {
 
     fun observeHealth(): Flow<List<ChannelHealthEntity>> = CoroutinesRoom.createFlow(database, false, arrayOf("channel_health"),
         HealthQueryCallable(this, sqlQuery("SELECT * FROM channel_health"), 0).typed())
+
+    /** Marks the channel's stream offline with the error that playback met. */
+    suspend fun markOffline(channelId: String, errorMessage: String, group: String) =
+        upsertStatus(channelId, "OFFLINE", System.currentTimeMillis(), null, errorMessage)
+
+    suspend fun getByChannelId(channelId: String): ChannelHealthEntity? = observeByChannelId(channelId).first()
 
     fun observeByChannelId(channelId: String): Flow<ChannelHealthEntity?> = CoroutinesRoom.createFlow(database, false, arrayOf("channel_health"),
         HealthQueryCallable(this, sqlQuery("SELECT * FROM channel_health WHERE channelId = ?", channelId), 1).typed())

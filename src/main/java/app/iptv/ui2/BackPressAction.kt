@@ -1,7 +1,8 @@
 package app.iptv.ui2
 
 import android.app.Activity
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 import app.channels.PlayerViewModel
 import app.gesture.ActivityHolder
 import app.gesture.GestureState
@@ -18,7 +19,7 @@ class BackPressAction(
     val isFullscreen: Boolean,
     val holderActivity: ActivityHolder,
     val navigateToChannelList: NavActionLambda,
-    val settingsUiState: Q.Y_2
+    val settingsUiState: State<*>
 ) : () -> Unit {
     /**
      * Order matters. Each press closes only the innermost open layer: submenu, status message,
@@ -28,14 +29,14 @@ class BackPressAction(
     override fun invoke() {
         val gesture = gestureSide
         if (gesture.isInSubmenu()) {
-            val level: ParcelableSnapshotMutableIntState = gesture.menuLevel
+            val level: MutableIntState = gesture.menuLevel
             // This steps up one menu level instead of closing the menu.
-            level.i(GestureState.parentLevel(level.g()))
-        } else if ((settingsUiState.getValue() as SettingsState).statusShown) {
+            level.intValue = GestureState.parentLevel(level.intValue)
+        } else if ((settingsUiState.value as SettingsState).showChannelInfo) {
             viewModel.dismissStatus()
         } else if (gesture.isMenuOpen()) {
             // The selection resets to the first entry before the menu closes.
-            gesture.selectedIndex.i(0)
+            gesture.selectedIndex.intValue = 0
             gesture.closeMenu()
         } else if (cutProgramLock && isFullscreen) {
             // Back to portrait orientation

@@ -1,0 +1,4 @@
+package app.channel
+
+/** The player's previous/next channel actions. */
+enum class PlaybackAction { PREV, NEXT }

@@ -1,0 +1,54 @@
+package app.channels.model
+
+import com.galvatix.iptv.data.source.local.entity.ChannelHealthEntity
+
+/** The player's channels are the ones home shows. */
+typealias ChannelItem = app.ui.ChannelItem
+
+/** A channel's stream as its last health check or playback found it. */
+enum class StreamStatus { ONLINE, OFFLINE, UNKNOWN }
+
+/** What the player shows: its channels, the current one with its programme, the sleep timer and the error state. */
+data class SettingsState(
+    val channels: List<ChannelItem> = emptyList(),
+    /** The favourite channels' ids, as the favourites repository lists them. */
+    val epgChannels: List<String> = emptyList(),
+    val recentChannels: List<ChannelItem> = emptyList(),
+    val groupChannels: List<ChannelItem> = emptyList(),
+    val searchResults: List<ChannelItem> = emptyList(),
+    val suggestions: List<ChannelItem> = emptyList(),
+    val searchLoading: Boolean = false,
+    val epgLookup: Map<String, Pair<EpgProgram?, EpgProgram?>> = emptyMap(),
+    val currentChannel: ChannelItem? = null,
+    val currentProgram: EpgProgram? = null,
+    val channelHealth: ChannelHealthEntity? = null,
+    val showChannelInfo: Boolean = false,
+    val epgSheetVisible: Boolean = false,
+    val timeRangeStart: Long = 0L,
+    val timeRangeEnd: Long = 0L,
+    val resumePosition: Long? = null,
+    val isBuffering: Boolean = false,
+    val playerError: Boolean = false,
+    val errorTitle: String? = null,
+    val errorDetail: String? = null,
+    val playerErrorCountdown: Int = 0,
+    val showReviveOffer: Boolean = false,
+    val isFavoriteLoading: Boolean = false,
+    val sleepTimerMinutes: Int? = null,
+    val sleepTimerRemainingSeconds: Int? = null,
+    val sleepTimerExpired: Boolean = false,
+    val showSleepTimerDialog: Boolean = false,
+    val verticalKeyAction: String = "zap",
+    val horizontalKeyAction: String = "menu",
+    val longPressAction: String = "favorite",
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val showMultiViewDialog: Boolean = false,
+    val pendingMultiviewLayoutMode: Int = 0,
+    val multiViewConfirmed: Boolean = false,
+    val showOnReplaySuggestionModal: Boolean = false,
+    val pendingToggleExcludeUrl: String? = null,
+) {
+    /** The remote's keys act on the guide sheet while it shows. */
+    val epgVisible: Boolean get() = epgSheetVisible
+}

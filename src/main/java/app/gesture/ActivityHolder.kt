@@ -1,0 +1,6 @@
+package app.gesture
+
+import android.app.Activity
+
+/** The player's activity, for its orientation. */
+class ActivityHolder(val activity: Activity?)

@@ -1,0 +1,43 @@
+package app.gesture
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * The player's remote-key state: the menu (its trigger, level and selected row), the digits typed for a channel
+ * number, the info and play/pause triggers that show their hints, and the long-press flag of OK.
+ */
+class GestureState {
+    /** Non-zero while the menu is open; each opening takes the next value. */
+    val menuTrigger = mutableIntStateOf(0)
+    val menuLevel = mutableIntStateOf(0)
+    val selectedIndex = mutableIntStateOf(0)
+    val infoTrigger = mutableIntStateOf(0)
+    val playPauseTrigger = mutableIntStateOf(0)
+    /** Advanced on each interaction, so that the controls stay up. */
+    val tapTrigger = mutableIntStateOf(0)
+    val playingState = mutableStateOf(true)
+    val inputState = mutableStateOf("")
+    var longPressHandled = false
+
+    fun isMenuOpen(): Boolean = menuTrigger.intValue != 0
+
+    fun isInSubmenu(): Boolean = isMenuOpen() && menuLevel.intValue > 0
+
+    fun closeMenu() {
+        menuLevel.intValue = 0
+        menuTrigger.intValue = 0
+    }
+
+    fun currentInput(): String = inputState.value
+
+    fun refresh() {
+        tapTrigger.intValue = next(tapTrigger.intValue)
+    }
+
+    companion object {
+        fun next(value: Int): Int = value + 1
+
+        fun parentLevel(level: Int): Int = level - 1
+    }
+}

@@ -1,0 +1,119 @@
+package app.gesture
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import app.channels.PlayerViewModel
+import app.hero.RemoteKeyHandler
+import app.hero.drawProgress
+import app.iptv.ui2.BackPressAction
+import app.iptv.ui2.SettingsActionHandler
+import app.nav.NavActionLambda
+import androidx.navigation.NavHostController
+import com.galvatix.iptv.R
+import com.galvatix.iptv.data.source.remote.playlist.StreamUrlTemplate
+import kotlinx.coroutines.delay
+
+/** The player's surface: a PlayerView on [player] with the [aspectMode] resize mode and no controls of its own. */
+@Composable
+fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) -> DisposableEffectResult, modifier: Modifier, aspectMode: Int) {
+    DisposableEffect(player) { listenerFactory(this) }
+    AndroidView({ context ->
+        PlayerView(context).apply {
+            useController = false
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }, modifier, update = {
+        it.player = player
+        it.resizeMode = aspectMode
+    })
+}
+
+/**
+ * The player route: the channel plays through the DI's PlayerFactory; the remote's keys go through
+ * RemoteKeyHandler (up/down zap in the group, digits tune the channel of that number in the group,
+ * the last-channel key, OK and INFO show the info banner, back leaves). The banner shows the
+ * channel's number in its group, name and now/next with the programme's progress, and hides after
+ * the settings' info-banner timeout.
+ */
+@Composable
+fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: NavHostController) {
+    val context = LocalContext.current
+    val state = viewModel.uiState.collectAsState()
+    val uiState = remember { mutableStateOf(state.value) }
+    uiState.value = state.value
+    val player = remember { viewModel.playerFactory.createPlayer() }
+    val gestureState = remember { GestureState() }
+    val overlayVisible = remember { mutableStateOf(false) }
+    val focus = remember { FocusRequester() }
+    val channel = state.value.currentChannel
+    LaunchedEffect(channelId) { viewModel.loadChannel(channelId) }
+    LaunchedEffect(channel?.id) {
+        val url = channel?.streamUrl ?: return@LaunchedEffect
+        player.setMediaItem(MediaItem.fromUri(StreamUrlTemplate.resolve(context, url)))
+        player.prepare()
+        viewModel.refreshCurrentChannel()
+    }
+    LaunchedEffect(state.value.showChannelInfo, channel?.id) {
+        if (state.value.showChannelInfo) {
+            delay(viewModel.userPreferencesRepository.infoBarTimeoutSeconds.value * 1000L)
+            viewModel.dismissStatus()
+        }
+    }
+    LaunchedEffect(gestureState.inputState.value) { SubmitIntegerInputTask.run(gestureState, SettingsActionHandler(0, viewModel)) }
+    DisposableEffect(player) { onDispose { player.release() } }
+    LaunchedEffect(Unit) { focus.requestFocus() }
+    val back = BackPressAction(gestureState, viewModel, false, false, ActivityHolder(context as? Activity), NavActionLambda(navController, 1), uiState)
+    val keys = RemoteKeyHandler(back, player, viewModel, gestureState, null, null, overlayVisible, uiState)
+    Box(Modifier.fillMaxSize().background(Color.Black).focusRequester(focus).onKeyEvent { keys(it) as Boolean }.focusable()) {
+        PlayerContent(player, { object : DisposableEffectResult { override fun dispose() {} } }, Modifier.fillMaxSize(),
+            AspectRatioFrameLayout.RESIZE_MODE_FIT)
+        if (gestureState.currentInput().isNotEmpty()) {
+            Text(gestureState.currentInput(), Modifier.align(Alignment.TopEnd).padding(24.dp), Color.White,
+                style = MaterialTheme.typography.displaySmall)
+        }
+        if (state.value.showChannelInfo && channel != null) {
+            val number = viewModel.getSiblingChannels().indexOfFirst { it.id == channel.id } + 1
+            Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.7f)).padding(24.dp)) {
+                Text("$number  ${channel.name}", color = Color.White, style = MaterialTheme.typography.titleLarge)
+                Text(channel.group, color = Color.White.copy(alpha = 0.7f))
+                channel.nowTitle?.let { Text(stringResource(R.string.now_progress, it), color = Color.White) }
+                val start = channel.nowStartMs
+                val end = channel.nowEndMs
+                if (start != null && end != null) drawProgress(start, end, Modifier.width(320.dp))
+                channel.nextTitle?.let { Text(stringResource(R.string.up_next_format, it), color = Color.White.copy(alpha = 0.7f)) }
+            }
+        }
+    }
+}
