@@ -23,6 +23,10 @@ object AppColors {
     val progressFill = Color(0xFFE53935)
     val progressTrack = textPrimary
     val heroBackground = Color(0xFF151A22)
+    val surface = Color(0xFF1C222B)
+    /** The player's channel panel and the accent of its rows and chips. */
+    val PanelBackground = Color(0xFF10141A)
+    val Accent = Color(0xFF4FC3F7)
     val heroGradientStart = Color(0xFF0B0E13)
 
     private val categoryColors = listOf(Color(0xFF42A5F5), Color(0xFF66BB6A), Color(0xFFFFA726), Color(0xFFAB47BC), Color(0xFFEF5350), Color(0xFF26C6DA))

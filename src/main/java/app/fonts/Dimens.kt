@@ -10,6 +10,10 @@ object Dimens {
     // set would take zero, so an alias can never move above its source.
     val dimension1 = 4.dp
     val progressBarHeight = 3.dp
+    val itemSpacing = 4.dp
+    val panelPadding = 24.dp
+    val panelMaxHeight = 420.dp
+    val sectionTopPadding = 8.dp
     val dimension2 = 8.dp
     val dimension3 = 12.dp
     val dimension4 = 16.dp

@@ -10,7 +10,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.window.Dialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -35,7 +40,10 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.channels.PlayerViewModel
+import app.hero.ChannelPanel
 import app.hero.RemoteKeyHandler
+import androidx.compose.foundation.layout.fillMaxHeight
+import java.util.Locale
 import app.hero.drawProgress
 import app.iptv.ui2.BackPressAction
 import app.iptv.ui2.SettingsActionHandler
@@ -44,6 +52,10 @@ import androidx.navigation.NavHostController
 import com.galvatix.iptv.R
 import com.galvatix.iptv.data.source.remote.playlist.StreamUrlTemplate
 import kotlinx.coroutines.delay
+
+/** The player's resize modes in the order the menu cycles them, with their names. */
+private val ASPECT_MODES = listOf(AspectRatioFrameLayout.RESIZE_MODE_FIT to "Fit", AspectRatioFrameLayout.RESIZE_MODE_FILL to "Fill",
+    AspectRatioFrameLayout.RESIZE_MODE_ZOOM to "Zoom")
 
 /** The player's surface: a PlayerView on [player] with the [aspectMode] resize mode and no controls of its own. */
 @Composable
@@ -65,7 +77,10 @@ fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) ->
  * RemoteKeyHandler (up/down zap in the group, digits tune the channel of that number in the group,
  * the last-channel key, OK and INFO show the info banner, back leaves). The banner shows the
  * channel's number in its group, name and now/next with the programme's progress, and hides after
- * the settings' info-banner timeout.
+ * the settings' info-banner timeout. The menu (the settings' "menu" key, LEFT/RIGHT by default, or
+ * MENU) holds the audio and subtitle tracks (TrackSelectionDialog) and the aspect ratio, which
+ * cycles fit, fill and zoom, and the channel panel (ChannelPanel: the group's channels after the
+ * recent ones, the category chips; OK tunes a channel, BACK closes it); UP, MENU or BACK close it.
  */
 @Composable
 fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: NavHostController) {
@@ -78,6 +93,13 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     val overlayVisible = remember { mutableStateOf(false) }
     val focus = remember { FocusRequester() }
     val channel = state.value.currentChannel
+    val aspect = remember { mutableIntStateOf(0) }
+    val showTracks = remember { mutableStateOf(false) }
+    val menuFocus = remember { FocusRequester() }
+    // The focus goes to the menu while it shows, back to the player once it and the channel panel close.
+    LaunchedEffect(gestureState.isMenuOpen(), overlayVisible.value) {
+        if (gestureState.isMenuOpen()) menuFocus.requestFocus() else if (!overlayVisible.value) focus.requestFocus()
+    }
     LaunchedEffect(channelId) { viewModel.loadChannel(channelId) }
     LaunchedEffect(channel?.id) {
         val url = channel?.streamUrl ?: return@LaunchedEffect
@@ -98,7 +120,24 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     val keys = RemoteKeyHandler(back, player, viewModel, gestureState, null, null, overlayVisible, uiState)
     Box(Modifier.fillMaxSize().background(Color.Black).focusRequester(focus).onKeyEvent { keys(it) as Boolean }.focusable()) {
         PlayerContent(player, { object : DisposableEffectResult { override fun dispose() {} } }, Modifier.fillMaxSize(),
-            AspectRatioFrameLayout.RESIZE_MODE_FIT)
+            ASPECT_MODES[aspect.intValue].first)
+        if (gestureState.isMenuOpen()) {
+            Row(Modifier.align(Alignment.TopCenter).padding(24.dp), Arrangement.spacedBy(12.dp)) {
+                Button({ gestureState.closeMenu(); showTracks.value = true }, Modifier.focusRequester(menuFocus)) { Text("Audio & subtitles") }
+                Button({ aspect.intValue = (aspect.intValue + 1) % ASPECT_MODES.size }) { Text("Aspect: ${ASPECT_MODES[aspect.intValue].second}") }
+                Button({ gestureState.closeMenu(); viewModel.fetchEpgFor(channel?.group); overlayVisible.value = true }) { Text("Channels") }
+            }
+        }
+        if (overlayVisible.value && channel != null) {
+            val s = state.value
+            ChannelPanel(channel, s.recentChannels, s.channels.associate { it.name.trim().lowercase(Locale.ROOT) to ((it.epgNow ?: "") to (it.epgNext ?: "")) },
+                s.groupChannels, s.channels.map { it.group }.distinct(), s.groupChannels.firstOrNull()?.group ?: channel.group, true, false,
+                SettingsActionHandler(1, viewModel), SettingsActionHandler(3, viewModel), SettingsActionHandler(4, viewModel), { overlayVisible.value = false },
+                Modifier.align(Alignment.CenterStart).width(360.dp).fillMaxHeight())
+        }
+        if (showTracks.value) {
+            Dialog({ showTracks.value = false }) { TrackSelectionDialog(player, { showTracks.value = false }) }
+        }
         if (gestureState.currentInput().isNotEmpty()) {
             Text(gestureState.currentInput(), Modifier.align(Alignment.TopEnd).padding(24.dp), Color.White,
                 style = MaterialTheme.typography.displaySmall)

@@ -13,7 +13,12 @@ import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import android.view.KeyEvent.KEYCODE_LAST_CHANNEL as LAST
 import androidx.activity.ComponentActivity
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import android.view.KeyEvent
+import com.galvatix.iptv.nextFrames
+import com.galvatix.iptv.viewTexts
+import org.robolectric.shadows.ShadowDialog
 import com.galvatix.iptv.ComposeMainActivity
 import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.currentRoute
@@ -66,15 +71,52 @@ class PlayerScreenTest : StubAppTest() {
         assertEquals("home", currentRoute(activity))
     }
 
-    @Test
-    fun theDeepLinkPlaysItsChannel() {
+    /** The app started from the deep link to Stub Sport One. */
+    private fun startOnDeepLink(): ComponentActivity {
         app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("server_url", stub.baseUrl)
             .putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u").commit()
         runChannelSync(app)
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }.id
         val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
-        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
-        giveWindowFocus(activity)
-        assertEquals("1  Stub Sport One", playing(activity))
+        return Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
+    }
+
+    @Test
+    fun theDeepLinkPlaysItsChannel() {
+        assertEquals("1  Stub Sport One", playing(startOnDeepLink()))
+    }
+
+    @Test
+    fun theMenuCyclesTheAspectRatioAndItsTrackPickerSelectsAnAudioTrack() {
+        val activity = startOnDeepLink()
+        playing(activity)
+        // LEFT opens the menu (the settings' default for LEFT/RIGHT); RIGHT, OK: the aspect ratio's next mode.
+        activity.press(LEFT)
+        assertTrue(screenTexts(activity).containsAll(listOf("Audio & subtitles", "Aspect: Fit")))
+        activity.press(RIGHT, OK)
+        assertTrue("Aspect: Fill" in screenTexts(activity))
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, playerView(activity.window.decorView)!!.resizeMode)
+        // LEFT, OK: the track picker lists the stream's one audio track, which OK selects.
+        activity.press(LEFT, OK)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals(listOf("Audio", "\u2713 Audio 1", "Subtitles", "\u2713 Off"), viewTexts(dialog.window!!.decorView))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, OK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, OK))
+        nextFrames()
+        assertEquals(1, playerView(activity.window.decorView)!!.player!!.trackSelectionParameters.overrides.size)
+    }
+
+    @Test
+    fun theChannelPanelOfTheMenuTunesAnotherChannelOfTheGroup() {
+        val activity = startOnDeepLink()
+        playing(activity)
+        // LEFT, RIGHT, RIGHT, OK: the menu's Channels; the panel lists the categories and the group's channels.
+        activity.press(LEFT, RIGHT, RIGHT, OK)
+        val panel = screenTexts(activity)
+        assertTrue(panel.toString(), panel.containsAll(listOf("News", "Sports", "NOW  Stub Sport One", "Stub Sport Two, Extra")))
+        // DOWN to the next row, OK tunes it; BACK closes the panel.
+        activity.press(DOWN, OK, BACK)
+        assertEquals("2  Stub Sport Two, Extra", playing(activity))
+        assertTrue(screenTexts(activity).none { it.startsWith("LAST") || it.startsWith("NOW") })
     }
 }

@@ -2,7 +2,16 @@ package android.support.v4.media.session
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
+import app.fonts.AppColors
+import app.ui.ChannelItem
 import app.channels.PlayerViewModel
 import app.gesture.GestureState
 
@@ -18,6 +27,19 @@ object b_2 {
      * ([forward]) or the one before, "last_channel" the channel watched before, "menu" opens the player's menu and
      * "favorite" adds the channel to the favourites or takes it out.
      */
+    /** The channel panel's header: the previewed channel's name and its programmes now and next. */
+    @Composable
+    fun h(channel: ChannelItem?, epg: Pair<String, String>?, modifier: Modifier?) {
+        if (channel == null) return
+        Column((modifier ?: Modifier).padding(horizontal = 24.dp)) {
+            Text(channel.name, color = AppColors.textPrimary, style = MaterialTheme.typography.titleMedium)
+            epg?.let {
+                Text(it.first, color = AppColors.textPrimary)
+                Text(it.second, color = AppColors.textPrimary.copy(alpha = 0.6f))
+            }
+        }
+    }
+
     @JvmStatic
     fun L(action: String, forward: Boolean, player: ExoPlayer, viewModel: PlayerViewModel, gestureState: GestureState) {
         when (action) {

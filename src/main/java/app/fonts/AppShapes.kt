@@ -1,0 +1,9 @@
+package app.fonts
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+/** Shapes of the player's panels. */
+object AppShapes {
+    val panel = RoundedCornerShape(12.dp)
+}
