@@ -24,7 +24,7 @@ import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.giveWindowFocus
 import com.galvatix.iptv.pressKey
-import com.galvatix.iptv.runChannelSync
+import com.galvatix.iptv.importStubPlaylist
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.startOnHome
 import kotlinx.coroutines.runBlocking
@@ -73,9 +73,7 @@ class PlayerScreenTest : StubAppTest() {
 
     /** The app started from the deep link to Stub Sport One. */
     private fun startOnDeepLink(): ComponentActivity {
-        app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("server_url", stub.baseUrl)
-            .putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u").commit()
-        runChannelSync(app)
+        importStubPlaylist(app, stub)
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }.id
         val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
         return Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }

@@ -82,10 +82,15 @@ fun pressKey(activity: Activity, key: Int) {
 }
 
 /** Stores the stub's M3U playlist as the source ([tvCode], when given, as the pairing), imports it and starts the app on home. */
-fun startOnHome(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null): androidx.activity.ComponentActivity {
+/** Stores the stub's M3U playlist as the playlist source and imports it. */
+fun importStubPlaylist(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null) {
     app.getSharedPreferences("UmaIptvSettings", android.content.Context.MODE_PRIVATE).edit().putString("server_url", stub.baseUrl)
         .putString("tv_code", tvCode).putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u").commit()
     runChannelSync(app)
+}
+
+fun startOnHome(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null): androidx.activity.ComponentActivity {
+    importStubPlaylist(app, stub, tvCode)
     val activity = org.robolectric.Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
     (1..20).first { Thread.sleep(100); "Watch Now" in screenTexts(activity) }
     giveWindowFocus(activity)
