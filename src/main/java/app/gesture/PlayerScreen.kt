@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Button
@@ -57,6 +59,9 @@ import kotlinx.coroutines.delay
 private val ASPECT_MODES = listOf(AspectRatioFrameLayout.RESIZE_MODE_FIT to "Fit", AspectRatioFrameLayout.RESIZE_MODE_FILL to "Fill",
     AspectRatioFrameLayout.RESIZE_MODE_ZOOM to "Zoom")
 
+/** The sleep timer's times in minutes, in the order the menu sets them. */
+private val SLEEP_MINUTES = listOf(15, 30, 60, 90)
+
 /** The player's surface: a PlayerView on [player] with the [aspectMode] resize mode and no controls of its own. */
 @Composable
 fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) -> DisposableEffectResult, modifier: Modifier, aspectMode: Int) {
@@ -79,7 +84,8 @@ fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) ->
  * channel's number in its group, name and now/next with the programme's progress, and hides after
  * the settings' info-banner timeout. The menu (the settings' "menu" key, LEFT/RIGHT by default, or
  * MENU) holds the audio and subtitle tracks (TrackSelectionDialog) and the aspect ratio, which
- * cycles fit, fill and zoom, and the channel panel (ChannelPanel: the group's channels after the
+ * cycles fit, fill and zoom, the sleep timer (15, 30, 60, 90 minutes, off; playback stops when it
+ * runs out), and the channel panel (ChannelPanel: the group's channels after the
  * recent ones, the category chips; OK tunes a channel, BACK closes it); UP, MENU or BACK close it.
  */
 @Composable
@@ -115,6 +121,8 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     }
     LaunchedEffect(gestureState.inputState.value) { SubmitIntegerInputTask.run(gestureState, SettingsActionHandler(0, viewModel)) }
     DisposableEffect(player) { onDispose { player.release() } }
+    // Playback stops when the sleep timer runs out; the next key starts it again (RemoteKeyHandler).
+    LaunchedEffect(state.value.sleepTimerExpired) { if (state.value.sleepTimerExpired) player.pause() }
     LaunchedEffect(Unit) { focus.requestFocus() }
     val back = BackPressAction(gestureState, viewModel, false, false, ActivityHolder(context as? Activity), NavActionLambda(navController, 1), uiState)
     val keys = RemoteKeyHandler(back, player, viewModel, gestureState, null, null, overlayVisible, uiState)
@@ -126,6 +134,11 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
                 Button({ gestureState.closeMenu(); showTracks.value = true }, Modifier.focusRequester(menuFocus)) { Text("Audio & subtitles") }
                 Button({ aspect.intValue = (aspect.intValue + 1) % ASPECT_MODES.size }) { Text("Aspect: ${ASPECT_MODES[aspect.intValue].second}") }
                 Button({ gestureState.closeMenu(); viewModel.fetchEpgFor(channel?.group); overlayVisible.value = true }) { Text("Channels") }
+                // Each press sets the next time from now, after the last one turns the timer off.
+                val minutes = state.value.sleepTimerMinutes
+                Button({ viewModel.setSleepTimer(SLEEP_MINUTES.getOrNull(SLEEP_MINUTES.indexOf(minutes) + 1)) }) {
+                    Text(if (minutes == null) "Sleep timer: off" else "Sleep timer: ${((state.value.sleepTimerRemainingSeconds ?: 0) + 59) / 60} min")
+                }
             }
         }
         if (overlayVisible.value && channel != null) {
@@ -145,6 +158,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         if (state.value.showChannelInfo && channel != null) {
             val number = viewModel.getSiblingChannels().indexOfFirst { it.id == channel.id } + 1
             Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.7f)).padding(24.dp)) {
+                channel.logoUrl?.let { AsyncImage(it, null, Modifier.height(40.dp)) }
                 Text("$number  ${channel.name}", color = Color.White, style = MaterialTheme.typography.titleLarge)
                 Text(channel.group, color = Color.White.copy(alpha = 0.7f))
                 channel.nowTitle?.let { Text(stringResource(R.string.now_progress, it), color = Color.White) }

@@ -30,6 +30,10 @@ import com.galvatix.iptv.startOnHome
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -116,5 +120,22 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(DOWN, OK, BACK)
         assertEquals("2  Stub Sport Two, Extra", playing(activity))
         assertTrue(screenTexts(activity).none { it.startsWith("LAST") || it.startsWith("NOW") })
+    }
+
+    @Test
+    fun theSleepTimerOfTheMenuStopsPlaybackAndAKeyStartsItAgain() {
+        val activity = startOnDeepLink()
+        playing(activity)
+        // LEFT, RIGHT×3, OK: the menu's sleep timer, set to its first time.
+        activity.press(LEFT, RIGHT, RIGHT, RIGHT, OK)
+        assertTrue("Sleep timer: 15 min" in screenTexts(activity))
+        val player = playerView(activity.window.decorView)!!.player!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        nextFrames()
+        assertFalse(player.playWhenReady)
+        // UP, which the menu's buttons leave to the player, starts playback again and turns the timer off.
+        activity.press(UP)
+        assertTrue(player.playWhenReady)
+        assertTrue("Sleep timer: off" in screenTexts(activity))
     }
 }
