@@ -50,6 +50,10 @@ import app.hero.drawProgress
 import app.iptv.ui2.BackPressAction
 import app.iptv.ui2.SettingsActionHandler
 import app.nav.NavActionLambda
+import app.nav.NavHostLambda
+import app.fonts.AppColors
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.navigation.NavHostController
 import com.galvatix.iptv.R
 import com.galvatix.iptv.data.source.remote.playlist.StreamUrlTemplate
@@ -166,6 +170,50 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
                 val end = channel.nowEndMs
                 if (start != null && end != null) drawProgress(start, end, Modifier.width(320.dp))
                 channel.nextTitle?.let { Text(stringResource(R.string.up_next_format, it), color = Color.White.copy(alpha = 0.7f)) }
+            }
+        }
+    }
+}
+
+/**
+ * The multiview route: the channel it names and the next ones of the player's list (four at most)
+ * play at once in a grid, each through its own PlayerFactory player; the focused cell is heard, the
+ * others are muted. The D-pad moves between the cells; OK opens the focused channel in the player.
+ */
+@Composable
+fun MultiviewScreen(viewModel: PlayerViewModel, channelId: String, navController: NavHostController) {
+    val context = LocalContext.current
+    val all = viewModel.uiState.collectAsState().value.channels
+    val start = all.indexOfFirst { it.id == channelId }.coerceAtLeast(0)
+    val channels = List(minOf(4, all.size)) { all[(start + it) % all.size] }
+    val players = remember { List(4) { viewModel.playerFactory.createPlayer() } }
+    val focusedCell = remember { mutableIntStateOf(0) }
+    val firstCell = remember { FocusRequester() }
+    DisposableEffect(players) { onDispose { players.forEach { it.release() } } }
+    channels.forEachIndexed { i, channel ->
+        LaunchedEffect(channel.id) {
+            players[i].setMediaItem(MediaItem.fromUri(StreamUrlTemplate.resolve(context, channel.streamUrl ?: return@LaunchedEffect)))
+            players[i].prepare()
+        }
+    }
+    LaunchedEffect(focusedCell.intValue) { players.forEachIndexed { i, player -> player.volume = if (i == focusedCell.intValue) 1f else 0f } }
+    LaunchedEffect(channels.isNotEmpty()) { if (channels.isNotEmpty()) firstCell.requestFocus() }
+    Column(Modifier.fillMaxSize().background(Color.Black)) {
+        channels.chunked(2).forEachIndexed { row, pair ->
+            Row(Modifier.weight(1f)) {
+                pair.forEachIndexed { column, channel ->
+                    val index = row * 2 + column
+                    val focused = focusedCell.intValue == index
+                    Box(Modifier.weight(1f).fillMaxHeight().padding(4.dp)
+                        .then(if (index == 0) Modifier.focusRequester(firstCell) else Modifier)
+                        .onFocusChanged { if (it.isFocused) focusedCell.intValue = index }
+                        .clickable { NavHostLambda(navController, 2)(channel.id) }
+                        .background(if (focused) AppColors.Accent else Color.Transparent).padding(4.dp)) {
+                        PlayerContent(players[index], { object : DisposableEffectResult { override fun dispose() {} } }, Modifier.fillMaxSize(),
+                            AspectRatioFrameLayout.RESIZE_MODE_FIT)
+                        Text(channel.name, Modifier.align(Alignment.BottomStart).background(Color.Black.copy(alpha = 0.6f)).padding(8.dp), Color.White)
+                    }
+                }
             }
         }
     }

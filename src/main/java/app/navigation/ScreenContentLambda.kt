@@ -27,6 +27,7 @@ import app.channels.ChannelsViewModel
 import app.channels.GuideViewModel
 import app.channels.PlayerViewModel
 import app.gesture.PlayerScreen
+import app.gesture.MultiviewScreen
 import app.channels.HomeViewModel
 import app.channels.MainViewModel
 import app.channels.PinViewModel
@@ -88,6 +89,7 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                 ChannelOptions(options, homeViewModel, navController)
             }
             10 -> GuideContent(activityViewModel<GuideViewModel>(), navController)
+            11 -> MultiviewScreen(activityViewModel<PlayerViewModel>(), entry.arguments?.getString("channelId") ?: "", navController)
             4 -> PlayerScreen(activityViewModel<PlayerViewModel>(), entry.arguments?.getString("channelId") ?: "", navController)
             else -> RouteTitle(listOf("Search", "Favorites", "Settings", "Add source", "Player", "Pairing", "Home",
                 "Categories", "Channels", "Channels", "Guide", "Multiview")[kind])

@@ -138,4 +138,30 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue(player.playWhenReady)
         assertTrue("Sleep timer: off" in screenTexts(activity))
     }
+
+    @Test
+    fun theOptionsOfAHomeCardOpenItsMultiviewWhereTheFocusedCellIsHeardAndOkPlaysIt() {
+        val activity = startOnHome(app, stub)
+        // MENU on the featured row's second card, then the dialog's "Open in Multiview".
+        activity.press(LEFT, DOWN, RIGHT, DOWN, KeyEvent.KEYCODE_MENU)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        listOf(DOWN, OK).forEach {
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+            nextFrames()
+        }
+        activity.press(0)
+        // The channel and the next ones of the list, each playing; the first is heard.
+        assertEquals(listOf("Stub News Two", "Stub Sport One", "Stub Sport Two, Extra", "Stub News One"), screenTexts(activity))
+        fun players() = generateSequence(listOf<View>(activity.window.decorView)) { views ->
+            views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+        }.flatten().filterIsInstance<PlayerView>().map { it.player!! }.toList()
+        (1..40).first { activity.press(0); players().all { it.currentPosition > 0 } }
+        assertEquals(listOf(1f, 0f, 0f, 0f), players().map { it.volume })
+        // RIGHT: the second cell is heard; OK plays it in the player.
+        activity.press(RIGHT)
+        assertEquals(listOf(0f, 1f, 0f, 0f), players().map { it.volume })
+        activity.press(OK)
+        assertEquals("1  Stub Sport One", playing(activity))
+    }
 }
