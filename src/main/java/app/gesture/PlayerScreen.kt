@@ -48,6 +48,8 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import java.util.Locale
 import app.hero.drawProgress
 import app.iptv.ui2.BackPressAction
+import app.iptv.ui2.PictureInPictureAction
+import com.galvatix.iptv.ComposeMainActivity
 import app.iptv.ui2.SettingsActionHandler
 import app.nav.NavActionLambda
 import app.nav.NavHostLambda
@@ -138,6 +140,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
                 Button({ gestureState.closeMenu(); showTracks.value = true }, Modifier.focusRequester(menuFocus)) { Text("Audio & subtitles") }
                 Button({ aspect.intValue = (aspect.intValue + 1) % ASPECT_MODES.size }) { Text("Aspect: ${ASPECT_MODES[aspect.intValue].second}") }
                 Button({ gestureState.closeMenu(); viewModel.fetchEpgFor(channel?.group); overlayVisible.value = true }) { Text("Channels") }
+                Button({ gestureState.closeMenu(); PictureInPictureAction(context as? ComposeMainActivity, 0)() }) { Text("Picture in picture") }
                 // Each press sets the next time from now, after the last one turns the timer off.
                 val minutes = state.value.sleepTimerMinutes
                 Button({ viewModel.setSleepTimer(SLEEP_MINUTES.getOrNull(SLEEP_MINUTES.indexOf(minutes) + 1)) }) {

@@ -123,11 +123,11 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun theSleepTimerOfTheMenuStopsPlaybackAndAKeyStartsItAgain() {
+    fun theSleepTimerOfTheMenuStopsPlaybackAndAKeyStartsItAgainAndTheMenuStartsPictureInPicture() {
         val activity = startOnDeepLink()
         playing(activity)
-        // LEFT, RIGHT×3, OK: the menu's sleep timer, set to its first time.
-        activity.press(LEFT, RIGHT, RIGHT, RIGHT, OK)
+        // LEFT, RIGHT×4, OK: the menu's sleep timer, set to its first time.
+        activity.press(LEFT, RIGHT, RIGHT, RIGHT, RIGHT, OK)
         assertTrue("Sleep timer: 15 min" in screenTexts(activity))
         val player = playerView(activity.window.decorView)!!.player!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
@@ -137,6 +137,9 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(UP)
         assertTrue(player.playWhenReady)
         assertTrue("Sleep timer: off" in screenTexts(activity))
+        // LEFT, OK: the menu's picture-in-picture.
+        activity.press(LEFT, OK)
+        assertTrue(activity.isInPictureInPictureMode)
     }
 
     @Test

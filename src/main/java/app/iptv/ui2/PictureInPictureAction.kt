@@ -29,15 +29,15 @@ class PictureInPictureAction(
                             ).build()
                             controller.activity.enterPictureInPictureMode(params)
                         } catch (t: Throwable) {
-                            androidx.recyclerview.widget.d0_2.j(t)
+                            Result.failure<Unit>(t)
                         }
                     }
                 }
                 return Unit
             }
             else -> {
-                // Any caseIndex other than 0 builds new MediaControls, even with a null activity.
-                return MediaControls(activity)
+                // Any caseIndex other than 0 builds new MediaControls for the activity.
+                return MediaControls(activity as android.content.Context)
             }
         }
     }

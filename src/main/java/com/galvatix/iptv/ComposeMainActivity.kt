@@ -42,7 +42,7 @@ class ComposeMainActivity : BaseActivity() {
      * Created on first access; onDestroy always reads it, so it is built there even if nothing
      * used it before.
      */
-    private val viewModel: PlayerIntentCoordinator by lazy { PlayerIntentCoordinator(this) }
+    val viewModel: Lazy<PlayerIntentCoordinator> = lazy { PlayerIntentCoordinator(this) }
 
     /**
      * Wrapping happens before super so that resources of this activity resolve through the wrapped
@@ -158,7 +158,7 @@ class ComposeMainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val coordinator = viewModel
+        val coordinator = viewModel.value
         val receiver = coordinator.receiver
         if (receiver != null) {
             // unregisterReceiver throws if the receiver is not registered; that failure is
