@@ -163,16 +163,18 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
                 style = MaterialTheme.typography.displaySmall)
         }
         if (state.value.showChannelInfo && channel != null) {
+            // Now/next come from the player's list, which enrichChannels keeps in step with the stored guide.
+            val guide = state.value.channels.firstOrNull { it.id == channel.id } ?: channel
             val number = viewModel.getSiblingChannels().indexOfFirst { it.id == channel.id } + 1
             Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.7f)).padding(24.dp)) {
                 channel.logoUrl?.let { AsyncImage(it, null, Modifier.height(40.dp)) }
                 Text("$number  ${channel.name}", color = Color.White, style = MaterialTheme.typography.titleLarge)
                 Text(channel.group, color = Color.White.copy(alpha = 0.7f))
-                channel.nowTitle?.let { Text(stringResource(R.string.now_progress, it), color = Color.White) }
-                val start = channel.nowStartMs
-                val end = channel.nowEndMs
+                guide.nowTitle?.let { Text(stringResource(R.string.now_progress, it), color = Color.White) }
+                val start = guide.nowStartMs
+                val end = guide.nowEndMs
                 if (start != null && end != null) drawProgress(start, end, Modifier.width(320.dp))
-                channel.nextTitle?.let { Text(stringResource(R.string.up_next_format, it), color = Color.White.copy(alpha = 0.7f)) }
+                guide.nextTitle?.let { Text(stringResource(R.string.up_next_format, it), color = Color.White.copy(alpha = 0.7f)) }
             }
         }
     }

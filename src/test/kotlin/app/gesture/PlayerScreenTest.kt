@@ -84,8 +84,11 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun theDeepLinkPlaysItsChannel() {
-        assertEquals("1  Stub Sport One", playing(startOnDeepLink()))
+    fun theDeepLinkPlaysItsChannelAndTheBannerShowsItsProgrammesFromTheStoredGuide() {
+        val activity = startOnDeepLink()
+        assertEquals("1  Stub Sport One", playing(activity))
+        val texts = (1..10).asSequence().map { activity.press(OK); screenTexts(activity) }.first { it.any { t -> t.startsWith("Now: ") } }
+        assertTrue(texts.toString(), texts.any { it.startsWith("Next: ") })
     }
 
     @Test
