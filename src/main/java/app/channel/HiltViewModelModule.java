@@ -18,6 +18,7 @@ import app.channels.load.IptvRepositoryImpl;
 import app.channels.load.PlaylistRepository;
 import app.channels.load.SearchRepository;
 import app.channels.load.SettingsRepository;
+import app.channels.load.StreamMetricsRepository;
 import app.channels.mapper.ChannelUiMapper;
 import app.channels.mapper.GuideUiMapper;
 import app.domain.EpgRepository;
@@ -140,7 +141,7 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
                ApiService api = (ApiService)appComponent.channelRepositoryProvider.get();
                RepositoryCallUseCase favorites = createBitmapPool(viewModelComponent);
                ChannelFlowUseCase channelFlow = new ChannelFlowUseCase(api, 0, channels, favorites);
-               ChannelStatusUpdateUseCase health = new ChannelStatusUpdateUseCase(playerDb.channelHealthDao());
+               ChannelStatusUpdateUseCase health = new ChannelStatusUpdateUseCase(playerDb.channelHealthDao(), (StreamMetricsRepository)appComponent.programRepositoryProvider.get());
                return new PlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), channelFlow, channelFlow,
                   new ChannelFlowUseCase(api, 1, channels, favorites), favorites, new FavoriteFlowUseCase(channels), favorites, health, health,
                   (ChannelUiMapper)appComponent.searchHistoryProvider.get(), playerDb.channelHealthDao(), (ThumbnailStore)appComponent.rendererProvider.get(),

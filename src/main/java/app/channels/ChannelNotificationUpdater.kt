@@ -14,8 +14,8 @@ class ChannelNotificationUpdater(private val viewModel: ChannelViewModel, privat
             val wasResumed = viewModel.state.value.wasResumed
             val source = viewModel.state.value.source
             val remoteSource = viewModel.streamHealthRepository.remoteSource
-            withContext(remoteSource.dispatcher) {
-                ReportPlayJob(remoteSource, channelId, wasResumed, source).run()
+            withContext(remoteSource.scope) {
+                ReportPlayJob(remoteSource, channelId, wasResumed, source)()
             }
         }
     }

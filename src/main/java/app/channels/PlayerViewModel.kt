@@ -39,7 +39,7 @@ class PlayerViewModel(
     private val groupRepository: FavoriteFlowUseCase,
     private val epgCacheRepository: RepositoryCallUseCase,
     private val streamRepository: ChannelStatusUpdateUseCase,
-    private val streamHealthRepository: ChannelStatusUpdateUseCase,
+    val streamHealthRepository: ChannelStatusUpdateUseCase,
     private val channelUiMapper: ChannelUiMapper,
     private val channelHealthDao: ChannelHealthDao,
     private val thumbnailExtractor: ThumbnailStore,
@@ -84,7 +84,7 @@ class PlayerViewModel(
     /** When a remote key last reached the player. */
     var lastInteractionTime = 0L
 
-    private var currentChannelId: String? = null
+    internal var currentChannelId: String? = null
 
     init {
         viewModelScope.launch {

@@ -41,7 +41,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import app.channels.ChannelNotificationUpdater
 import app.channels.PlayerViewModel
+import androidx.media3.common.Player
+import kotlinx.coroutines.flow.update
 import app.hero.ChannelPanel
 import app.hero.RemoteKeyHandler
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -118,6 +121,18 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         player.setMediaItem(MediaItem.fromUri(StreamUrlTemplate.resolve(context, url)))
         player.prepare()
         viewModel.refreshCurrentChannel()
+        // A channel still playing after its delay is reported as played.
+        ChannelNotificationUpdater(viewModel, channel.id)()
+    }
+    DisposableEffect(player) {
+        val listener = object : Player.Listener {
+            override fun onEvents(player: Player, events: Player.Events) {
+                val running = player.playWhenReady && player.playbackState in setOf(Player.STATE_BUFFERING, Player.STATE_READY)
+                viewModel.state.update { it.copy(isPlaying = running) }
+            }
+        }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
     }
     LaunchedEffect(state.value.showChannelInfo, channel?.id) {
         if (state.value.showChannelInfo) {

@@ -89,6 +89,10 @@ class PlayerScreenTest : StubAppTest() {
         assertEquals("1  Stub Sport One", playing(activity))
         val texts = (1..10).asSequence().map { activity.press(OK); screenTexts(activity) }.first { it.any { t -> t.startsWith("Now: ") } }
         assertTrue(texts.toString(), texts.any { it.startsWith("Next: ") })
+        // Still playing ten seconds after the tune, the channel is reported as played to the backend.
+        val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }.id
+        val state = (1..40).asSequence().map { Thread.sleep(500); nextFrames(); java.net.URL("${stub.baseUrl}/stub/state").readText() }.first { "\"play\"" in it }
+        assertTrue(state, Regex("\"kind\":\"play\",\"channelId\":\"$id\"").containsMatchIn(state))
     }
 
     @Test

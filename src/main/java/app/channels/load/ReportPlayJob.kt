@@ -1,8 +1,8 @@
 package app.channels.load
 
 import android.util.Log
-import androidx.leanback.transition.d_2
-import app.common.Resource
+import androidx.room.CoroutinesRoom
+import app.result.LoadResult as Resource
 import app.data.dao.StatusUpdateTransaction
 import com.galvatix.iptv.data.model.dto.StreamPlayReport
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
@@ -17,7 +17,7 @@ class ReportPlayJob(private val repository: StreamMetricsRepository, private val
         repository.ensureMetrics(channelId)
         // One timestamp goes to both the local update and the server report.
         val now = System.currentTimeMillis()
-        d_2.w(repository.store.db as UmaDatabase_Impl, StatusUpdateTransaction(repository.store, now, channelId, 3))
+        CoroutinesRoom.execute(repository.store.db as UmaDatabase_Impl, true, StatusUpdateTransaction(repository.store, now, channelId, 3))
         // Reporting to the server is best-effort; a failure there only gets logged.
         try { val deviceId = repository.getDeviceId(); repository.apiService.reportStreamPlay(channelId, StreamPlayReport(deviceId, now, wasResumed, source)) } catch (e: Exception) { Log.w("StreamMetricsRepo", "Failed to report play to server: ${e.message}") }
         Resource.Success(Unit)

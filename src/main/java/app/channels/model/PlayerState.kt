@@ -42,6 +42,11 @@ data class SettingsState(
     val horizontalKeyAction: String = "menu",
     val longPressAction: String = "favorite",
     val isLoading: Boolean = false,
+    /** Playback runs: the player plays or buffers to play. */
+    val isPlaying: Boolean = false,
+    val wasResumed: Boolean = false,
+    /** Where the stream was opened from, as the play report names it. */
+    val source: String = "live",
     val error: String? = null,
     val showMultiViewDialog: Boolean = false,
     val pendingMultiviewLayoutMode: Int = 0,
