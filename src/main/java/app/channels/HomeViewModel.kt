@@ -10,6 +10,7 @@ import app.channels.mapper.ChannelUiMapper
 import app.channels.load.EpgSyncRepository
 import domain.usecase.RepositoryCallUseCase
 import app.ui.ChannelItem
+import app.ui.withEpgInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
@@ -50,7 +51,7 @@ class HomeViewModel(
     init {
         viewModelScope.launch {
             combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds(), guideLoaded) { channels, favorites, _ ->
-                channels.map { channelUiMapper.mapToItem(it).copy(isFavorite = it.id in favorites).withNowNext(it.tvgId) }
+                channels.map { channelUiMapper.mapToItem(it).copy(isFavorite = it.id in favorites).withEpgInfo(guide) }
             }.collect { channels -> uiState.update { it.copy(channels = channels, isLoading = false) } }
         }
         viewModelScope.launch {
@@ -60,12 +61,6 @@ class HomeViewModel(
         viewModelScope.launch { PlaybackPositionsWatcher(this@HomeViewModel).run() }
         viewModelScope.launch { observeFavoriteCategories() }
         viewModelScope.launch { combineCategories() }
-    }
-
-    /** The channel with the programme on now and the next one from the stored guide; unchanged while it has none. */
-    private fun ChannelItem.withNowNext(tvgId: String?): ChannelItem {
-        val (now, next) = tvgId?.let { guide.getNowAndNext(it) } ?: return this
-        return copy(epgNow = now?.title, epgNext = next?.title, epgStartTime = now?.start?.toEpochMilli(), epgEndTime = now?.end?.toEpochMilli())
     }
 
     /** Adds or removes the channel from the favourites at once, and back when the change fails. */

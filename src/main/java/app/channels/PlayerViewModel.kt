@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.channels.load.SettingsRepository
 import app.channels.mapper.ChannelUiMapper
 import app.channels.model.ChannelItem
+import app.ui.withEpgInfo
 import app.channels.model.EpgProgram
 import app.channels.model.SettingsState
 import app.channels.model.StreamStatus
@@ -173,16 +174,8 @@ class PlayerViewModel(
         }
     }
 
-    /**
-     * Channels without an EPG id or without now/next data come back unchanged, keeping whatever
-     * EPG fields they already had. Times are epoch milliseconds.
-     */
-    private fun ChannelItem.withEpgInfo(): ChannelItem {
-        val id = epgChannelId ?: return this
-        val nowAndNext = epgRepository.getNowAndNext(id) ?: return this
-        val (now, next) = nowAndNext
-        return copy(epgNow = now?.title, epgNext = next?.title, epgStartTime = now?.start?.toEpochMilli(), epgEndTime = now?.end?.toEpochMilli())
-    }
+    /** The now/next of the stored guide, as home's channels carry it too. */
+    private fun ChannelItem.withEpgInfo(): ChannelItem = withEpgInfo(epgRepository)
 
     private fun fetchEpg() {
         // Only one refresh runs at a time; calls made while one is active are dropped rather than

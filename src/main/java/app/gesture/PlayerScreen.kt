@@ -124,16 +124,6 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         // A channel still playing after its delay is reported as played.
         ChannelNotificationUpdater(viewModel, channel.id)()
     }
-    DisposableEffect(player) {
-        val listener = object : Player.Listener {
-            override fun onEvents(player: Player, events: Player.Events) {
-                val running = player.playWhenReady && player.playbackState in setOf(Player.STATE_BUFFERING, Player.STATE_READY)
-                viewModel.state.update { it.copy(isPlaying = running) }
-            }
-        }
-        player.addListener(listener)
-        onDispose { player.removeListener(listener) }
-    }
     LaunchedEffect(state.value.showChannelInfo, channel?.id) {
         if (state.value.showChannelInfo) {
             delay(viewModel.userPreferencesRepository.infoBarTimeoutSeconds.value * 1000L)
@@ -144,12 +134,20 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     DisposableEffect(player) { onDispose { player.release() } }
     // Playback stops when the sleep timer runs out; the next key starts it again (RemoteKeyHandler).
     LaunchedEffect(state.value.sleepTimerExpired) { if (state.value.sleepTimerExpired) player.pause() }
-    LaunchedEffect(Unit) { focus.requestFocus() }
     val back = BackPressAction(gestureState, viewModel, false, false, ActivityHolder(context as? Activity), NavActionLambda(navController, 1), uiState)
     val keys = RemoteKeyHandler(back, player, viewModel, gestureState, null, null, overlayVisible, uiState)
     Box(Modifier.fillMaxSize().background(Color.Black).focusRequester(focus).onKeyEvent { keys(it) as Boolean }.focusable()) {
-        PlayerContent(player, { object : DisposableEffectResult { override fun dispose() {} } }, Modifier.fillMaxSize(),
-            ASPECT_MODES[aspect.intValue].first)
+        // The state says whether playback runs: the player plays or buffers to play.
+        PlayerContent(player, { scope ->
+            val listener = object : Player.Listener {
+                override fun onEvents(player: Player, events: Player.Events) {
+                    val running = player.playWhenReady && player.playbackState in setOf(Player.STATE_BUFFERING, Player.STATE_READY)
+                    viewModel.state.update { it.copy(isPlaying = running) }
+                }
+            }
+            player.addListener(listener)
+            scope.onDispose { player.removeListener(listener) }
+        }, Modifier.fillMaxSize(), ASPECT_MODES[aspect.intValue].first)
         if (gestureState.isMenuOpen()) {
             Row(Modifier.align(Alignment.TopCenter).padding(24.dp), Arrangement.spacedBy(12.dp)) {
                 Button({ gestureState.closeMenu(); showTracks.value = true }, Modifier.focusRequester(menuFocus)) { Text("Audio & subtitles") }

@@ -1,5 +1,7 @@
 package app.ui
 
+import app.domain.EpgRepository
+
 /** A channel as the home screen and its hero show it: the stored channel with its now/next programme. */
 data class ChannelItem(
     val id: String,
@@ -21,4 +23,15 @@ data class ChannelItem(
     val nextTitle: String? get() = epgNext
     val nowStartMs: Long? get() = epgStartTime
     val nowEndMs: Long? get() = epgEndTime
+}
+
+/**
+ * The item with the programme on now and the next one from [guide]. Channels without an EPG id or
+ * without now/next data come back unchanged, keeping whatever EPG fields they already had. Times
+ * are epoch milliseconds.
+ */
+fun ChannelItem.withEpgInfo(guide: EpgRepository): ChannelItem {
+    val id = epgChannelId ?: return this
+    val (now, next) = guide.getNowAndNext(id) ?: return this
+    return copy(epgNow = now?.title, epgNext = next?.title, epgStartTime = now?.start?.toEpochMilli(), epgEndTime = now?.end?.toEpochMilli())
 }

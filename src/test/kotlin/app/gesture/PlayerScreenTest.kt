@@ -40,8 +40,11 @@ import org.robolectric.Robolectric
 /** The player route, opened from home or a deep link, with the stub's M3U playlist; its streams are the stub's PCM tone. */
 class PlayerScreenTest : StubAppTest() {
 
-    private fun playerView(view: View): PlayerView? = view as? PlayerView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
+    /** The player views under [view], in layout order. */
+    private fun playerViews(view: View): List<PlayerView> = (view as? PlayerView)?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { playerViews(group.getChildAt(it)) } }.orEmpty()
+
+    private fun playerView(view: View): PlayerView? = playerViews(view).firstOrNull()
 
     /** The banner's "number  name" line, once the player has played some of its stream. */
     private fun playing(activity: ComponentActivity): String {
@@ -163,9 +166,7 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(0)
         // The channel and the next ones of the list, each playing; the first is heard.
         assertEquals(listOf("Stub News Two", "Stub Sport One", "Stub Sport Two, Extra", "Stub News One"), screenTexts(activity))
-        fun players() = generateSequence(listOf<View>(activity.window.decorView)) { views ->
-            views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
-        }.flatten().filterIsInstance<PlayerView>().map { it.player!! }.toList()
+        fun players() = playerViews(activity.window.decorView).map { it.player!! }
         (1..40).first { activity.press(0); players().all { it.currentPosition > 0 } }
         assertEquals(listOf(1f, 0f, 0f, 0f), players().map { it.volume })
         // RIGHT: the second cell is heard; OK plays it in the player.

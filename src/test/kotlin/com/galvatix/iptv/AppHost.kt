@@ -35,14 +35,9 @@ class AppHost {
         val stub = StubServer.start(0, File("stubs/data"))
         try {
             val app: UmaApplication = ApplicationProvider.getApplicationContext()
-            val prefs = app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit()
-                .putString("server_url", stub.baseUrl)
-            if (System.getProperty("app.m3u") != null) {
-                prefs.putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u")
-            }
-            prefs.commit()
             // Robolectric's WorkManager sees no battery, so the channel sync that a device runs at once is run here.
-            if (System.getProperty("app.m3u") != null) runChannelSync(app)
+            if (System.getProperty("app.m3u") != null) importStubPlaylist(app, stub)
+            else app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit().putString("server_url", stub.baseUrl).commit()
             val intent = Intent(app, ComposeMainActivity::class.java)
             System.getProperty("app.uri")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
             val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
