@@ -309,14 +309,17 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
         val url = baseUrl + path
         val known = dataDir.listFiles { f -> f.name.endsWith(".m3u") }.orEmpty().any { f -> playlistEntries(f.name).any { it.url == url } }
         if (!known) throw HttpError(404, "No stream $path")
-        sendStream(ex)
+        // The broken stream fails with a server error, the stalled one trickles too slowly to ever play.
+        if (path == "/streams/broken.ts") throw HttpError(500, "Stream failed")
+        sendStream(ex, if (path == "/streams/stalled.ts") 16 else Int.MAX_VALUE)
     }
 
     /**
      * A live stream that a player decodes with no codec: a 440 Hz tone as 8 kHz 16-bit mono PCM in a WAV file, sent a
-     * quarter second at a time at its playing speed, for an hour or until the client goes.
+     * quarter second at a time at its playing speed (or only [bytesPerQuarterSecond] of each quarter), for an hour or until
+     * the client goes.
      */
-    private fun sendStream(ex: HttpExchange) {
+    private fun sendStream(ex: HttpExchange, bytesPerQuarterSecond: Int = Int.MAX_VALUE) {
         ex.responseHeaders.set("Content-Type", "audio/wav")
         if (ex.requestMethod == "HEAD") return ex.sendResponseHeaders(200, -1)
         val rate = 8000
@@ -329,7 +332,7 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
         try {
             ex.responseBody.write(header.array())
             repeat(STREAM_SECONDS * 4) {
-                ex.responseBody.write(chunk.array())
+                ex.responseBody.write(chunk.array(), 0, minOf(bytesPerQuarterSecond, chunk.capacity()))
                 ex.responseBody.flush()
                 Thread.sleep(250)
             }

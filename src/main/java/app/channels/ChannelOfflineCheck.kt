@@ -7,12 +7,15 @@ import app.data.dao.ChannelHealthInsertCallable
 import app.data.dao.HealthQueryCallable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
-import room.RoomSqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import app.data.dao.typed
+import com.galvatix.iptv.data.source.local.entity.ChannelHealthEntity
 import app.stream.StreamErrorContext
 import app.stream.StreamErrorMessage
+import app.stream.applyOnlineStatus
 import usecase.ChannelStatus
 import domain.usecase.ChannelStatusParams
-import app.ui.util.AppUtils
 
 // Marks a channel as offline and shows an error message. If at least half of the
 // checked channels in the same category are offline, a provider-wide message is shown.
@@ -28,22 +31,24 @@ class ChannelOfflineCheck(
         // The previous health row is read before the OFFLINE row is written, so the error context
         // carries the earlier status and check time, not the ones written here.
         val healthQuery = RoomSqlQuery.acquire(
-            1,
             "SELECT * FROM channel_health WHERE channelId = ?",
+            1,
         ).apply { if (channelId == null) bindNull(1) else bindString(1, channelId) }
         // firstOrNull gives null when there is no row, and then lastCheckedAt and lastKnownStatus
         // in the context are null too.
-        val health = androidx.leanback.transition.d_2.r(
+        val health = CoroutinesRoom.createFlow(
             dao.database as UmaDatabase_Impl,
+            false,
             arrayOf("channel_health"),
-            HealthQueryCallable(dao, healthQuery, 1),
+            HealthQueryCallable(dao, healthQuery, 1).typed<ChannelHealthEntity?>(),
         ).firstOrNull()
 
         val now = System.currentTimeMillis()
         // This write comes before the category counts so that those counts can include this
         // channel.
-        androidx.leanback.transition.d_2.w(
+        CoroutinesRoom.execute(
             dao.database as UmaDatabase_Impl,
+            true,
             ChannelHealthInsertCallable(dao, channelId, "OFFLINE", now, null, reason),
         )
 
@@ -52,37 +57,39 @@ class ChannelOfflineCheck(
         )
 
         val offlineCountQuery = RoomSqlQuery.acquire(
-            1,
             "\n        SELECT COUNT(*) FROM channel_health h\n        INNER JOIN channels c ON c.id = h.channelId\n        WHERE c.categoryId = ? AND h.status = 'OFFLINE'\n    ",
+            1,
         )
         // categoryId is non-null, so it is always bound as a string; channelId above may be null
         // and is bound with bindNull.
         offlineCountQuery.bindString(1, categoryId)
-        val offlineCount = androidx.leanback.transition.d_2.v(
+        val offlineCount = CoroutinesRoom.execute(
             dao.database as UmaDatabase_Impl,
+            false,
             CancellationSignal(),
-            HealthQueryCallable(dao, offlineCountQuery, 5),
+            HealthQueryCallable(dao, offlineCountQuery, 5).typed<Int>(),
         )
 
         // Any status other than UNKNOWN counts as checked, so UNRESPONSIVE rows add to
         // totalChecked but not to offlineCount.
         val totalCheckedQuery = RoomSqlQuery.acquire(
-            1,
             "\n        SELECT COUNT(*) FROM channel_health h\n        INNER JOIN channels c ON c.id = h.channelId\n        WHERE c.categoryId = ? AND h.status != 'UNKNOWN'\n    ",
+            1,
         )
         totalCheckedQuery.bindString(1, categoryId)
-        val totalChecked = androidx.leanback.transition.d_2.v(
+        val totalChecked = CoroutinesRoom.execute(
             dao.database as UmaDatabase_Impl,
+            false,
             CancellationSignal(),
-            HealthQueryCallable(dao, totalCheckedQuery, 6),
+            HealthQueryCallable(dao, totalCheckedQuery, 6).typed<Int>(),
         )
 
         val networkProbeContext = StreamErrorContext(
             errorMessage = reason,
             lastCheckedAt = health?.lastCheckedAt,
-            lastKnownStatus = health?.status,
-            offlineChannels = offlineCount,
-            totalChecked = totalChecked,
+            previousStatus = health?.status,
+            categoryOfflineCount = offlineCount,
+            categoryScannedCount = totalChecked,
         )
 
         val rawMessage = when {
@@ -126,13 +133,13 @@ class ChannelOfflineCheck(
 
         // The message is passed through applyOnlineStatus with the counts and the earlier health
         // before it reaches the state.
-        val adjusted = AppUtils.applyOnlineStatus(rawMessage, repository.context, networkProbeContext)
+        val adjusted = applyOnlineStatus(rawMessage, repository.context, networkProbeContext)
 
         // copy replaces only the title and explanation and keeps every other state field.
         repository.state.update {
             it.copy(
-                streamErrorTitle = adjusted.title,
-                streamErrorExplanation = adjusted.explanation,
+                errorTitle = adjusted.title,
+                errorDetail = adjusted.explanation,
             )
         }
     }

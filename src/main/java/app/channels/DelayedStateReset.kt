@@ -11,7 +11,7 @@ class DelayedStateReset(
         // If this coroutine is cancelled during the 7-second delay, the banner stays visible.
         delay(7000L)
         repository.state.update {
-            it.copy(isBannerVisible = false)
+            it.copy(showChannelInfo = false)
         }
     }
 }

@@ -32,17 +32,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PlayerViewModel(
-    private val appContext: Context,
+    val appContext: Context,
     private val channelRepository: ChannelFlowUseCase,
     private val favoriteRepository: ChannelFlowUseCase,
     private val recentRepository: ChannelFlowUseCase,
     private val categoryRepository: RepositoryCallUseCase,
     private val groupRepository: FavoriteFlowUseCase,
     private val epgCacheRepository: RepositoryCallUseCase,
-    private val streamRepository: ChannelStatusUpdateUseCase,
+    val streamRepository: ChannelStatusUpdateUseCase,
     val streamHealthRepository: ChannelStatusUpdateUseCase,
     private val channelUiMapper: ChannelUiMapper,
-    private val channelHealthDao: ChannelHealthDao,
+    val channelHealthDao: ChannelHealthDao,
     private val thumbnailExtractor: ThumbnailStore,
     private val epgRepository: EpgRepository,
     private val programRepository: RepositoryCallUseCase,
@@ -56,6 +56,9 @@ class PlayerViewModel(
     /** The state as the player's helpers update it. */
     val state: MutableStateFlow<SettingsState> get() = _state
 
+    /** The application context, as the error helpers read it. */
+    val context: Context get() = appContext
+
     private var watchStartTime = 0L
     private var savedTimeout = 0
     private var sleepTimerSet = false
@@ -67,8 +70,8 @@ class PlayerViewModel(
     private var tickerJob: Job? = null
     private var epgJob: Job? = null
     private var queryJob: Job? = null
-    private var refreshJob: Job? = null
-    private var retryJob: Job? = null
+    internal var refreshJob: Job? = null
+    internal var retryJob: Job? = null
     private var detailJob: Job? = null
     private var channelLoadJob: Job? = null
     private var scheduleJob: Job? = null
@@ -303,14 +306,15 @@ class PlayerViewModel(
             )
         }
 
-        // Marking the channel offline makes getSiblingChannels skip it for next/previous.
+        // Marking the channel offline makes getSiblingChannels skip it for next/previous; the check
+        // also reports it dead and picks the error text.
         viewModelScope.launch {
-            channelHealthDao.markOffline(channelId, errorMessage, group)
+            ChannelOfflineCheck(this@PlayerViewModel, channelId, errorMessage, channelRepository.getById(channelId)?.categoryId ?: group).run()
         }
 
         retryJob?.cancel()
-        // Retries the same channel; loadChannel clears playerError once it is found again.
-        retryJob = viewModelScope.launch { loadChannel(channelId) }
+        // Retries the same channel after the countdown; loadChannel clears playerError once it is found again.
+        retryJob = viewModelScope.launch { RetryCountdown(this@PlayerViewModel)(); loadChannel(channelId) }
     }
 
     fun playPreviousChannel() {
@@ -375,6 +379,12 @@ class PlayerViewModel(
 
     /** Tunes a channel related to [channelId] when channel suggestions are enabled; no setting enables them here. */
     suspend fun maybeSelectRelatedChannelWhenLlmEnabled(channelId: String) {}
+
+    /** A channel that keeps buffering is marked unresponsive and reported. */
+    suspend fun markCurrentChannelUnresponsive(channelId: String) = UnresponsiveMarker(this, channelId).run()
+
+    /** Hides the info banner after its delay. */
+    suspend fun resetRefreshState() = DelayedStateReset(this).run()
 
     fun dismissStatus() {
         _state.update { it.copy(showChannelInfo = false) }

@@ -7,10 +7,9 @@ class RetryCountdown(private val viewModel: ChannelViewModel) {
     suspend operator fun invoke() {
         // Counts 5 down to 1 in one-second steps, about five seconds in total.
         for (i in 5 downTo 1) {
-            viewModel.state.update { it.copy(retryCountdown = i) }
+            viewModel.state.update { it.copy(playerErrorCountdown = i) }
             delay(1000)
         }
-        viewModel.state.update { it.copy(retryCountdown = 0) }
-        viewModel.state.update { currentState -> currentState.copy(retryFinished = true) }
+        viewModel.state.update { it.copy(playerErrorCountdown = 0) }
     }
 }

@@ -1,5 +1,6 @@
 package app.channels
 
+import androidx.room.CoroutinesRoom
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
 import app.data.dao.ChannelHealthInsertCallable
 import usecase.ChannelStatus
@@ -14,15 +15,16 @@ class UnresponsiveMarker(
         val now = System.currentTimeMillis()
         // The row is stored as UNRESPONSIVE, not OFFLINE. ChannelOfflineCheck counts it as checked
         // but never as offline.
-        androidx.leanback.transition.d_2.w(
+        CoroutinesRoom.execute(
             dao.database as UmaDatabase_Impl,
+            true,
             ChannelHealthInsertCallable(
-                dao = dao,
-                channelId = channelId,
-                status = "UNRESPONSIVE",
-                checkedAt = now,
-                responseTime = null,
-                errorMessage = "Stream unresponsive (buffering timeout)",
+                dao,
+                channelId,
+                "UNRESPONSIVE",
+                now,
+                null,
+                "Stream unresponsive (buffering timeout)",
             ),
         )
 

@@ -54,6 +54,10 @@ import app.iptv.ui2.BackPressAction
 import app.iptv.ui2.PictureInPictureAction
 import com.galvatix.iptv.ComposeMainActivity
 import app.iptv.ui2.SettingsActionHandler
+import app.iptv.ui2.PlayerActionHandler
+import app.stream.StreamController
+import app.stream.StreamSlot
+import androidx.lifecycle.viewModelScope
 import app.nav.NavActionLambda
 import app.nav.NavHostLambda
 import app.fonts.AppColors
@@ -116,9 +120,17 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         if (gestureState.isMenuOpen()) menuFocus.requestFocus() else if (!overlayVisible.value) focus.requestFocus()
     }
     LaunchedEffect(channelId) { viewModel.loadChannel(channelId) }
-    LaunchedEffect(channel?.id) {
-        val url = channel?.streamUrl ?: return@LaunchedEffect
-        player.setMediaItem(MediaItem.fromUri(StreamUrlTemplate.resolve(context, url)))
+    // A failing stream is tried again through the controller; once its tries run out the error shows and, after
+    // the countdown, the channel loads again and playback restarts here.
+    val controller = remember { StreamController(player, viewModel.viewModelScope, { s -> viewModel.state.update { it.copy(isBuffering = s == Player.STATE_BUFFERING) } },
+        {}, PlayerActionHandler(0, viewModel), SettingsActionHandler(7, viewModel), PlayerActionHandler(4, viewModel), {}, {}) }
+    LaunchedEffect(channel?.id, state.value.playerError) {
+        if (state.value.playerError) return@LaunchedEffect
+        val url = StreamUrlTemplate.resolve(context, channel?.streamUrl ?: return@LaunchedEffect)
+        controller.slots = listOf(StreamSlot(url, null, true))
+        controller.currentIndex = 0
+        controller.attempt = 0
+        player.setMediaItem(MediaItem.fromUri(url))
         player.prepare()
         viewModel.refreshCurrentChannel()
         // A channel still playing after its delay is reported as played.
@@ -131,7 +143,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         }
     }
     LaunchedEffect(gestureState.inputState.value) { SubmitIntegerInputTask.run(gestureState, SettingsActionHandler(0, viewModel)) }
-    DisposableEffect(player) { onDispose { player.release() } }
+    DisposableEffect(player) { onDispose { controller.advanceJob?.cancel(); controller.watchdogJob?.cancel(); player.release() } }
     // Playback stops when the sleep timer runs out; the next key starts it again (RemoteKeyHandler).
     LaunchedEffect(state.value.sleepTimerExpired) { if (state.value.sleepTimerExpired) player.pause() }
     val back = BackPressAction(gestureState, viewModel, false, false, ActivityHolder(context as? Activity), NavActionLambda(navController, 1), uiState)
@@ -170,6 +182,13 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         }
         if (showTracks.value) {
             Dialog({ showTracks.value = false }) { TrackSelectionDialog(player, { showTracks.value = false }) }
+        }
+        if (state.value.playerError) {
+            Column(Modifier.align(Alignment.Center).background(Color.Black.copy(alpha = 0.8f)).padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(state.value.errorTitle ?: "", color = Color.White, style = MaterialTheme.typography.titleLarge)
+                Text(state.value.errorDetail ?: "", color = Color.White.copy(alpha = 0.7f))
+                if (state.value.playerErrorCountdown > 0) Text("Retrying in ${state.value.playerErrorCountdown} s", color = Color.White)
+            }
         }
         if (gestureState.currentInput().isNotEmpty()) {
             Text(gestureState.currentInput(), Modifier.align(Alignment.TopEnd).padding(24.dp), Color.White,

@@ -1,7 +1,5 @@
 package app.stream
 
-import app.iptv.ui2.PlayerActionHandler
-import app.iptv.ui2.SettingsActionHandler
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -9,15 +7,15 @@ import kotlinx.coroutines.Job
 class StreamController(
     val player: ExoPlayer,
     val scope: CoroutineScope,
-    val onStateChange: SettingsActionHandler,
+    val onStateChange: (Any?) -> Unit,
     /** Called on each retry attempt with the running attempt count */
-    val onProgress: SettingsActionHandler,
-    onReset: PlayerActionHandler,
+    val onProgress: (Any?) -> Unit,
+    onReset: () -> Unit,
     /** Called with a message once all slots have failed */
-    val onExhausted: SettingsActionHandler,
-    onStall: PlayerActionHandler,
-    onRetry: PlayerActionHandler,
-    onSlotUrl: SettingsActionHandler
+    val onExhausted: (Any?) -> Unit,
+    onStall: () -> Unit,
+    onRetry: () -> Unit,
+    onSlotUrl: (Any?) -> Unit
 ) {
     var position = 0
     /**
@@ -32,10 +30,10 @@ class StreamController(
     var isReleased = false
     var advanceJob: Job? = null
     var watchdogJob: Job? = null
-    val onStall: PlayerActionHandler
-    val onRetry: PlayerActionHandler
-    val onReset: PlayerActionHandler
-    val onSlotUrl: SettingsActionHandler
+    val onStall: () -> Unit
+    val onRetry: () -> Unit
+    val onReset: () -> Unit
+    val onSlotUrl: (Any?) -> Unit
     var isPrepared: Boolean = false
 
     /**

@@ -78,10 +78,10 @@ class PlayerScreenTest : StubAppTest() {
         assertEquals("home", currentRoute(activity))
     }
 
-    /** The app started from the deep link to Stub Sport One. */
-    private fun startOnDeepLink(): ComponentActivity {
-        importStubPlaylist(app, stub)
-        val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }.id
+    /** The app started from the deep link to [name] of the stub's [playlist]. */
+    private fun startOnDeepLink(playlist: String = "playlist.m3u", name: String = "Stub Sport One"): ComponentActivity {
+        importStubPlaylist(app, stub, playlist = playlist)
+        val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == name }.id
         val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
         return Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
     }
@@ -130,6 +130,30 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(DOWN, OK, BACK)
         assertEquals("2  Stub Sport Two, Extra", playing(activity))
         assertTrue(screenTexts(activity).none { it.startsWith("LAST") || it.startsWith("NOW") })
+    }
+
+    /** The screen's texts once [text] shows, the clock moving on a second a step. */
+    private fun textsOnceShown(activity: ComponentActivity, text: String): List<String> = (1..200).asSequence()
+        .map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50); nextFrames(); screenTexts(activity) }.first { text in it }
+
+    @Test
+    fun aBrokenStreamIsTriedAgainThenShowsItsErrorAndCountdownIsMarkedOfflineAndReportedAndAStalledOneIsReportedUnresponsive() {
+        val activity = startOnDeepLink("broken.m3u", "Stub Broken")
+        val ids = runBlocking { database.channelDao().getAllChannels() }.associate { it.name to it.id }
+        val texts = textsOnceShown(activity, "Channel Offline")
+        assertTrue(texts.toString(), texts.any { it.startsWith("Retrying in ") })
+        assertEquals("OFFLINE", runBlocking { database.channelHealthDao().getByChannelId(ids.getValue("Stub Broken")) }?.status)
+        assertTrue(java.net.URL("${stub.baseUrl}/stub/state").readText().contains("\"status\":\"dead\""))
+        // After the countdown the channel is tried again, and fails again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        nextFrames()
+        assertFalse("Channel Offline" in screenTexts(activity))
+        textsOnceShown(activity, "Channel Offline")
+        // The stalled channel buffers for half a minute and is reported unresponsive.
+        activity.press(DOWN)
+        (1..60).first { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50)
+            java.net.URL("${stub.baseUrl}/stub/state").readText().contains("\"status\":\"unresponsive\"") }
+        assertEquals("UNRESPONSIVE", runBlocking { database.channelHealthDao().getByChannelId(ids.getValue("Stub Stalled")) }?.status)
     }
 
     @Test

@@ -1,7 +1,8 @@
 package app.channels.load
 
 import android.util.Log
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
+import app.result.LoadResult
 import app.data.dao.StatusUpdateTransaction
 import com.galvatix.iptv.data.model.dto.StreamStatusReport
 
@@ -9,7 +10,7 @@ class AliveStatusReporter(
     private val repository: StreamMetricsRepositoryImpl,
     private val streamId: String
 ) {
-    suspend operator fun invoke(): LoadResult = try {
+    suspend operator fun invoke(): LoadResult<Unit> = try {
         // If this throws, nothing is written or reported and Failure is returned.
         repository.ensureMetrics(streamId)
 
@@ -17,7 +18,7 @@ class AliveStatusReporter(
         val now = System.currentTimeMillis()
 
         // 1. Update LOCAL metrics
-        d_2.w(repository.store.database, StatusUpdateTransaction(repository.store, now, streamId, 1))
+        CoroutinesRoom.execute(repository.store.database, true, StatusUpdateTransaction(repository.store, now, streamId, 1))
 
         // 2. Notify the SERVER about the new status
         try {

@@ -1,8 +1,8 @@
 package app.channels.load
 
 import android.util.Log
-import androidx.leanback.transition.d_2
-import app.common.Resource
+import androidx.room.CoroutinesRoom
+import app.result.LoadResult as Resource
 import app.data.dao.StatusUpdateTransaction
 import com.galvatix.iptv.data.model.dto.StreamStatusReport
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
@@ -16,7 +16,7 @@ class ReportUnresponsiveJob(private val repository: StreamMetricsRepository, pri
         repository.ensureMetrics(channelId)
         val now = System.currentTimeMillis()
         // Code 2 is the same value SyncHealthJob stores for "unresponsive".
-        d_2.w(repository.store.db as UmaDatabase_Impl, StatusUpdateTransaction(repository.store, now, channelId, 2))
+        CoroutinesRoom.execute(repository.store.db as UmaDatabase_Impl, true, StatusUpdateTransaction(repository.store, now, channelId, 2))
         // Reporting to the server is best-effort; a failure there only gets logged.
         try { val deviceId = repository.getDeviceId(); repository.apiService.reportStreamStatus(channelId, StreamStatusReport("unresponsive", deviceId, now)) } catch (e: Exception) { Log.w("StreamMetricsRepo", "Failed to report unresponsive status to server: ${e.message}") }
         Resource.Success(Unit)

@@ -40,3 +40,6 @@ class StreamMetricsRepository(
         }
     }
 }
+
+/** The metrics repository under the name the status reporters give it. */
+typealias StreamMetricsRepositoryImpl = StreamMetricsRepository

@@ -142,10 +142,6 @@ class ChannelHealthDao(@JvmField val database: RoomDatabase) {
     fun observeHealth(): Flow<List<ChannelHealthEntity>> = CoroutinesRoom.createFlow(database, false, arrayOf("channel_health"),
         HealthQueryCallable(this, sqlQuery("SELECT * FROM channel_health"), 0).typed())
 
-    /** Marks the channel's stream offline with the error that playback met. */
-    suspend fun markOffline(channelId: String, errorMessage: String, group: String) =
-        upsertStatus(channelId, "OFFLINE", System.currentTimeMillis(), null, errorMessage)
-
     suspend fun getByChannelId(channelId: String): ChannelHealthEntity? = observeByChannelId(channelId).first()
 
     fun observeByChannelId(channelId: String): Flow<ChannelHealthEntity?> = CoroutinesRoom.createFlow(database, false, arrayOf("channel_health"),

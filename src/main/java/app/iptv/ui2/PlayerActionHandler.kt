@@ -18,7 +18,7 @@ class PlayerActionHandler(
                 // The pending retry is cancelled before the countdown fields are cleared.
                 viewModel.retryJob?.cancel()
                 viewModel.state.update {
-                    it.copy(refreshCountdownSeconds = 0, refreshCountdownActive = false)
+                    it.copy(playerErrorCountdown = 0, playerError = false)
                 }
             }
             1 -> {
@@ -35,7 +35,7 @@ class PlayerActionHandler(
                 viewModel.state.update {
                     // This clears the error and all multiview dialog state, putting the pending
                     // layout mode back to 0.
-                    it.copy(error = null, showMultiViewDialog = false, pendingMultiviewLayoutMode = 0, multiViewConfirmed = false, refreshCountdownSeconds = 0)
+                    it.copy(error = null, showMultiViewDialog = false, pendingMultiviewLayoutMode = 0, multiViewConfirmed = false, playerErrorCountdown = 0)
                 }
             }
             4 -> {

@@ -83,9 +83,9 @@ fun pressKey(activity: Activity, key: Int) {
 
 /** Stores the stub's M3U playlist as the source ([tvCode], when given, as the pairing), imports it and starts the app on home. */
 /** Stores the stub's M3U playlist as the playlist source and imports it. */
-fun importStubPlaylist(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null) {
+fun importStubPlaylist(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null, playlist: String = "playlist.m3u") {
     app.getSharedPreferences("UmaIptvSettings", android.content.Context.MODE_PRIVATE).edit().putString("server_url", stub.baseUrl)
-        .putString("tv_code", tvCode).putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/playlist.m3u").commit()
+        .putString("tv_code", tvCode).putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/$playlist").commit()
     runChannelSync(app)
 }
 
