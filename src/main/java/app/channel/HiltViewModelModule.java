@@ -31,6 +31,8 @@ import domain.usecase.ChannelFlowUseCase;
 import domain.usecase.FavoriteFlowUseCase;
 import domain.usecase.RepositoryCallUseCase;
 import domain.usecase.SearchHistoryUseCase;
+import domain.usecase.SavePlaybackPositionUseCase;
+import app.channels.load.PlaybackRepository;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -146,7 +148,8 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
                   new ChannelFlowUseCase(api, 1, channels, favorites), favorites, new FavoriteFlowUseCase(channels), favorites, health, health,
                   (ChannelUiMapper)appComponent.searchHistoryProvider.get(), playerDb.channelHealthDao(), (ThumbnailStore)appComponent.rendererProvider.get(),
                   (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), favorites, (AnalyticsHelper)appComponent.navigationProvider.get(),
-                  (SettingsRepository)appComponent.updateWorkerProvider.get(), (PlayerFactory)appComponent.networkMonitorProvider.get());
+                  (SettingsRepository)appComponent.updateWorkerProvider.get(), (PlayerFactory)appComponent.networkMonitorProvider.get(),
+                  new SavePlaybackPositionUseCase((PlaybackRepository)appComponent.favoritesRepositoryProvider.get()));
             case 7:
                UmaDatabase db = (UmaDatabase)appComponent.databaseProvider.get();
                return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get());

@@ -2,13 +2,13 @@ package app.channels
 
 import kotlinx.coroutines.withContext
 import app.channels.load.PlaybackRepository
-import result.Result
-import state.SettingsState
+import androidx.media3.common.Player
+import app.result.LoadResult as Result
 
 class PlaybackPositionSaver(
     private val repository: PlayerViewModel,
     private val channelId: String,
-    private val position: SettingsState,
+    private val position: Player,
 ) {
     suspend fun run() {
         val useCase = repository.savePlaybackPositionUseCase

@@ -19,6 +19,9 @@ import domain.usecase.ChannelFlowUseCase
 import domain.usecase.ChannelStatusUpdateUseCase
 import domain.usecase.FavoriteFlowUseCase
 import domain.usecase.RepositoryCallUseCase
+import domain.usecase.SavePlaybackPositionUseCase
+import app.channels.load.PlaybackPositionFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,7 +51,8 @@ class PlayerViewModel(
     private val programRepository: RepositoryCallUseCase,
     private val analyticsHelper: AnalyticsHelper,
     val userPreferencesRepository: SettingsRepository,
-    val playerFactory: PlayerFactory
+    val playerFactory: PlayerFactory,
+    val savePlaybackPositionUseCase: SavePlaybackPositionUseCase
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(SettingsState())
@@ -221,10 +225,13 @@ class PlayerViewModel(
                 ?: return@launch
 
             val item = channelUiMapper.mapToItem(channel)
+            // Playback resumes where the channel was left.
+            val saved = PlaybackPositionFlow(savePlaybackPositionUseCase.repository, channel.id)().first()
             _state.update { s ->
                 s.copy(
                     currentChannel = item,
-                    playerError = false
+                    playerError = false,
+                    resumePosition = saved?.positionMs
                 )
             }
 

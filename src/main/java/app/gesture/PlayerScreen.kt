@@ -43,6 +43,8 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.channels.ChannelNotificationUpdater
 import app.channels.PlayerViewModel
+import app.channels.PlaybackPositionSaver
+import kotlinx.coroutines.launch
 import androidx.media3.common.Player
 import kotlinx.coroutines.flow.update
 import app.hero.ChannelPanel
@@ -130,7 +132,9 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         controller.slots = listOf(StreamSlot(url, null, true))
         controller.currentIndex = 0
         controller.attempt = 0
-        player.setMediaItem(MediaItem.fromUri(url))
+        // A channel opened again resumes where it was left.
+        player.setMediaItem(MediaItem.fromUri(url), state.value.resumePosition ?: 0L)
+        viewModel.state.update { it.copy(wasResumed = it.resumePosition != null) }
         player.prepare()
         viewModel.refreshCurrentChannel()
         // A channel still playing after its delay is reported as played.
@@ -144,6 +148,11 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     }
     LaunchedEffect(gestureState.inputState.value) { SubmitIntegerInputTask.run(gestureState, SettingsActionHandler(0, viewModel)) }
     DisposableEffect(player) { onDispose { controller.advanceJob?.cancel(); controller.watchdogJob?.cancel(); player.release() } }
+    // The position in a channel is saved when the player leaves it.
+    DisposableEffect(channel?.id) {
+        val id = channel?.id
+        onDispose { if (id != null) viewModel.viewModelScope.launch { PlaybackPositionSaver(viewModel, id, player).run() } }
+    }
     // Playback stops when the sleep timer runs out; the next key starts it again (RemoteKeyHandler).
     LaunchedEffect(state.value.sleepTimerExpired) { if (state.value.sleepTimerExpired) player.pause() }
     val back = BackPressAction(gestureState, viewModel, false, false, ActivityHolder(context as? Activity), NavActionLambda(navController, 1), uiState)

@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.channels.load.ClearSearchHistory
 import app.result.LoadResult
 import app.channels.load.SaveSearchQuery
+import app.channels.load.PlaybackPositionFlow
+import app.channels.load.PlaybackRepository
 import app.channels.load.SearchRepository
 import app.database.tasks.ChannelLocalDataSource
 import app.database.tasks.FavoriteInsertCoroutine
@@ -89,10 +91,11 @@ class UmaDatabaseTest {
         val source = PlaybackLocalDataSource(open().playbackPositionDao(), Dispatchers.IO)
         source.savePosition(1_000L, 60_000L, "a")
         source.savePosition(5_000L, 60_000L, "a")
-        val saved = source.dao.observe("a").first()!!
+        val repository = PlaybackRepository(source, Dispatchers.IO)
+        val saved = PlaybackPositionFlow(repository, "a")().first()!!
         assertEquals(5_000L, saved.positionMs)
         assertEquals(60_000L, saved.durationMs)
-        assertNull(source.dao.observe("b").first())
+        assertNull(PlaybackPositionFlow(repository, "b")().first())
     }
 
     @Test

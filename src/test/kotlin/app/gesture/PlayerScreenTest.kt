@@ -78,6 +78,27 @@ class PlayerScreenTest : StubAppTest() {
         assertEquals("home", currentRoute(activity))
     }
 
+    @Test
+    fun aChannelLeftIsRecentlyWatchedOnHomeAndItsDeepLinkResumesWhereItWasLeft() {
+        val activity = startOnHome(app, stub)
+        activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
+        assertEquals("2  Stub News Two", playing(activity))
+        val player = playerView(activity.window.decorView)!!.player!!
+        (1..100).first { pressKey(activity, 0); player.currentPosition > 1000 }
+        val left = player.currentPosition
+        activity.press(BACK, BACK)
+        val texts = (1..20).asSequence().map { nextFrames(); screenTexts(activity) }.first { "Recently watched" in it }
+        assertEquals("Stub News Two", texts[texts.indexOf("Recently watched") + 1])
+        activity.finish()
+        val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub News Two" }.id
+        val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
+        val again = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
+        // The player starts at the saved position, before any of the stream has come.
+        val resumed = (1..20).firstNotNullOf { nextFrames(); playerView(again.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
+        assertTrue(resumed.currentPosition >= left)
+        playing(again)
+    }
+
     /** The app started from the deep link to [name] of the stub's [playlist]. */
     private fun startOnDeepLink(playlist: String = "playlist.m3u", name: String = "Stub Sport One"): ComponentActivity {
         importStubPlaylist(app, stub, playlist = playlist)

@@ -1,10 +1,12 @@
 package app.channels.load
 
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery as SqlQuery
 import app.data.dao.PlaybackDaoCallable
-import app.database.query.SqlQuery
+import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class PlaybackPositionFlow(
@@ -16,14 +18,12 @@ class PlaybackPositionFlow(
      */
     operator fun invoke(): Flow<PlaybackPositionEntity?> = flow {
         val dao = repository.localDataSource.dao
-        val query = SqlQuery.acquire(1, "SELECT * FROM playback_positions WHERE channelId = ?")
+        val query = SqlQuery.acquire("SELECT * FROM playback_positions WHERE channelId = ?", 1)
         // Index 1 is the single "?" placeholder; SQL parameter indices start at 1.
         query.bindString(1, channelId)
         val tables = arrayOf("playback_positions")
-        val positions = d_2.r(dao.database, tables, PlaybackDaoCallable(dao, query, 2))
-        // The numbers select the variant of each shared helper class
-        MappedFlow(3, positions)
-            .catch(FlowErrorHandler(this, 5))
-            .collect(ForwardingCollector(this, 4))
+        val positions = CoroutinesRoom.createFlow(dao.database, false, tables, PlaybackDaoCallable(dao, query, 2))
+        // A failed read gives no position.
+        emitAll(positions.catch { emit(null) })
     }
 }

@@ -243,12 +243,16 @@ class PlaybackPositionDao(@JvmField val database: RoomDatabase) {
         CoroutinesRoom.execute(database, true, DaoCall(6, this, entity).typed<Unit>())
     }
 
-    fun observe(channelId: String): Flow<PlaybackPositionEntity?> = CoroutinesRoom.createFlow(database, false, arrayOf("playback_positions"), Callable {
-        val query = sqlQuery("SELECT * FROM playback_positions WHERE channelId = ?", channelId)
-        database.query(query).use { c ->
-            if (c.moveToFirst()) PlaybackPositionEntity(c.getString(0), c.getLong(1), c.getLong(2), c.getLong(3)) else null
-        }.also { query.release() }
-    })
+}
+
+/** A query on the playback positions; kind 2 returns the first row's position, or null. */
+class PlaybackDaoCallable(private val dao: PlaybackPositionDao, private val query: RoomSQLiteQuery, private val kind: Int) :
+    Callable<PlaybackPositionEntity?> {
+    override fun call(): PlaybackPositionEntity? = dao.database.query(query).use { c ->
+        if (c.moveToFirst()) PlaybackPositionEntity(c.getString(0), c.getLong(1), c.getLong(2), c.getLong(3)) else null
+    }
+
+    protected fun finalize() = query.release()
 }
 
 /** search_history. */
