@@ -17,9 +17,9 @@ internal class CombinedPlaylistJob(private val ownerViewModel: PlayerViewModel) 
         ) { upDown, leftRight, longOk ->
             ownerViewModel._state.update { current ->
                 current.copy(
-                    playerKeyUpDown = upDown,
-                    playerKeyLeftRight = leftRight,
-                    playerLongOk = longOk
+                    verticalKeyAction = upDown,
+                    horizontalKeyAction = leftRight,
+                    longPressAction = longOk
                 )
             }
         }.collect { }

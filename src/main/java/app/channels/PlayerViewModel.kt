@@ -47,7 +47,7 @@ class PlayerViewModel(
     private val channelUiMapper: ChannelUiMapper,
     val channelHealthDao: ChannelHealthDao,
     private val thumbnailExtractor: ThumbnailStore,
-    private val epgRepository: EpgRepository,
+    val epgRepository: EpgRepository,
     private val programRepository: RepositoryCallUseCase,
     private val analyticsHelper: AnalyticsHelper,
     val userPreferencesRepository: SettingsRepository,
@@ -55,7 +55,7 @@ class PlayerViewModel(
     val savePlaybackPositionUseCase: SavePlaybackPositionUseCase
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(SettingsState())
+    internal val _state = MutableStateFlow(SettingsState())
     val uiState: StateFlow<SettingsState> = _state.asStateFlow()
     /** The state as the player's helpers update it. */
     val state: MutableStateFlow<SettingsState> get() = _state
@@ -120,6 +120,9 @@ class PlayerViewModel(
             enrichChannels()
         }
 
+        // The settings' key actions reach the player's keys.
+        viewModelScope.launch { CombinedPlaylistJob(this@PlayerViewModel)() }
+
         lastUpdateTime = System.currentTimeMillis()
     }
 
@@ -144,7 +147,7 @@ class PlayerViewModel(
      * Runs on every channel emission and on each scheduled boundary, so the now/next fields and
      * the lookup map are always rebuilt together from the same list.
      */
-    private fun enrichChannels() {
+    internal fun enrichChannels() {
         _state.update { s ->
             val enriched = s.channels.map { it.withEpgInfo() }
             s.copy(
@@ -188,10 +191,7 @@ class PlayerViewModel(
         // Only one refresh runs at a time; calls made while one is active are dropped rather than
         // queued.
         if (autoRefreshJob?.isActive != true) {
-            autoRefreshJob = viewModelScope.launch {
-                epgRepository.runInBackground()
-                enrichChannels()
-            }
+            autoRefreshJob = viewModelScope.launch { ChannelRefresher(this@PlayerViewModel).run() }
         }
     }
 

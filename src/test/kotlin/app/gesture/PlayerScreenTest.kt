@@ -120,6 +120,16 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
+    fun theUpDownKeyActionOfTheSettingsReachesThePlayer() {
+        val settings = (app.generatedComponent() as app.channel.AppComponent).updateWorkerProvider.get() as app.channels.load.SettingsRepository
+        runBlocking { settings.setPlayerKeyUpDown("menu") }
+        val activity = startOnDeepLink()
+        playing(activity)
+        activity.press(UP)
+        assertTrue("Audio & subtitles" in screenTexts(activity))
+    }
+
+    @Test
     fun theMenuCyclesTheAspectRatioAndItsTrackPickerSelectsAnAudioTrack() {
         val activity = startOnDeepLink()
         playing(activity)
