@@ -65,7 +65,7 @@ public final class ApplicationComponentImpl extends ActivityComponentEntry {
         builder.put("app.channels.PlayerViewModel", b);
         builder.put("app.channels.PlayerViewModel2", b);
         builder.put("app.channels.HomeViewModel", b);
-        builder.put("Y3.k1", b);
+        builder.put("app.channels.AppUpdateViewModel", b);
         return LazyClassKeyMap.of(builder);
     }
 }

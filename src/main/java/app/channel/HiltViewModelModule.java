@@ -8,6 +8,7 @@ import app.channels.HomeViewModel;
 import app.channels.MainViewModel;
 import app.channels.PinViewModel;
 import app.channels.PlayerViewModel;
+import app.channels.AppUpdateViewModel;
 import app.data.dao.ChannelDao;
 import app.health.AnalyticsHelper;
 import app.health.ThumbnailStore;
@@ -103,7 +104,7 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
       builder.put("app.channels.PlayerViewModel", this.providerU);
       builder.put("app.channels.PlayerViewModel2", this.providerD0);
       builder.put("app.channels.HomeViewModel", this.providerL0);
-      builder.put("Y3.k1", this.providerK1);
+      builder.put("app.channels.AppUpdateViewModel", this.providerK1);
       return LazyClassKeyMap.of(builder);
    }
 
@@ -134,7 +135,7 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
             case 2:
                return new GuideViewModel(appComponent.provideChannelDao(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), (GuideUiMapper)appComponent.settingsProvider.get());
             case 3:
-               return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
+               return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
             case 4:
                return new PinViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
             case 5:
@@ -153,6 +154,8 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
             case 7:
                UmaDatabase db = (UmaDatabase)appComponent.databaseProvider.get();
                return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get());
+            case 8:
+               return new AppUpdateViewModel((AppUpdater)appComponent.storageProvider.get());
             default:
                throw new AssertionError(id);
          }

@@ -11,6 +11,11 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.collectAsState
+import app.channels.load.SettingsRepository
+import com.galvatix.iptv.UmaApplication
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -29,7 +34,7 @@ import app.navigation.Screen
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Root of the UI: the theme and the main layout, starting at pairing when no playlist source
+ * Root of the UI: the theme of the settings and the main layout, starting at pairing when no playlist source
  * is stored and at home otherwise. A stream id from a deep link opens the player.
  */
 @Suppress("UNCHECKED_CAST")
@@ -42,7 +47,11 @@ fun MainContentLambda(
     restoredState: Bundle?,
 ) {
     val navController = rememberNavController()
-    MaterialTheme(colorScheme = darkColorScheme()) {
+    // The settings' theme: dark, light, or the system's night mode.
+    val settings = remember { ((activity.application as UmaApplication).generatedComponent() as AppComponent).updateWorkerProvider.get() as SettingsRepository }
+    val theme = settings.theme.collectAsState().value
+    val dark = when (theme) { "dark" -> true; "light" -> false; else -> isSystemInDarkTheme() }
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
         ChannelScreen(navController, if (isPlaylistMissing) PairingRoute.route else HomeRoute.route)
         // Only the first start opens the player; a recreated activity keeps its back stack.
         if (isFirstLaunch && initialStreamId != null) {

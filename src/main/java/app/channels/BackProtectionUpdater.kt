@@ -6,7 +6,7 @@ class BackProtectionUpdater(
 ) {
     suspend fun run() {
         val result = owner.userPreferences.setBackExitProtection(enabled)
-        // The result, success or not, goes to handleUpdateResult with this message.
-        owner.handleUpdateResult(result, "Failed to update back protection")
+        // The result, success or not, goes to setScanErrorMessage with this message.
+        owner.setScanErrorMessage(result, "Failed to update back protection")
     }
 }

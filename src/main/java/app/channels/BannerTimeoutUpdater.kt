@@ -7,6 +7,6 @@ class BannerTimeoutUpdater(
     suspend fun run() {
         val result = owner.userPreferences.setInfoBarTimeoutSeconds(seconds)
         // Persists the timeout, then reports the outcome with this message.
-        owner.handleUpdateResult(result, "Failed to update banner timeout")
+        owner.setScanErrorMessage(result, "Failed to update banner timeout")
     }
 }

@@ -2,7 +2,8 @@ package app.channels
 
 import app.channels.load.ChannelRepository
 import app.channels.load.EpgSyncRepository
-import domain.result.OperationResult
+import app.result.LoadResult as OperationResult
+import app.channels.load.clearCache
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -19,7 +20,7 @@ suspend fun MainViewModel.clearCache(): Unit = coroutineScope {
     val result = cachePrefs.clear()
     // The EPG cache is cleared whatever the outcome of the preference clear
     withContext((epgRepository as EpgSyncRepository).ioDispatcher) {
-        (epgRepository as EpgSyncRepository).clearEpgCache()
+        (epgRepository as EpgSyncRepository).clearCache()
     }
     when (result) {
         is OperationResult.Success -> {

@@ -3,7 +3,10 @@ package app.channels
 import android.graphics.Bitmap
 import app.result.LoadResult
 
-/** State of MainViewModel: server, pairing and playlist-source settings, the last import and the update check. */
+/**
+ * State of MainViewModel: server, pairing and playlist-source settings, the last import, the update check, the
+ * settings that the settings screen shows and the cache clear.
+ */
 data class FocusState(
     val serverUrl: String = "",
     val pairingCode: String = "",
@@ -23,4 +26,14 @@ data class FocusState(
     val showUpdateDialog: Boolean = false,
     val updateCheckChecking: Boolean = false,
     val updateFailureMessage: String? = null,
+    val backExitProtection: Boolean = true,
+    val playerKeyUpDown: String = "zap",
+    val playerKeyLeftRight: String = "menu",
+    val playerLongOk: String = "favorite",
+    val sleepTimerDefaultMinutes: Int = 0,
+    val infoBarTimeoutSeconds: Int = 4,
+    val alwaysShowProgramBar: Boolean = false,
+    val isClearingCaches: Boolean = false,
+    val cacheCleared: Boolean = false,
+    val error: String? = null,
 )

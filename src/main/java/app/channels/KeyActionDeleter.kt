@@ -1,6 +1,6 @@
 package app.channels
 
-import app.channels.load.LoadResult
+import app.result.LoadResult
 
 class KeyActionDeleter(
     private val repository: MainViewModel,
@@ -8,7 +8,7 @@ class KeyActionDeleter(
 ) {
     suspend fun run() {
         // Writes key via setPlayerLongOk; failures are reported through setScanErrorMessage.
-        val result: LoadResult = repository.userPreferences.setPlayerLongOk(key)
-        MainViewModel.setScanErrorMessage(repository, result, "Failed to update key action")
+        val result: LoadResult<Unit> = repository.userPreferences.setPlayerLongOk(key)
+        repository.setScanErrorMessage(result, "Failed to update key action")
     }
 }

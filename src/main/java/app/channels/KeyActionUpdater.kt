@@ -6,7 +6,7 @@ class KeyActionUpdater(
 ) {
     suspend fun run() {
         val result = owner.userPreferences.setPlayerKeyLeftRight(key)
-        // The key is stored as given; handleUpdateResult reports the outcome.
-        owner.handleUpdateResult(result, "Failed to update key action")
+        // The key is stored as given; setScanErrorMessage reports a failure.
+        owner.setScanErrorMessage(result, "Failed to update key action")
     }
 }

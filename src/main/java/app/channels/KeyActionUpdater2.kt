@@ -1,6 +1,6 @@
 package app.channels
 
-import app.channels.load.LoadResult
+import app.result.LoadResult
 
 class KeyActionUpdater2(
     private val repository: MainViewModel,
@@ -10,7 +10,7 @@ class KeyActionUpdater2(
      * Saves key via setPlayerKeyUpDown; failures surface through setScanErrorMessage.
      */
     suspend fun run() {
-        val result: LoadResult = repository.userPreferences.setPlayerKeyUpDown(key)
-        MainViewModel.setScanErrorMessage(repository, result, "Failed to update key action")
+        val result: LoadResult<Unit> = repository.userPreferences.setPlayerKeyUpDown(key)
+        repository.setScanErrorMessage(result, "Failed to update key action")
     }
 }

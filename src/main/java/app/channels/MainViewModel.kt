@@ -8,9 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.channels.load.PlaylistRepository
 import app.channels.load.SettingsRepository
-import app.domain.EpgRepository
+import app.channels.load.EpgSyncRepository
+import android.util.Log
 import app.result.LoadResult
 import app.health.ChannelHealthScanner
+import app.health.RestartScan
 import app.update.AppUpdater
 import domain.usecase.RepositoryCallUseCase
 import app.prefs.ServerPrefs
@@ -27,9 +29,9 @@ import kotlinx.coroutines.launch
 class MainViewModel(
     private val userPreferencesRepository: SettingsRepository,
     val application: Application,
-    private val channelHealthScanner: ChannelHealthScanner,
+    internal val channelHealthScanner: ChannelHealthScanner,
     internal val channelRepository: RepositoryCallUseCase,
-    private val epgRepository: EpgRepository,
+    internal val epgRepository: EpgSyncRepository,
     private val appUpdater: AppUpdater,
     private val playlistRepository: PlaylistRepository,
 ) : ViewModel() {
@@ -40,6 +42,13 @@ class MainViewModel(
      */
     internal val uiState = MutableStateFlow(FocusState())
     val publicUiState: StateFlow<FocusState> = uiState.asStateFlow()
+
+    /** The settings repository, under the name the settings helpers use. */
+    val userPreferences: SettingsRepository get() = userPreferencesRepository
+    /** The state, under the name the settings helpers use. */
+    internal val _uiState: MutableStateFlow<FocusState> get() = uiState
+    /** The settings repository, whose clear() empties the app's cache. */
+    internal val cachePrefs: SettingsRepository get() = userPreferencesRepository
 
     private var refreshJob: Job? = null
     val healthScanProgress = channelHealthScanner.progress
@@ -88,6 +97,32 @@ class MainViewModel(
             val msg = if (result is LoadResult.Failure) result.exception.message ?: s else return
             var cur: FocusState; do { cur = uiState.value } while (!uiState.compareAndSet(cur, cur.copy(scannerError = msg)))
         }
+    }
+
+    /** Logs a failed settings write with [action]. */
+    internal fun logIfFailure(result: LoadResult<*>, action: String) {
+        if (result is LoadResult.Failure) Log.w("MainViewModel", action, result.exception)
+    }
+
+    fun setTheme(name: String) { viewModelScope.launch { ThemeUpdater(this@MainViewModel, name).run() } }
+    fun setKeyUpDownAction(action: String) { viewModelScope.launch { KeyActionUpdater2(this@MainViewModel, action).run() } }
+    fun setKeyLeftRightAction(action: String) { viewModelScope.launch { KeyActionUpdater(this@MainViewModel, action).run() } }
+    fun setLongOkAction(action: String) { viewModelScope.launch { KeyActionDeleter(this@MainViewModel, action).run() } }
+    fun setSleepTimerDefaultMinutes(minutes: Int) { viewModelScope.launch { SleepTimerUpdater(this@MainViewModel, minutes).run() } }
+    fun setInfoBarTimeoutSeconds(seconds: Int) { viewModelScope.launch { BannerTimeoutUpdater(this@MainViewModel, seconds).run() } }
+    fun setAlwaysShowProgramBar(enabled: Boolean) { viewModelScope.launch { ProgressUpdateJob(this@MainViewModel, enabled)() } }
+    fun setBackExitProtection(enabled: Boolean) { viewModelScope.launch { BackProtectionUpdater(this@MainViewModel, enabled).run() } }
+
+    /** Scans every channel's stream now (RestartScan), then every 35 minutes. */
+    fun triggerLivelinessCheck() { viewModelScope.launch { RestartScan(channelHealthScanner).run() } }
+
+    /** The pairing code and the playlist source go; the caller returns to pairing. */
+    fun logout() {
+        application.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit().remove("tv_code").remove("is_demo_mode")
+            .remove("playlist_source_type").remove("m3u_url").remove("xtream_host").apply()
+        var cur: FocusState
+        do { cur = uiState.value } while (!uiState.compareAndSet(cur, cur.copy(pairingCode = "", isPaired = false, isDemoMode = false,
+            sourceType = "paired", m3uUrl = "", xtreamHost = "")))
     }
 
     /**

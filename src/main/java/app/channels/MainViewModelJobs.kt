@@ -3,14 +3,14 @@ package app.channels
 import android.content.Context
 
 /**
- * The coroutines MainViewModel starts. The first commit keeps only their names; the four observers
- * left no trace of what they watched, so they return at once.
+ * The coroutines MainViewModel starts. The first commit keeps only their names: the first three
+ * mirror the settings into the state; the fourth left no trace of what it watched, so it returns at once.
  */
-suspend fun initCoroutine(viewModel: MainViewModel) {}
+suspend fun initCoroutine(viewModel: MainViewModel) = CombinedStateJob(viewModel)()
 
-suspend fun observeCoroutine(viewModel: MainViewModel) {}
+suspend fun observeCoroutine(viewModel: MainViewModel) = NotifyFlowJob(viewModel)()
 
-suspend fun observeHealthCoroutine(viewModel: MainViewModel) {}
+suspend fun observeHealthCoroutine(viewModel: MainViewModel) = StatusFlowJob(viewModel)()
 
 suspend fun observeEpgCoroutine(viewModel: MainViewModel) {}
 

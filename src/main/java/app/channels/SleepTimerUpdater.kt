@@ -1,6 +1,6 @@
 package app.channels
 
-import app.channels.load.LoadResult
+import app.result.LoadResult
 
 class SleepTimerUpdater(
     private val repository: MainViewModel,
@@ -8,7 +8,7 @@ class SleepTimerUpdater(
 ) {
     suspend fun run() {
         // Saves the default minutes; a failed result becomes the scan error message.
-        val result: LoadResult = repository.userPreferences.setSleepTimerDefaultMinutes(minutes)
-        MainViewModel.setScanErrorMessage(repository, result, "Failed to update sleep timer")
+        val result: LoadResult<Unit> = repository.userPreferences.setSleepTimerDefaultMinutes(minutes)
+        repository.setScanErrorMessage(result, "Failed to update sleep timer")
     }
 }

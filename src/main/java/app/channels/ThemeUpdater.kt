@@ -1,6 +1,6 @@
 package app.channels
 
-import app.channels.load.LoadResult
+import app.result.LoadResult
 
 class ThemeUpdater(
     private val repository: MainViewModel,
@@ -8,7 +8,7 @@ class ThemeUpdater(
 ) {
     suspend fun run() {
         // Saves themeName; a failed result surfaces as the scan error message.
-        val result: LoadResult = repository.userPreferences.setTheme(themeName)
-        MainViewModel.setScanErrorMessage(repository, result, "Failed to update theme")
+        val result: LoadResult<Unit> = repository.userPreferences.setTheme(themeName)
+        repository.setScanErrorMessage(result, "Failed to update theme")
     }
 }

@@ -30,6 +30,8 @@ import app.gesture.PlayerScreen
 import app.gesture.MultiviewScreen
 import app.channels.HomeViewModel
 import app.channels.MainViewModel
+import app.channels.AppUpdateViewModel
+import app.nav.NavActionLambda
 import app.channels.PinViewModel
 import app.iptv.ui2.CategoriesContent
 import app.iptv.ui2.ChannelsContent
@@ -58,7 +60,7 @@ class ScreenContentLambda(private val navController: NavHostController, private 
             // The route's own list, so that a removal leaves the channels route's list as it is.
             1 -> FavoritesContent(viewModel(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory),
                 NavHostLambda(navController, 2), NavHostLambda(navController, 5), NavHostLambda(navController, 3))
-            2 -> PlaylistSourceSettings(activityViewModel<MainViewModel>())
+            2 -> PlaylistSourceSettings(activityViewModel<MainViewModel>(), activityViewModel<AppUpdateViewModel>()) { NavActionLambda(navController, 7)() }
             5 -> {
                 val pinViewModel = activityViewModel<PinViewModel>()
                 val state = pinViewModel.uiStateFlow.collectAsState()

@@ -15,6 +15,7 @@ suspend fun EpgSyncRepository.clearCache() {
         cacheByChannel.clear()
         // Set even when the DAO clear failed.
         loaded = true
-        refreshInFlight = false
+        // The next guide load fetches the guide again.
+        completed = false
     }
 }

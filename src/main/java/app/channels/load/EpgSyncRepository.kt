@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class EpgSyncRepository(
     private val apiService: UmaApiService,
     private val xmltvSource: XmltvEpgDataSource,
-    private val programDao: EpgProgramDao,
+    internal val programDao: EpgProgramDao,
     private val context: Context,
     val ioDispatcher: CoroutineDispatcher,
 ) : EpgRepository {
@@ -35,17 +35,17 @@ class EpgSyncRepository(
      * program per start time.
      */
     internal val cacheByChannel = ConcurrentHashMap<String, List<EpgProgram>>()
-    private val refreshMutex = Mutex()
+    internal val refreshMutex = Mutex()
     /**
      * Set once the database read has been attempted, even if it failed, so the cache read is never
      * repeated.
      */
-    @Volatile private var loaded = false
+    @Volatile internal var loaded = false
     /**
      * Set only after a refresh has stored new programs and reloaded them; until then every
      * ensureLoaded call retries.
      */
-    @Volatile private var completed = false
+    @Volatile internal var completed = false
 
     /**
      * Loads the cached guide and triggers a refresh on first call.

@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 /** The favourites repository under the name its users take. */
 typealias IptvRepository = IptvRepositoryImpl
 
+/** The favourites repository, as the cache clear names it. */
+typealias ChannelRepository = IptvRepositoryImpl
+
 class IptvRepositoryImpl(
     val localDataSource: IptvLocalDataSource,
     val apiService: UmaApiService,
@@ -31,6 +34,9 @@ class IptvRepositoryImpl(
     /**
      * Cancels any running sync; launches made after close will not run.
      */
+    /** After the cache is cleared, the favourites sync again from the backend when the device is paired. */
+    fun onCacheCleared() = startStatusSyncIfPaired(this)
+
     override fun close() {
         scope.cancel()
     }

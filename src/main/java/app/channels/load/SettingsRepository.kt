@@ -39,6 +39,14 @@ class SettingsRepository(
      * write failure never reaches this catch. The flow is set only after the edit succeeds; on
      * Failure it keeps its old value. The setters below follow the same order.
      */
+    /** Empties the app's cache directory (ClearCacheJob). */
+    suspend fun clear(): AppResult<Unit> = try {
+        withContext(ioDispatcher) { ClearCacheJob(this@SettingsRepository)() }
+        AppResult.Success(Unit)
+    } catch (e: Exception) {
+        AppResult.Failure(e)
+    }
+
     suspend fun setTheme(value: String): AppResult<Unit> = try {
         withContext(ioDispatcher) {
             prefs.edit().putString(KEY_THEME, value).apply()

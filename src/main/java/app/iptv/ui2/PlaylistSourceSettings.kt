@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.channels.AppUpdateViewModel
 import app.channels.MainViewModel
 import app.iptv.ui.XtreamLoginSave
 import app.result.LoadResult
@@ -28,10 +29,10 @@ import components.InputField
 /**
  * The playlist-source settings: the M3U URL row (layout of SettingsContentLambda case 0, saved by
  * UpdateCheckHandler case 0) and the Xtream Codes card (layout of SettingsCardContent2, saved by
- * SettingsLambda case 6), then the result of the import they start.
+ * SettingsLambda case 6), then the result of the import they start, then the other settings (SettingsRows).
  */
 @Composable
-fun PlaylistSourceSettings(viewModel: MainViewModel) {
+fun PlaylistSourceSettings(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, onLogout: () -> Unit) {
     val state by viewModel.publicUiState.collectAsState()
     val urlState = remember { mutableStateOf(state.m3uUrl) }
     val host = remember { mutableStateOf(state.xtreamHost) }
@@ -61,5 +62,6 @@ fun PlaylistSourceSettings(viewModel: MainViewModel) {
             is LoadResult.Failure -> Text(result.exception.message ?: result.exception.toString(), color = MaterialTheme.colorScheme.error)
             null -> {}
         }
+        SettingsRows(viewModel, updateViewModel, onLogout)
     }
 }

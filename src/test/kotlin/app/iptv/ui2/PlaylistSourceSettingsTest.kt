@@ -28,9 +28,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import app.channel.AppComponent
+import app.channels.load.SettingsRepository
+import com.galvatix.iptv.currentRoute
+import com.galvatix.iptv.data.source.local.UmaDatabase
+import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
+import com.galvatix.iptv.importStubPlaylist
+import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
-/** The settings rows of the playlist source, reached from the app's start through its NavHost. */
+/** The settings screen, reached from the app's start through its NavHost. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlaylistSourceSettingsTest {
     private val stub = StubServer.start()
     private val app: UmaApplication = ApplicationProvider.getApplicationContext()
@@ -64,6 +77,26 @@ class PlaylistSourceSettingsTest {
         val buttons = nodes().filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Load playlist" } == true } }
         buttons[button].config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** Presses the button labelled [label]. */
+    private fun click(label: String) {
+        val button = nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true } }
+        button.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private val component = app.generatedComponent() as AppComponent
+    private val settings = component.updateWorkerProvider.get() as SettingsRepository
+    private val database = component.databaseProvider.get() as UmaDatabase
+
+    /** The brightness (0-255) of the screen's bottom-right corner, the app's background. */
+    private fun backgroundBrightness(): Int {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val pixel = bitmap.getPixel(view.width - 2, view.height - 2)
+        return (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3
     }
 
     private fun awaitText(text: String): Boolean {
@@ -110,5 +143,68 @@ class PlaylistSourceSettingsTest {
         enter(1, 1 to stub.baseUrl, 2 to "stubuser", 3 to "wrong")
         assertTrue(awaitText("Xtream login failed: wrong username or password"))
         assertEquals("xtream", prefs.getString("playlist_source_type", null))
+    }
+
+    @Test
+    fun theThemeChangesTheAppsColoursAndAKeyActionIsStored() {
+        openSettings()
+        click("Theme: system")
+        assertTrue(awaitText("Theme: dark"))
+        assertTrue(backgroundBrightness() < 64)
+        click("Theme: dark")
+        assertTrue(awaitText("Theme: light"))
+        assertTrue(backgroundBrightness() > 192)
+        assertEquals("light", settings.theme.value)
+        click("Up/Down keys: zap")
+        assertTrue(awaitText("Up/Down keys: last_channel"))
+        assertEquals("last_channel", settings.playerKeyUpDown.value)
+    }
+
+    @Test
+    fun clearCacheEmptiesTheCacheAndTheStoredGuide() {
+        val cached = File(app.cacheDir, "frame.jpg").apply { writeText("x") }
+        runBlocking { database.epgProgramDao().insertAll(listOf(EpgProgramEntity("news1.stub", 0, 1, "Old", null, null))) }
+        openSettings()
+        click("Clear Cache")
+        assertTrue(awaitText("Cache cleared"))
+        assertFalse(cached.exists())
+        assertTrue(runBlocking { database.epgProgramDao().getAll() }.isEmpty())
+    }
+
+    @Test
+    fun aManualScanShowsTheStubStreamsStatus() {
+        importStubPlaylist(app, stub)
+        openSettings()
+        click("Scan channels")
+        // The stub's streams are plain HTTP, which the scanner counts as offline without a request.
+        assertTrue(awaitText("Scanned 4: 0 online, 4 offline"))
+    }
+
+    @Test
+    fun theUpdateCheckFindsTheStubsNewerVersionAndOffersItsDownload() {
+        openSettings()
+        click("Check for Updates")
+        assertTrue(awaitText("Update Now"))
+        assertTrue(screenTexts(activity).any { it.startsWith("Version 1.1.0") })
+        // The download goes to the DownloadManager; the screen isn't run on while its spinner turns. Its end (here a
+        // download that didn't complete) is reported on the row.
+        click("Update Now")
+        val downloads = app.getSystemService(android.app.DownloadManager::class.java)
+        assertEquals(1, shadowOf(downloads).requestCount)
+        app.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, component.storageProvider.get().let { (it as app.update.AppUpdater).downloadId }))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(awaitText("Download failed"))
+    }
+
+    @Test
+    fun logOutForgetsTheSourceAndReturnsToPairing() {
+        prefs.edit().putString("tv_code", "123456").putString("playlist_source_type", "m3u").putString("m3u_url", "x").commit()
+        openSettings()
+        click("Log out")
+        assertTrue(awaitText("Pairing") || currentRoute(activity) == "pairing")
+        assertEquals("pairing", currentRoute(activity))
+        assertNull(prefs.getString("tv_code", null))
+        assertNull(prefs.getString("m3u_url", null))
     }
 }

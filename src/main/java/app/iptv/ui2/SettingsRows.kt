@@ -1,0 +1,91 @@
+package app.iptv.ui2
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.channels.AppUpdateViewModel
+import app.channels.MainViewModel
+import app.channels.UpdateInfoLoader
+import app.channels.clearCache
+import app.ui.styles.OutlinedButtonLabel
+import app.update.DownloadStarted
+import app.update.UpdateFailure
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** The values each settings row cycles through, in order. */
+private val THEMES = listOf("dark", "light", "system")
+private val KEY_ACTIONS = listOf("zap", "last_channel", "menu", "favorite")
+private val SLEEP_MINUTES = listOf(0, 15, 30, 60, 90)
+private val BANNER_SECONDS = listOf(4, 8, 15)
+
+/** The value after [value] in [values], wrapping to the first. */
+private fun <T> List<T>.after(value: T): T = this[(indexOf(value) + 1) % size]
+
+/**
+ * The settings below the playlist sources, as SettingsRoute hands them to the settings screen: the theme, the
+ * player's three key actions, the default sleep timer, the info-banner timeout, the programme bar, back-exit
+ * protection (OK on a row sets its next value, stored through SettingsRepository), then clear cache, the channel
+ * health scan with its progress and counts, the app-update check and download, and log out.
+ */
+@Composable
+fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, onLogout: () -> Unit) {
+    val state = viewModel.publicUiState.collectAsState().value
+    val theme = viewModel.userPreferences.theme.collectAsState().value
+    Spacer(Modifier.height(24.dp))
+    Button({ viewModel.setTheme(THEMES.after(theme)) }) { Text("Theme: $theme") }
+    Button({ viewModel.setKeyUpDownAction(KEY_ACTIONS.after(state.playerKeyUpDown)) }) { Text("Up/Down keys: ${state.playerKeyUpDown}") }
+    Button({ viewModel.setKeyLeftRightAction(KEY_ACTIONS.after(state.playerKeyLeftRight)) }) { Text("Left/Right keys: ${state.playerKeyLeftRight}") }
+    Button({ viewModel.setLongOkAction(KEY_ACTIONS.after(state.playerLongOk)) }) { Text("Long OK: ${state.playerLongOk}") }
+    Button({ viewModel.setSleepTimerDefaultMinutes(SLEEP_MINUTES.after(state.sleepTimerDefaultMinutes)) }) {
+        Text(if (state.sleepTimerDefaultMinutes == 0) "Sleep timer: off" else "Sleep timer: ${state.sleepTimerDefaultMinutes} min")
+    }
+    Button({ viewModel.setInfoBarTimeoutSeconds(BANNER_SECONDS.after(state.infoBarTimeoutSeconds)) }) { Text("Info banner: ${state.infoBarTimeoutSeconds} s") }
+    Button({ viewModel.setAlwaysShowProgramBar(!state.alwaysShowProgramBar) }) { Text("Always show programme bar: ${if (state.alwaysShowProgramBar) "on" else "off"}") }
+    Button({ viewModel.setBackExitProtection(!state.backExitProtection) }) { Text("Back-exit protection: ${if (state.backExitProtection) "on" else "off"}") }
+    Button({ viewModel.viewModelScope.launch { viewModel.clearCache() } }, enabled = !state.isClearingCaches) {
+        Text(when { state.isClearingCaches -> "Clearing..."; state.cacheCleared -> "Cache cleared"; else -> "Clear Cache" })
+    }
+
+    val scan = viewModel.healthScanProgress.collectAsState().value
+    val health = remember { viewModel.channelHealthScanner.channelHealthDao.observeHealth() }.collectAsState(emptyList()).value
+    Button({ viewModel.triggerLivelinessCheck() }, enabled = !scan.isScanning) { Text("Scan channels") }
+    if (scan.isScanning) Text("Scanning ${scan.scanned} of ${scan.total}", color = MaterialTheme.colorScheme.onSurface)
+    else if (scan.total > 0) Text("Scanned ${scan.scanned}: ${health.count { it.status == "ONLINE" }} online, ${health.count { it.status == "OFFLINE" }} offline",
+        color = MaterialTheme.colorScheme.onSurface)
+
+    // One button checks for an update, then downloads the newer version; the download's end opens the install prompt.
+    val update = updateViewModel.uiState.collectAsState().value
+    val checking = remember { mutableStateOf(false) }
+    val info = update.updateInfo
+    Button({
+        if (info == null) {
+            updateViewModel.checkStarted = true
+            checking.value = true
+            updateViewModel.viewModelScope.launch { UpdateInfoLoader(updateViewModel).run(); checking.value = false }
+        } else {
+            updateViewModel.appUpdater.startDownload(info) { result ->
+                updateViewModel._uiState.update { it.copy(isDownloading = result == DownloadStarted, downloadError = (result as? UpdateFailure)?.message) }
+            }
+        }
+    }, enabled = !checking.value && !update.isDownloading) {
+        OutlinedButtonLabel(checking.value || update.isDownloading, checking.value, update.isDownloading, info != null)
+    }
+    when {
+        info != null -> Text("Version ${info.versionName} (${info.fileSize}): ${info.releaseNotes}", color = MaterialTheme.colorScheme.onSurface)
+        updateViewModel.checkStarted && !checking.value -> Text("The app is up to date", color = MaterialTheme.colorScheme.onSurface)
+    }
+    update.downloadError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+
+    Button({ viewModel.logout(); onLogout() }) { Text("Log out") }
+    (state.scannerError ?: state.error)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+}
