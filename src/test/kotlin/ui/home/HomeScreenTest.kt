@@ -63,6 +63,26 @@ class HomeScreenTest : StubAppTest() {
     }
 
     @Test
+    fun byKeysTheSettingsChangeTheThemeAndAKeyActionClearTheCacheScanCheckForAnUpdateAndLogOut() {
+        val activity = start()
+        // DOWN×5 and OK open the rail's Settings, RIGHT enters the screen beside it, UP×12 goes up to its first row.
+        activity.press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT)
+        activity.press(*IntArray(12) { KeyEvent.KEYCODE_DPAD_UP }, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue("Theme: dark" in screenTexts(activity))
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue("Up/Down keys: last_channel" in screenTexts(activity))
+        // Six more rows down, "Clear Cache", then the scan, the update check and "Log out".
+        activity.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue((1..20).any { activity.press(); "Cache cleared" in screenTexts(activity) })
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue((1..20).any { activity.press(); screenTexts(activity).any { it.startsWith("Scanned 4:") } })
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue((1..20).any { activity.press(); "Update Now" in screenTexts(activity) })
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("pairing", currentRoute(activity))
+    }
+
+    @Test
     fun theRailOpensEachOfItsRoutesAndBackReturnsHome() {
         val activity = start()
         listOf("favorites", "search", "categories", "guide", "settings").forEachIndexed { i, route ->

@@ -29,7 +29,7 @@ import components.InputField
 /**
  * The playlist-source settings: the M3U URL row (layout of SettingsContentLambda case 0, saved by
  * UpdateCheckHandler case 0) and the Xtream Codes card (layout of SettingsCardContent2, saved by
- * SettingsLambda case 6), then the result of the import they start, then the other settings (SettingsRows).
+ * SettingsLambda case 6), then the result of the import they start, after the other settings (SettingsRows).
  */
 @Composable
 fun PlaylistSourceSettings(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, onLogout: () -> Unit) {
@@ -39,6 +39,7 @@ fun PlaylistSourceSettings(viewModel: MainViewModel, updateViewModel: AppUpdateV
     val user = remember { mutableStateOf("") }
     val pass = remember { mutableStateOf("") }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp)) {
+        SettingsRows(viewModel, updateViewModel, onLogout)
         Text(stringResource(R.string.settings_playlist_url_title), color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.titleMedium)
         Spacer(Modifier.height(12.dp))
         InputField(urlState.value, { urlState.value = it }, stringResource(2131886460), Modifier.fillMaxWidth())
@@ -62,6 +63,5 @@ fun PlaylistSourceSettings(viewModel: MainViewModel, updateViewModel: AppUpdateV
             is LoadResult.Failure -> Text(result.exception.message ?: result.exception.toString(), color = MaterialTheme.colorScheme.error)
             null -> {}
         }
-        SettingsRows(viewModel, updateViewModel, onLogout)
     }
 }

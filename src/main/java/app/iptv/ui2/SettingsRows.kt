@@ -32,16 +32,16 @@ private val BANNER_SECONDS = listOf(4, 8, 15)
 private fun <T> List<T>.after(value: T): T = this[(indexOf(value) + 1) % size]
 
 /**
- * The settings below the playlist sources, as SettingsRoute hands them to the settings screen: the theme, the
+ * The settings above the playlist sources, as SettingsRoute hands them to the settings screen: the theme, the
  * player's three key actions, the default sleep timer, the info-banner timeout, the programme bar, back-exit
  * protection (OK on a row sets its next value, stored through SettingsRepository), then clear cache, the channel
- * health scan with its progress and counts, the app-update check and download, and log out.
+ * health scan with its progress and counts, the app-update check and download, and log out. They come first, so
+ * that the remote's D-pad reaches them before the text fields, which keep it.
  */
 @Composable
 fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, onLogout: () -> Unit) {
     val state = viewModel.publicUiState.collectAsState().value
     val theme = viewModel.userPreferences.theme.collectAsState().value
-    Spacer(Modifier.height(24.dp))
     Button({ viewModel.setTheme(THEMES.after(theme)) }) { Text("Theme: $theme") }
     Button({ viewModel.setKeyUpDownAction(KEY_ACTIONS.after(state.playerKeyUpDown)) }) { Text("Up/Down keys: ${state.playerKeyUpDown}") }
     Button({ viewModel.setKeyLeftRightAction(KEY_ACTIONS.after(state.playerKeyLeftRight)) }) { Text("Left/Right keys: ${state.playerKeyLeftRight}") }
@@ -52,13 +52,13 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
     Button({ viewModel.setInfoBarTimeoutSeconds(BANNER_SECONDS.after(state.infoBarTimeoutSeconds)) }) { Text("Info banner: ${state.infoBarTimeoutSeconds} s") }
     Button({ viewModel.setAlwaysShowProgramBar(!state.alwaysShowProgramBar) }) { Text("Always show programme bar: ${if (state.alwaysShowProgramBar) "on" else "off"}") }
     Button({ viewModel.setBackExitProtection(!state.backExitProtection) }) { Text("Back-exit protection: ${if (state.backExitProtection) "on" else "off"}") }
-    Button({ viewModel.viewModelScope.launch { viewModel.clearCache() } }, enabled = !state.isClearingCaches) {
+    Button({ viewModel.viewModelScope.launch { viewModel.clearCache() } }) {
         Text(when { state.isClearingCaches -> "Clearing..."; state.cacheCleared -> "Cache cleared"; else -> "Clear Cache" })
     }
 
     val scan = viewModel.healthScanProgress.collectAsState().value
     val health = remember { viewModel.channelHealthScanner.channelHealthDao.observeHealth() }.collectAsState(emptyList()).value
-    Button({ viewModel.triggerLivelinessCheck() }, enabled = !scan.isScanning) { Text("Scan channels") }
+    Button({ viewModel.triggerLivelinessCheck() }) { Text("Scan channels") }
     if (scan.isScanning) Text("Scanning ${scan.scanned} of ${scan.total}", color = MaterialTheme.colorScheme.onSurface)
     else if (scan.total > 0) Text("Scanned ${scan.scanned}: ${health.count { it.status == "ONLINE" }} online, ${health.count { it.status == "OFFLINE" }} offline",
         color = MaterialTheme.colorScheme.onSurface)
@@ -77,7 +77,7 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
                 updateViewModel._uiState.update { it.copy(isDownloading = result == DownloadStarted, downloadError = (result as? UpdateFailure)?.message) }
             }
         }
-    }, enabled = !checking.value && !update.isDownloading) {
+    }) {
         OutlinedButtonLabel(checking.value || update.isDownloading, checking.value, update.isDownloading, info != null)
     }
     when {
@@ -88,4 +88,5 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
 
     Button({ viewModel.logout(); onLogout() }) { Text("Log out") }
     (state.scannerError ?: state.error)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+    Spacer(Modifier.height(24.dp))
 }

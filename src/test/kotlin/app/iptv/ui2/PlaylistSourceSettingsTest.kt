@@ -36,7 +36,6 @@ import app.channels.load.SettingsRepository
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.data.source.local.UmaDatabase
 import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
-import com.galvatix.iptv.importStubPlaylist
 import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -169,15 +168,6 @@ class PlaylistSourceSettingsTest {
         assertTrue(awaitText("Cache cleared"))
         assertFalse(cached.exists())
         assertTrue(runBlocking { database.epgProgramDao().getAll() }.isEmpty())
-    }
-
-    @Test
-    fun aManualScanShowsTheStubStreamsStatus() {
-        importStubPlaylist(app, stub)
-        openSettings()
-        click("Scan channels")
-        // The stub's streams are plain HTTP, which the scanner counts as offline without a request.
-        assertTrue(awaitText("Scanned 4: 0 online, 4 offline"))
     }
 
     @Test

@@ -81,14 +81,14 @@ fun pressKey(activity: Activity, key: Int) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
 }
 
-/** Stores the stub's M3U playlist as the source ([tvCode], when given, as the pairing), imports it and starts the app on home. */
-/** Stores the stub's M3U playlist as the playlist source and imports it. */
+/** Stores the stub's M3U playlist (or [playlist] of the stub's data) as the playlist source, with [tvCode] as the pairing, and imports it. */
 fun importStubPlaylist(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null, playlist: String = "playlist.m3u") {
     app.getSharedPreferences("UmaIptvSettings", android.content.Context.MODE_PRIVATE).edit().putString("server_url", stub.baseUrl)
         .putString("tv_code", tvCode).putString("playlist_source_type", "m3u").putString("m3u_url", "${stub.baseUrl}/files/$playlist").commit()
     runChannelSync(app)
 }
 
+/** Imports the stub's M3U playlist and starts the app on home, where it waits for the hero. */
 fun startOnHome(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null): androidx.activity.ComponentActivity {
     importStubPlaylist(app, stub, tvCode)
     val activity = org.robolectric.Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
