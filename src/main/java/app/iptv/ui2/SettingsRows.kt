@@ -1,6 +1,9 @@
 package app.iptv.ui2
 
+import android.app.Activity
+import android.content.Context
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
@@ -24,6 +27,7 @@ import kotlinx.coroutines.launch
 
 /** The values each settings row cycles through, in order. */
 private val THEMES = listOf("dark", "light", "system")
+private val LANGUAGES = listOf("system", "en", "ar")
 private val KEY_ACTIONS = listOf("zap", "last_channel", "menu", "favorite")
 private val SLEEP_MINUTES = listOf(0, 15, 30, 60, 90)
 private val BANNER_SECONDS = listOf(4, 8, 15)
@@ -33,8 +37,8 @@ private fun <T> List<T>.after(value: T): T = this[(indexOf(value) + 1) % size]
 
 /**
  * The settings above the playlist sources, as SettingsRoute hands them to the settings screen: the theme, the
- * player's three key actions, the default sleep timer, the info-banner timeout, the programme bar, back-exit
- * protection (OK on a row sets its next value, stored through SettingsRepository), then clear cache, the channel
+ * language, the player's three key actions, the default sleep timer, the info-banner timeout, the programme bar,
+ * back-exit protection (OK on a row sets its next value, stored through SettingsRepository), then clear cache, the channel
  * health scan with its progress and counts, the app-update check and download, and log out. They come first, so
  * that the remote's D-pad reaches them before the text fields, which keep it.
  */
@@ -43,6 +47,11 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
     val state = viewModel.publicUiState.collectAsState().value
     val theme = viewModel.userPreferences.theme.collectAsState().value
     Button({ viewModel.setTheme(THEMES.after(theme)) }) { Text("Theme: $theme") }
+    // The language is LocaleWrapper's "app_language"; the activity starts again in it.
+    val activity = LocalContext.current as Activity
+    val prefs = activity.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
+    val language = prefs.getString("app_language", "system") ?: "system"
+    Button({ prefs.edit().putString("app_language", LANGUAGES.after(language)).commit(); activity.recreate() }) { Text("Language: $language") }
     Button({ viewModel.setKeyUpDownAction(KEY_ACTIONS.after(state.playerKeyUpDown)) }) { Text("Up/Down keys: ${state.playerKeyUpDown}") }
     Button({ viewModel.setKeyLeftRightAction(KEY_ACTIONS.after(state.playerKeyLeftRight)) }) { Text("Left/Right keys: ${state.playerKeyLeftRight}") }
     Button({ viewModel.setLongOkAction(KEY_ACTIONS.after(state.playerLongOk)) }) { Text("Long OK: ${state.playerLongOk}") }

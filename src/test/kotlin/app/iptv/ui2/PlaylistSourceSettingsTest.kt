@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import app.locale.LocaleWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -145,7 +146,7 @@ class PlaylistSourceSettingsTest {
     }
 
     @Test
-    fun theThemeChangesTheAppsColoursAndAKeyActionIsStored() {
+    fun theThemeChangesTheAppsColoursAndAKeyActionAndTheLanguageAreStored() {
         openSettings()
         click("Theme: system")
         assertTrue(awaitText("Theme: dark"))
@@ -157,6 +158,10 @@ class PlaylistSourceSettingsTest {
         click("Up/Down keys: zap")
         assertTrue(awaitText("Up/Down keys: last_channel"))
         assertEquals("last_channel", settings.playerKeyUpDown.value)
+        // The language row stores LocaleWrapper's language and starts the activity again in it.
+        click("Language: system")
+        assertEquals("en", prefs.getString("app_language", null))
+        assertEquals("en", LocaleWrapper.wrap(app).resources.configuration.locales[0].language)
     }
 
     @Test
