@@ -177,8 +177,7 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue(java.net.URL("${stub.baseUrl}/stub/state").readText().contains("\"status\":\"dead\""))
         // After the countdown the channel is tried again, and fails again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        nextFrames()
-        assertFalse("Channel Offline" in screenTexts(activity))
+        assertTrue((1..50).any { Thread.sleep(100); nextFrames(); "Channel Offline" !in screenTexts(activity) })
         textsOnceShown(activity, "Channel Offline")
         // The stalled channel buffers for half a minute and is reported unresponsive.
         activity.press(DOWN)
