@@ -101,7 +101,9 @@ fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) ->
  * MENU) holds the audio and subtitle tracks (TrackSelectionDialog) and the aspect ratio, which
  * cycles fit, fill and zoom, the sleep timer (15, 30, 60, 90 minutes, off; playback stops when it
  * runs out), and the channel panel (ChannelPanel: the group's channels after the
- * recent ones, the category chips; OK tunes a channel, BACK closes it); UP, MENU or BACK close it.
+ * recent ones, the category chips; OK tunes a channel, BACK closes it); UP, MENU or BACK close it. A failing stream is
+ * tried again (StreamController), then shows its error and tunes again after a countdown; a channel opened again
+ * resumes where it was left.
  */
 @Composable
 fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: NavHostController) {

@@ -92,7 +92,8 @@ fun importStubPlaylist(app: UmaApplication, stub: stubserver.StubServer, tvCode:
 fun startOnHome(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null): androidx.activity.ComponentActivity {
     importStubPlaylist(app, stub, tvCode)
     val activity = org.robolectric.Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
-    (1..20).first { Thread.sleep(100); "Watch Now" in screenTexts(activity) }
+    // A cold start, the first of a test run, takes some seconds.
+    (1..100).first { Thread.sleep(100); "Watch Now" in screenTexts(activity) }
     giveWindowFocus(activity)
     return activity
 }
