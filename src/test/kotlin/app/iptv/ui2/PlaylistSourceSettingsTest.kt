@@ -53,7 +53,10 @@ class PlaylistSourceSettingsTest {
         Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
     }
 
-    @After fun stop() = stub.stop()
+    @After fun stop() {
+        com.galvatix.iptv.endCompositions()
+        stub.stop()
+    }
 
     /** Navigates as the app does, through the NavController of its NavHost. */
     private fun open(route: String) = navController(activity).navigate(route)

@@ -24,6 +24,8 @@ class ComposeMainActivityTest {
         return currentRoute(Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get())
     }
 
+    @org.junit.After fun end() = endCompositions()
+
     private fun storeM3u() = prefs.edit().putString("playlist_source_type", "m3u").putString("m3u_url", "http://127.0.0.1:1/list.m3u").commit()
 
     @Test

@@ -88,12 +88,21 @@ fun importStubPlaylist(app: UmaApplication, stub: stubserver.StubServer, tvCode:
     runChannelSync(app)
 }
 
+/**
+ * Ends the compositions of all windows and runs their last frame. Compose's main dispatcher outlives Robolectric's
+ * reset of the looper: a frame still awaited then is never delivered, and the next test of the JVM gets no frames.
+ */
+fun endCompositions() {
+    android.view.WindowManagerGlobal.getInstance().windowViews.forEach { (it as? ViewGroup)?.removeAllViews() }
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+}
+
 /** Imports the stub's M3U playlist and starts the app on home, where it waits for the hero. */
 fun startOnHome(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null): androidx.activity.ComponentActivity {
     importStubPlaylist(app, stub, tvCode)
     val activity = org.robolectric.Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
-    // A cold start, the first of a test run, takes some seconds.
-    (1..100).first { Thread.sleep(100); "Watch Now" in screenTexts(activity) }
+    // A cold start, the first of a test run, takes some seconds, and more on a machine of two cores.
+    (1..300).first { Thread.sleep(100); "Watch Now" in screenTexts(activity) }
     giveWindowFocus(activity)
     return activity
 }
@@ -107,5 +116,8 @@ abstract class StubAppTest {
     val database = (app.generatedComponent() as app.channel.AppComponent).databaseProvider.get()
         as com.galvatix.iptv.data.source.local.UmaDatabase
 
-    @org.junit.After fun stopStub() = stub.stop()
+    @org.junit.After fun stopStub() {
+        endCompositions()
+        stub.stop()
+    }
 }
