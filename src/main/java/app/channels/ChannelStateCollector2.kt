@@ -1,9 +1,9 @@
 package app.channels
 
-import e4.t_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import model.ChannelItem
+import app.ui.ChannelItem
+import app.ui.withEpgInfo
 import progress.ProgressSnapshot
 import app.result.Failure
 import app.result.LoadResult
@@ -40,7 +40,7 @@ internal class ChannelStateCollector2(
                 val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     // A null snapshot leaves the state unchanged.
-                    val snapshot = result.value as ProgressSnapshot?
+                    val snapshot = result.data as ProgressSnapshot?
                     if (snapshot != null) {
                         // progressCurrent goes back to zero whenever a new total arrives.
                         viewModel._state.update { state ->
@@ -60,25 +60,22 @@ internal class ChannelStateCollector2(
                 val (channelResult, favoriteChannels) = value as Pair<*, *>
                 if (channelResult is Success<*>) {
                     @Suppress("UNCHECKED_CAST")
-                    val loadedList: List<ChannelItem> = viewModel.channelMapper
-                        .mergeChannels(channelResult.value as List<ChannelItem>, favoriteChannels as List<String>)
-                        .map { channel -> viewModel.withEpgInfo(channel) }
+                    val loadedList: List<ChannelItem> = viewModel.channelUiMapper
+                        .mergeChannels(channelResult.data as List<ChannelItem>, favoriteChannels as List<String>)
+                        .map { channel -> channel.withEpgInfo(viewModel.epgRepository) }
                     // Only non-blank epgId values take part.
-                    val epgIds = t_2.o0(
-                        t_2.T(
-                            loadedList.map { channel -> channel.epgId }
-                                .filter { epgLookupTag -> !epgLookupTag.isBlank() }
-                        )
-                    )
+                    val epgIds = loadedList.map { channel -> channel.epgChannelId.orEmpty() }
+                        .filter { epgLookupTag -> !epgLookupTag.isBlank() }
+                        .distinct()
 
                     // Selections are matched by id, so a selected channel survives a reload if its
                     // id is still present.
                     viewModel._state.update { state ->
                         state.copy(
-                            allChannels = loadedList,
+                            channels = loadedList,
                             epgIds = epgIds,
                             isLoading = false,
-                            currentEpg = viewModel.buildLookupMap(loadedList),
+                            epgLookup = viewModel.buildLookupMap(loadedList),
                             // Keep only the selected channels that are still in the loaded list.
                             selectedChannels = state.selectedChannels.filter { selected ->
                                 loadedList.any { channel -> channel.id == selected.id }

@@ -44,7 +44,7 @@ class PlayerViewModel(
     private val epgCacheRepository: RepositoryCallUseCase,
     val streamRepository: ChannelStatusUpdateUseCase,
     val streamHealthRepository: ChannelStatusUpdateUseCase,
-    private val channelUiMapper: ChannelUiMapper,
+    internal val channelUiMapper: ChannelUiMapper,
     val channelHealthDao: ChannelHealthDao,
     private val thumbnailExtractor: ThumbnailStore,
     val epgRepository: EpgRepository,
@@ -64,7 +64,7 @@ class PlayerViewModel(
     val context: Context get() = appContext
 
     private var watchStartTime = 0L
-    private var savedTimeout = 0
+    internal var savedTimeout = 0
     private var sleepTimerSet = false
 
     private var searchJob: Job? = null
@@ -122,6 +122,9 @@ class PlayerViewModel(
 
         // The settings' key actions reach the player's keys.
         viewModelScope.launch { CombinedPlaylistJob(this@PlayerViewModel)() }
+        // The settings' default sleep timer and programme bar.
+        viewModelScope.launch { ChannelListJob(this@PlayerViewModel)() }
+        viewModelScope.launch { FavoriteFlowJob(this@PlayerViewModel)() }
 
         lastUpdateTime = System.currentTimeMillis()
     }
@@ -162,7 +165,7 @@ class PlayerViewModel(
      * Keys are trimmed, lowercased EPG ids; blank ids are dropped and duplicates are queried once,
      * and ids with no now/next data are left out.
      */
-    private fun buildLookupMap(list: List<ChannelItem>): Map<String, Pair<EpgProgram?, EpgProgram?>> {
+    internal fun buildLookupMap(list: List<ChannelItem>): Map<String, Pair<EpgProgram?, EpgProgram?>> {
         return list
             .mapNotNull { it.epgChannelId?.trim()?.lowercase()?.takeIf(String::isNotEmpty) }
             .distinct()
@@ -187,7 +190,7 @@ class PlayerViewModel(
     /** The now/next of the stored guide, as home's channels carry it too. */
     private fun ChannelItem.withEpgInfo(): ChannelItem = withEpgInfo(epgRepository)
 
-    private fun fetchEpg() {
+    internal fun fetchEpg() {
         // Only one refresh runs at a time; calls made while one is active are dropped rather than
         // queued.
         if (autoRefreshJob?.isActive != true) {

@@ -155,6 +155,13 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         val id = channel?.id
         onDispose { if (id != null) viewModel.viewModelScope.launch { PlaybackPositionSaver(viewModel, id, player).run() } }
     }
+    // The channel panel is the player's guide sheet: shown, it loads the guide and the channel's health and starts
+    // the settings' default sleep timer unless one was set; MENU hides it (hideEpg).
+    LaunchedEffect(overlayVisible.value) {
+        val now = System.currentTimeMillis()
+        viewModel.onVisibilityChanged(now, now + 3 * 3_600_000L, overlayVisible.value)
+    }
+    LaunchedEffect(state.value.epgSheetVisible) { if (!state.value.epgSheetVisible) overlayVisible.value = false }
     // Playback stops when the sleep timer runs out; the next key starts it again (RemoteKeyHandler).
     LaunchedEffect(state.value.sleepTimerExpired) { if (state.value.sleepTimerExpired) player.pause() }
     val back = BackPressAction(gestureState, viewModel, false, false, ActivityHolder(context as? Activity), NavActionLambda(navController, 1), uiState)
@@ -219,6 +226,12 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
                 if (start != null && end != null) drawProgress(start, end, Modifier.width(320.dp))
                 guide.nextTitle?.let { Text(stringResource(R.string.up_next_format, it), color = Color.White.copy(alpha = 0.7f)) }
             }
+        } else if (state.value.alwaysShowProgramBar && channel != null) {
+            // The settings' "always show the programme bar": the programme's progress stays while the banner is hidden.
+            val guide = state.value.channels.firstOrNull { it.id == channel.id } ?: channel
+            val start = guide.nowStartMs
+            val end = guide.nowEndMs
+            if (start != null && end != null) drawProgress(start, end, Modifier.align(Alignment.BottomStart).padding(24.dp).width(320.dp))
         }
     }
 }

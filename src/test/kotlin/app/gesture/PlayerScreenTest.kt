@@ -130,6 +130,19 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
+    fun theSettingsDefaultSleepTimerStartsWhenTheChannelPanelShows() {
+        val settings = (app.generatedComponent() as app.channel.AppComponent).updateWorkerProvider.get() as app.channels.load.SettingsRepository
+        runBlocking { settings.setSleepTimerDefaultMinutes(30) }
+        val activity = startOnDeepLink()
+        playing(activity)
+        activity.press(LEFT)
+        assertTrue("Sleep timer: off" in screenTexts(activity))
+        // RIGHT, RIGHT, OK: the menu's channel panel; BACK closes it, LEFT opens the menu again.
+        activity.press(RIGHT, RIGHT, OK, BACK, LEFT)
+        assertTrue("Sleep timer: 30 min" in screenTexts(activity))
+    }
+
+    @Test
     fun theMenuCyclesTheAspectRatioAndItsTrackPickerSelectsAnAudioTrack() {
         val activity = startOnDeepLink()
         playing(activity)

@@ -34,11 +34,6 @@ class SettingsRepository(
     val alwaysShowProgramBar = MutableStateFlow(prefs.getBoolean(KEY_ALWAYS_SHOW_PROGRAM_BAR, false))
     val infoBarTimeoutSeconds = MutableStateFlow(prefs.getInt(KEY_INFO_BAR_TIMEOUT_SECONDS, 4))
 
-    /**
-     * apply() updates the in-memory prefs at once and writes to disk in the background, so a disk
-     * write failure never reaches this catch. The flow is set only after the edit succeeds; on
-     * Failure it keeps its old value. The setters below follow the same order.
-     */
     /** Empties the app's cache directory (ClearCacheJob). */
     suspend fun clear(): AppResult<Unit> = try {
         withContext(ioDispatcher) { ClearCacheJob(this@SettingsRepository)() }
@@ -47,6 +42,11 @@ class SettingsRepository(
         AppResult.Failure(e)
     }
 
+    /**
+     * apply() updates the in-memory prefs at once and writes to disk in the background, so a disk
+     * write failure never reaches this catch. The flow is set only after the edit succeeds; on
+     * Failure it keeps its old value. The setters below follow the same order.
+     */
     suspend fun setTheme(value: String): AppResult<Unit> = try {
         withContext(ioDispatcher) {
             prefs.edit().putString(KEY_THEME, value).apply()

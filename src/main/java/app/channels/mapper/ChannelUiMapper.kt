@@ -14,6 +14,10 @@ class ChannelUiMapper {
         ChannelItem(channel.id, channel.name, channel.groupTitle ?: channel.categoryId ?: "", channel.logoUrl,
             streamUrl = channel.streamUrl, epgChannelId = channel.tvgId)
 
+    /** The channels with their favourite marks from [favoriteIds]. */
+    fun mergeChannels(channels: List<ChannelItem>, favoriteIds: List<String>): List<ChannelItem> =
+        channels.map { it.copy(isFavorite = it.id in favoriteIds) }
+
     /** The channels as the player lists them. */
     operator fun invoke(channels: List<ChannelEntity>): List<ChannelItem> = channels.map(::mapToItem)
 }

@@ -53,6 +53,12 @@ data class SettingsState(
     val multiViewConfirmed: Boolean = false,
     val showOnReplaySuggestionModal: Boolean = false,
     val pendingToggleExcludeUrl: String? = null,
+    val alwaysShowProgramBar: Boolean = false,
+    val infoBarTimeoutSeconds: Int = 4,
+    val progressTotal: Long = 0L,
+    val progressCurrent: Long = 0L,
+    val epgIds: List<String> = emptyList(),
+    val selectedChannels: List<ChannelItem> = emptyList(),
 ) {
     /** The remote's keys act on the guide sheet while it shows. */
     val epgVisible: Boolean get() = epgSheetVisible
