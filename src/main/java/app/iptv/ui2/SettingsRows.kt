@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import components.InputField
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -39,8 +41,9 @@ private fun <T> List<T>.after(value: T): T = this[(indexOf(value) + 1) % size]
  * The settings above the playlist sources, as SettingsRoute hands them to the settings screen: the theme, the
  * language, the player's three key actions, the default sleep timer, the info-banner timeout, the programme bar,
  * back-exit protection (OK on a row sets its next value, stored through SettingsRepository), then clear cache, the channel
- * health scan with its progress and counts, the app-update check and download, and log out. They come first, so
- * that the remote's D-pad reaches them before the text fields, which keep it.
+ * health scan with its progress and counts, the app-update check and download, log out, and the server URL with the
+ * pairing code. They come first, and the server's text fields last, so that the remote's D-pad reaches the rows
+ * before any text field, which keeps it.
  */
 @Composable
 fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, onLogout: () -> Unit) {
@@ -96,6 +99,16 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
     update.downloadError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
 
     Button({ viewModel.logout(); onLogout() }) { Text("Log out") }
+
+    // The server and pairing code (UpdateCheckHandler kinds 1 and 2); saveServerUrl keeps only an https URL with a code.
+    val saveRefused = remember { mutableStateOf(false) }
+    InputField(state.serverUrl, UpdateCheckHandler(1, viewModel), "Server URL", Modifier.fillMaxWidth())
+    InputField(state.pairingCode, UpdateCheckHandler(2, viewModel), "Pairing code", Modifier.fillMaxWidth())
+    Button({ saveRefused.value = !viewModel.saveServerUrl() }) { Text("Save server") }
+    when {
+        saveRefused.value -> Text("Enter an https:// server URL and a pairing code", color = MaterialTheme.colorScheme.error)
+        state.isSaved -> Text("Server saved", color = MaterialTheme.colorScheme.primary)
+    }
     (state.scannerError ?: state.error)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
     Spacer(Modifier.height(24.dp))
 }

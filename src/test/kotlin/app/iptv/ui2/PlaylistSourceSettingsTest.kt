@@ -73,9 +73,10 @@ class PlaylistSourceSettingsTest {
         return all(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
-    /** Types into the fields in screen order (M3U URL, Xtream server, user, password), then presses load button [button]. */
+    /** Types into the playlist fields in screen order (M3U URL, Xtream server, user, password), then presses load button [button]. */
     private fun enter(button: Int, vararg fields: Pair<Int, String>) {
-        val textFields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        // The server URL and pairing code fields come before them.
+        val textFields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.drop(2)
         fields.forEach { (i, text) -> textFields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
         val buttons = nodes().filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             n.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Load playlist" } == true } }
@@ -193,6 +194,22 @@ class PlaylistSourceSettingsTest {
             .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, component.storageProvider.get().let { (it as app.update.AppUpdater).downloadId }))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(awaitText("Download failed"))
+    }
+
+    @Test
+    fun theServerIsSavedOnlyWithAnHttpsUrlAndACode() {
+        openSettings()
+        fun type(field: Int, text: String) = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[field]
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        type(0, "http://tv.example.org")
+        type(1, "ab-12")
+        click("Save server")
+        assertTrue(awaitText("Enter an https:// server URL and a pairing code"))
+        type(0, "https://tv.example.org/")
+        click("Save server")
+        assertTrue(awaitText("Server saved"))
+        assertEquals("https://tv.example.org", prefs.getString("server_url", null))
+        assertEquals("ab12", prefs.getString("tv_code", null))
     }
 
     @Test
