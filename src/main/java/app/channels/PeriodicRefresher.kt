@@ -7,7 +7,7 @@ class PeriodicRefresher(private val viewModel: ChannelViewModel) {
         // Runs until cancelled, loading stats every five seconds.
         while (true) {
             delay(5000)
-            viewModel.loadChannelStats()
+            viewModel.fetchChannelStats()
         }
     }
 }

@@ -87,7 +87,7 @@ class PlayerViewModel(
     private var filterJob: Job? = null
     private var progressJob: Job? = null
 
-    private var lastUpdateTime = 0L
+    internal var lastUpdateTime = 0L
 
     /** When a remote key last reached the player. */
     var lastInteractionTime = 0L
@@ -140,7 +140,7 @@ class PlayerViewModel(
         }
     }
 
-    private fun reloadChannels() {
+    internal fun reloadChannels() {
         _state.update { it.copy(sleepTimerRemainingSeconds = 0, sleepTimerExpired = true) }
         reloadJob?.cancel()
         reloadJob = viewModelScope.launch { channelRepository.refresh() }
@@ -255,7 +255,7 @@ class PlayerViewModel(
         }
     }
 
-    private fun fetchChannelStats() {
+    internal fun fetchChannelStats() {
         val state = _state.value
         val channelId = state.currentChannel?.id ?: return
         statsJob?.cancel()

@@ -10,7 +10,7 @@ class SessionExpiryWatcher(private val viewModel: ChannelViewModel) {
             delay(60000)
             val currentState = viewModel.state.value
             // Reload once the channels are older than four hours
-            if (currentState.pendingError != null || currentState.isLoading || System.currentTimeMillis() - viewModel.lastUpdateTime < 14400000L) {
+            if (currentState.error != null || currentState.isLoading || System.currentTimeMillis() - viewModel.lastUpdateTime < 14400000L) {
                 continue
             } else {
                 viewModel.reloadChannels()

@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.Context
-import app.database.OpenCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenCallback
 
 /**
  * Open settings passed as one value; context and name may be null, callback may not.

@@ -19,6 +19,17 @@ class GestureState {
     val playingState = mutableStateOf(true)
     val inputState = mutableStateOf("")
     var longPressHandled = false
+    /** The touch gestures' hint counters, each zeroed by its task after its delay (BufferClearTask and the like). */
+    val tapBuffer = mutableIntStateOf(0)
+    val fadeBuffer = mutableIntStateOf(0)
+    val shortBuffer = mutableIntStateOf(0)
+    val slowBuffer = mutableIntStateOf(0)
+    val timedBuffer = mutableIntStateOf(0)
+    val flagBuffer = mutableIntStateOf(0)
+    val statusBuffer = mutableIntStateOf(0)
+    val resetFlag = mutableStateOf(false)
+    val enabled = mutableStateOf(true)
+    var isGestureActive = false
 
     fun isMenuOpen(): Boolean = menuTrigger.intValue != 0
 

@@ -6,7 +6,7 @@ class StateUpdater(val state: GestureState, val kind: Int) : (Any?) -> Unit {
             // Kind 0 ignores the value and only advances tapTrigger.
             0 -> {
                 val tapTrigger = state.tapTrigger
-                tapTrigger.intValue = GestureState.nextValue(tapTrigger.intValue)
+                tapTrigger.intValue = GestureState.next(tapTrigger.intValue)
             }
             else -> {
                 // Fails if value is null or not a Boolean.

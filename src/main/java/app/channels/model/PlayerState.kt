@@ -59,6 +59,7 @@ data class SettingsState(
     val progressCurrent: Long = 0L,
     val epgIds: List<String> = emptyList(),
     val selectedChannels: List<ChannelItem> = emptyList(),
+    val showPinDialog: Boolean = false,
 ) {
     /** The remote's keys act on the guide sheet while it shows. */
     val epgVisible: Boolean get() = epgSheetVisible
