@@ -8,6 +8,7 @@ import app.channels.HomeViewModel;
 import app.channels.MainViewModel;
 import app.channels.PinViewModel;
 import app.channels.PlayerViewModel;
+import app.channels.PlayerViewModel2;
 import app.channels.AppUpdateViewModel;
 import app.data.dao.ChannelDao;
 import app.health.AnalyticsHelper;
@@ -151,6 +152,9 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
                   (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), favorites, (AnalyticsHelper)appComponent.navigationProvider.get(),
                   (SettingsRepository)appComponent.updateWorkerProvider.get(), (PlayerFactory)appComponent.networkMonitorProvider.get(),
                   new SavePlaybackPositionUseCase((PlaybackRepository)appComponent.favoritesRepositoryProvider.get()));
+            case 6:
+               return new PlayerViewModel2(new ChannelFlowUseCase((ApiService)appComponent.channelRepositoryProvider.get(), 0, appComponent.provideChannelDao(),
+                  createBitmapPool(viewModelComponent)), (PlayerFactory)appComponent.networkMonitorProvider.get());
             case 7:
                UmaDatabase db = (UmaDatabase)appComponent.databaseProvider.get();
                return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get());

@@ -2,7 +2,7 @@ package app.channels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.models.Channel
+import com.galvatix.iptv.data.source.local.entity.ChannelEntity as Channel
 import app.stream.PlayerFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.usecase.ChannelFlowUseCase
