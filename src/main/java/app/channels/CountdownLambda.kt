@@ -7,7 +7,7 @@ internal suspend fun ChannelViewModel.countdown(minutes: Int?) {
     // A null minutes throws; zero or negative finishes at once.
     var remaining = minutes!! * 60
     if (remaining <= 0) {
-        finishCountdown()
+        reloadChannels()
         return
     }
 
@@ -22,10 +22,10 @@ internal suspend fun ChannelViewModel.countdown(minutes: Int?) {
     delay(delayTime)
     while (true) {
         remaining -= step
-        uiState.update { it.copy(SetLooping = remaining) }
+        state.update { it.copy(sleepTimerRemainingSeconds = remaining) }
 
         if (remaining <= 0) {
-            finishCountdown()
+            reloadChannels()
             return
         }
 

@@ -432,17 +432,8 @@ class PlayerViewModel(
                     showSleepTimerDialog = false
                 )
             }
-            sleepTimerJob = viewModelScope.launch {
-                // Counts in seconds, e.g. 5 minutes gives 300 one-second ticks before
-                // reloadChannels marks the timer expired.
-                var remaining = minutes * 60
-                while (remaining > 0) {
-                    delay(1_000L)
-                    remaining--
-                    _state.update { it.copy(sleepTimerRemainingSeconds = remaining) }
-                }
-                reloadChannels()
-            }
+            // Counts down (CountdownLambda) until reloadChannels marks the timer expired.
+            sleepTimerJob = viewModelScope.launch { countdown(minutes) }
             return
         }
         _state.update {
