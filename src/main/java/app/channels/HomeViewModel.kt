@@ -28,6 +28,8 @@ data class HomeUiState(
     val popularCategories: List<String> = emptyList(),
     val isLoading: Boolean = true,
     val message: String? = null,
+    /** The web portal's QR code (QrCodeGenerator). */
+    val qrBitmap: android.graphics.Bitmap? = null,
 ) {
     /** Channels of the favourite categories that were not watched lately. */
     val forYou: List<ChannelItem>
