@@ -2,7 +2,14 @@ package app.iptv.ui2
 
 import android.app.Activity
 import android.content.Context
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.graphics.asImageBitmap
+import app.channels.HomeViewModel
+import app.channels.QrCodeGenerator
+import app.navigation.activityViewModel
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -41,7 +48,7 @@ private fun <T> List<T>.after(value: T): T = this[(indexOf(value) + 1) % size]
  * The settings above the playlist sources, as SettingsRoute hands them to the settings screen: the theme, the
  * language, the player's three key actions, the default sleep timer, the info-banner timeout, the programme bar,
  * back-exit protection (OK on a row sets its next value, stored through SettingsRepository), then clear cache, the channel
- * health scan with its progress and counts, the app-update check and download, log out, and the server URL with the
+ * health scan with its progress and counts, the app-update check and download, log out, the web portal's QR code, and the server URL with the
  * pairing code. They come first, and the server's text fields last, so that the remote's D-pad reaches the rows
  * before any text field, which keeps it.
  */
@@ -99,6 +106,11 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
     update.downloadError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
 
     Button({ viewModel.logout(); onLogout() }) { Text("Log out") }
+
+    // The web portal's card: its QR code, made by QrCodeGenerator on home's view model, as the code has it.
+    val home = activityViewModel<HomeViewModel>()
+    LaunchedEffect(home) { QrCodeGenerator(home).run() }
+    home.uiState.collectAsState().value.qrBitmap?.let { Image(it.asImageBitmap(), "Web portal QR code", Modifier.size(160.dp)) }
 
     // The server and pairing code (UpdateCheckHandler kinds 1 and 2); saveServerUrl keeps only an https URL with a code.
     val saveRefused = remember { mutableStateOf(false) }

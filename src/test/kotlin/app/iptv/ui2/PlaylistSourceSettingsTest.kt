@@ -1,5 +1,6 @@
 package app.iptv.ui2
 
+import app.channels.HomeViewModel
 import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
@@ -210,6 +211,17 @@ class PlaylistSourceSettingsTest {
         assertTrue(awaitText("Server saved"))
         assertEquals("https://tv.example.org", prefs.getString("server_url", null))
         assertEquals("ab12", prefs.getString("tv_code", null))
+    }
+
+    @Test
+    fun theWebPortalCardShowsAQrCodeThatReadsAsThePortalAddress() {
+        openSettings()
+        assertTrue((1..50).any { nodes().any { n -> n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Web portal QR code") } })
+        val bitmap = androidx.lifecycle.ViewModelProvider(activity)[HomeViewModel::class.java].uiState.value.qrBitmap!!
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        val text = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
+        assertEquals("https://iptv.example/", text)
     }
 
     @Test
