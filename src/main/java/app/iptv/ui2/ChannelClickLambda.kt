@@ -1,6 +1,6 @@
 package app.iptv.ui2
 
-import app.channel.ChannelItem
+import app.ui.ChannelItem
 
 class ChannelClickLambda(
     val onClick: Function1<String, Unit>,
