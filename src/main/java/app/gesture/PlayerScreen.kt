@@ -27,6 +27,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.drop
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -157,9 +159,12 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     }
     // The channel panel is the player's guide sheet: shown, it loads the guide and the channel's health and starts
     // the settings' default sleep timer unless one was set; MENU hides it (hideEpg).
-    LaunchedEffect(overlayVisible.value) {
-        val now = System.currentTimeMillis()
-        viewModel.onVisibilityChanged(now, now + 3 * 3_600_000L, overlayVisible.value)
+    // Only a change of the panel counts: the player's start, with the panel closed, hides no sheet.
+    LaunchedEffect(Unit) {
+        snapshotFlow { overlayVisible.value }.drop(1).collect { visible ->
+            val now = System.currentTimeMillis()
+            viewModel.onVisibilityChanged(now, now + 3 * 3_600_000L, visible)
+        }
     }
     LaunchedEffect(state.value.epgSheetVisible) { if (!state.value.epgSheetVisible) overlayVisible.value = false }
     // Playback stops when the sleep timer runs out; the next key starts it again (RemoteKeyHandler).
@@ -212,26 +217,23 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
             Text(gestureState.currentInput(), Modifier.align(Alignment.TopEnd).padding(24.dp), Color.White,
                 style = MaterialTheme.typography.displaySmall)
         }
-        if (state.value.showChannelInfo && channel != null) {
-            // Now/next come from the player's list, which enrichChannels keeps in step with the stored guide.
-            val guide = state.value.channels.firstOrNull { it.id == channel.id } ?: channel
+        // Now/next come from the player's list, which enrichChannels keeps in step with the stored guide.
+        val guide = channel?.let { state.value.channels.firstOrNull { c -> c.id == it.id } ?: it }
+        val start = guide?.nowStartMs
+        val end = guide?.nowEndMs
+        if (state.value.showChannelInfo && channel != null && guide != null) {
             val number = viewModel.getSiblingChannels().indexOfFirst { it.id == channel.id } + 1
             Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.7f)).padding(24.dp)) {
                 channel.logoUrl?.let { AsyncImage(it, null, Modifier.height(40.dp)) }
                 Text("$number  ${channel.name}", color = Color.White, style = MaterialTheme.typography.titleLarge)
                 Text(channel.group, color = Color.White.copy(alpha = 0.7f))
                 guide.nowTitle?.let { Text(stringResource(R.string.now_progress, it), color = Color.White) }
-                val start = guide.nowStartMs
-                val end = guide.nowEndMs
                 if (start != null && end != null) drawProgress(start, end, Modifier.width(320.dp))
                 guide.nextTitle?.let { Text(stringResource(R.string.up_next_format, it), color = Color.White.copy(alpha = 0.7f)) }
             }
-        } else if (state.value.alwaysShowProgramBar && channel != null) {
+        } else if (state.value.alwaysShowProgramBar && start != null && end != null) {
             // The settings' "always show the programme bar": the programme's progress stays while the banner is hidden.
-            val guide = state.value.channels.firstOrNull { it.id == channel.id } ?: channel
-            val start = guide.nowStartMs
-            val end = guide.nowEndMs
-            if (start != null && end != null) drawProgress(start, end, Modifier.align(Alignment.BottomStart).padding(24.dp).width(320.dp))
+            drawProgress(start, end, Modifier.align(Alignment.BottomStart).padding(24.dp).width(320.dp))
         }
     }
 }
