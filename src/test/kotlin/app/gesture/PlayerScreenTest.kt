@@ -36,6 +36,7 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.robolectric.Robolectric
+import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
 
 /** The player route, opened from home or a deep link, with the stub's M3U playlist; its streams are the stub's PCM tone. */
 class PlayerScreenTest : StubAppTest() {
@@ -174,6 +175,22 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(DOWN, OK, BACK)
         assertEquals("2  Stub Sport Two, Extra", playing(activity))
         assertTrue(screenTexts(activity).none { it.startsWith("LAST") || it.startsWith("NOW") })
+    }
+
+    @Test
+    fun theChannelPanelsProgrammeMovesOnAtTheProgrammesEnd() {
+        // A stored programme of Stub Sport One that began before the stub's and ends forty seconds from now.
+        val end = System.currentTimeMillis() + 40_000
+        runBlocking { database.epgProgramDao().insertAll(listOf(EpgProgramEntity("sport1.stub", end - 172_800_000, end, "Ending Soon", null, null))) }
+        val activity = startOnDeepLink()
+        playing(activity)
+        activity.press(LEFT, RIGHT, RIGHT, OK)
+        assertTrue(screenTexts(activity).toString(), "Ending Soon" in screenTexts(activity))
+        // No key is pressed: once the programme has ended, the panel shows the stub's programme of this hour.
+        Thread.sleep(maxOf(0, end - System.currentTimeMillis() + 200))
+        val texts = (1..45).asSequence()
+            .map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); nextFrames(); screenTexts(activity) }.first { "Ending Soon" !in it }
+        assertTrue(texts.toString(), texts.any { it in listOf("Football Live", "Match Highlights", "Sports Desk") })
     }
 
     /** The screen's texts once [text] shows, the clock moving on a second a step. */
