@@ -179,8 +179,8 @@ class PlayerScreenTest : StubAppTest() {
 
     @Test
     fun theChannelPanelsProgrammeMovesOnAtTheProgrammesEnd() {
-        // A stored programme of Stub Sport One that began before the stub's and ends forty seconds from now.
-        val end = System.currentTimeMillis() + 40_000
+        // A stored programme of Stub Sport One that began before the stub's and ends fifty seconds from now.
+        val end = System.currentTimeMillis() + 50_000
         runBlocking { database.epgProgramDao().insertAll(listOf(EpgProgramEntity("sport1.stub", end - 172_800_000, end, "Ending Soon", null, null))) }
         val activity = startOnDeepLink()
         playing(activity)
