@@ -1,13 +1,15 @@
 package app.channel;
 
+import app.channels.load.EpgSyncRepository;
+
 /**
  * Pairs a ChannelCache with its index. Both are fixed at construction.
  */
 public final class ChannelSlot {
     public final int index;
-    public final ChannelCache channel;
+    public final EpgSyncRepository channel;
 
-    public ChannelSlot(ChannelCache channelCache, int i) {
+    public ChannelSlot(EpgSyncRepository channelCache, int i) {
         this.index = i;
         this.channel = channelCache;
     }

@@ -24,6 +24,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         // sets the sign bit of the label to mark a resumed call
         this.label |= Integer.MIN_VALUE;
         // Re-enters the query with this continuation so that it resumes rather than starting over.
-        return dao.query(this);
+        return dao.getAll(this);
     }
 }

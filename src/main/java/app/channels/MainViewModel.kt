@@ -33,7 +33,7 @@ class MainViewModel(
     internal val channelRepository: RepositoryCallUseCase,
     internal val epgRepository: EpgSyncRepository,
     private val appUpdater: AppUpdater,
-    private val playlistRepository: PlaylistRepository,
+    internal val playlistRepository: PlaylistRepository,
 ) : ViewModel() {
 
     /**

@@ -46,7 +46,7 @@ class PlayerViewModel(
     val streamHealthRepository: ChannelStatusUpdateUseCase,
     internal val channelUiMapper: ChannelUiMapper,
     val channelHealthDao: ChannelHealthDao,
-    private val thumbnailExtractor: ThumbnailStore,
+    internal val thumbnailExtractor: ThumbnailStore,
     val epgRepository: EpgRepository,
     private val programRepository: RepositoryCallUseCase,
     private val analyticsHelper: AnalyticsHelper,

@@ -21,7 +21,7 @@ suspend fun saveIoResultCoroutine(viewModel: MainViewModel) {
 
     // Only the repository call runs on the IO dispatcher.
     val result = withContext(Dispatchers.IO) {
-        viewModel.channelRepository.invoke()
+        viewModel.playlistRepository.runOnIo()
     }
 
     // The loading flag and the result are written in one step, so they always change together.

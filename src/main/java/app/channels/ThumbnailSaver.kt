@@ -13,7 +13,7 @@ class ThumbnailSaver(
         // The save runs on the extractor's dispatcher, and run suspends until it finishes.
         withContext(repository.thumbnailExtractor.dispatcher) {
             PlayerThumbnailSaver(thumbnail, channelId, repository.thumbnailExtractor)
-                .invoke()
+                .execute()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import b3.j_2;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 
@@ -45,6 +45,6 @@ public final class ByteString {
 
    @Override
    public final String toString() {
-      return "Bytes(" + j_2.p(this.data) + ")";
+      return "Bytes(" + Hex.encode(this.data) + ")";
    }
 }

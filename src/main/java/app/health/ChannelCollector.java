@@ -1,6 +1,6 @@
 package app.health;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,6 +26,6 @@ public final class ChannelCollector extends ContinuationImpl {
         // The sign bit flags a resume. collect is re-entered with this object holding the iterator
         // and items.
         this.resultFlags |= Integer.MIN_VALUE;
-        return receiver.collect(this);
+        return receiver.extract(this);
     }
 }

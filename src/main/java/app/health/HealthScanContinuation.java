@@ -2,7 +2,7 @@ package app.health;
 
 import com.galvatix.iptv.data.source.local.entity.ChannelHealthEntity;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,6 +34,6 @@ public final ChannelHealthScanner receiver;
         // The sign bit flags a resume. scanAll is re-entered with this object, whose fields carry
         // the lists, iterators and counters.
         this.resultFlags |= Integer.MIN_VALUE;
-        return ChannelHealthScanner.scanAll(receiver, this);
+        return receiver.scan(this);
     }
 }

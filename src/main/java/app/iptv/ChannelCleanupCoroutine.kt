@@ -2,7 +2,8 @@ package app.iptv
 
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.State
-import app.nav.FocusChild
+import androidx.navigation.NavBackStackEntry as FocusChild
+import androidx.navigation.compose.ComposeNavigator as ScreenNavigator
 import kotlinx.coroutines.CoroutineScope
 
 /** Once the transition has settled, completes the visible entries and drops the map entries of all but the target entry. */
@@ -18,14 +19,14 @@ class ChannelCleanupCoroutine(
         // target.
         if (current == store.targetState) {
             for (ch in channelsState.value) {
-                cache.navigatorState().markTransitionComplete(ch)
+                cache.onTransitionComplete(ch)
             }
             // Keys are collected first and removed afterwards, since removing from favoritesMap
             // while iterating its entries could throw ConcurrentModificationException.
             val map = LinkedHashMap<Any?, Any?>()
             for (entry in favoritesMap.entries) {
                 // For example, keys A, B and C with target key B leave only B in the map.
-                if (entry.key != store.targetState.key) {
+                if (entry.key != store.targetState.id) {
                     map.put(entry.key, entry.value)
                 }
             }

@@ -1,13 +1,13 @@
 package app.iptv
 
-import app.nav.FocusChild
+import androidx.navigation.NavBackStackEntry as FocusChild
 
 /**
  * Returns the entry's key. The selector holds no state, so one shared INSTANCE serves every
  * caller.
  */
 class ChannelKeySelector : Function1<FocusChild, Any?> {
-    override fun invoke(focusChild: FocusChild): Any? = focusChild.key
+    override fun invoke(focusChild: FocusChild): Any? = focusChild.id
 
     companion object {
         @JvmField

@@ -1,9 +1,11 @@
 package app.channels.load
 
+import app.channels.load.EpgSyncRepository.Companion.findCurrentAndNext
+import app.channels.load.EpgSyncRepository.Companion.normalizeId
 import app.channels.model.EpgProgram
 
 class EntryListLoader(
-    private val owner: Channels,
+    private val owner: EpgSyncRepository,
     private val key: String,
 ) {
     /**

@@ -104,7 +104,7 @@ class EpgSyncRepository(
         ) as Iterable<EpgProgramEntity>
     }
 
-    private suspend fun loadCacheFromDatabase() {
+    internal suspend fun loadCacheFromDatabase() {
         try {
             val programs = queryAllPrograms().map { it.toModel() }
             replaceCache(ArrayList(programs))
@@ -113,7 +113,7 @@ class EpgSyncRepository(
         }
     }
 
-    private suspend fun refresh(): Boolean {
+    internal suspend fun refresh(): Boolean {
         val allPrograms = mutableListOf<EpgProgram>()
 
         allPrograms.addAll(fetchGuideFromApi())
@@ -230,7 +230,7 @@ class EpgSyncRepository(
             icon = icon
         )
 
-        private fun findCurrentAndNext(programs: List<EpgProgram>?): Pair<EpgProgram?, EpgProgram?> {
+        fun findCurrentAndNext(programs: List<EpgProgram>?): Pair<EpgProgram?, EpgProgram?> {
             if (programs == null) return null to null
             val now = Instant.now()
             // End is exclusive, so a program ending exactly now is not current.

@@ -2,7 +2,7 @@ package app.channels.load
 
 import kotlinx.coroutines.sync.withLock
 
-internal class LockedResourceTask(private val owner: ChannelCache) {
+internal class LockedResourceTask(private val owner: EpgSyncRepository) {
     suspend fun execute() {
         if (!owner.loaded) {
             owner.refreshMutex.withLock {

@@ -1,11 +1,11 @@
 package app.data.dao;
 
-import j4.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class LoadSuspendContinuation extends c_2 {
+public final class LoadSuspendContinuation extends ContinuationImpl {
 
     public EpgProgramDao dao;
 
@@ -21,7 +21,7 @@ public final class LoadSuspendContinuation extends c_2 {
 
     public int label;
 
-    public LoadSuspendContinuation(h4.f_2 completion) {
+    public LoadSuspendContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 
@@ -31,6 +31,6 @@ public final class LoadSuspendContinuation extends c_2 {
         // The top bit of label marks this as a resumption, so insertInChunks reads its state from
         // this object and ignores the null and 0 arguments.
         this.label |= Integer.MIN_VALUE;
-        return QueryRunner.insertInChunks(null, null, null, 0L, 0L, this);
+        return dao.upsertAndCleanup(null, 0L, this);
     }
 }
