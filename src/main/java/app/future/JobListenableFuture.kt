@@ -1,17 +1,16 @@
 package app.future
 
-import app.concurrent.ObservableFuture
-import app.futures.Cancellation
-import app.futures.ResultFuture
+import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
+import androidx.work.impl.utils.futures.SettableFuture as ResultFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
  * Completion of `job` is reported through `future`; every method below only delegates to it.
  */
-class JobListenableFuture(job: kotlinx.coroutines.C_2) : ObservableFuture<Any?> {
+class JobListenableFuture(job: kotlinx.coroutines.Job) : ObservableFuture<Any?> {
     @JvmField
-    val future: ResultFuture<Any?> = ResultFuture()
+    val future: ResultFuture<Any?> = ResultFuture.create()
 
     init {
         // The handler is registered at construction, so `future` can settle only once `job`
@@ -37,7 +36,7 @@ class JobListenableFuture(job: kotlinx.coroutines.C_2) : ObservableFuture<Any?> 
 
     override fun isCancelled(): Boolean {
         // Cancellation is read from the stored value, not through a method on `future`.
-        return future.value is Cancellation
+        return future.isCancelled()
     }
 
     override fun isDone(): Boolean {

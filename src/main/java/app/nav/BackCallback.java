@@ -1,6 +1,7 @@
 package app.nav;
 
-import activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.NavController;
 
 /** Back-press callback that either pops the navigation back stack or runs a handler. */
 public final class BackCallback extends OnBackPressedCallback {
@@ -11,12 +12,12 @@ public final Object target;
      * caller.
      */
     public BackCallback(NavController nav) { super(false); this.kind = 0; this.target = nav; }
-public BackCallback(boolean enabled, callbacks.Handler block) { super(enabled); this.kind = 1; this.target = block; }
+public BackCallback(boolean enabled, kotlin.jvm.functions.Function1 block) { super(enabled); this.kind = 1; this.target = block; }
     @Override public final void handleOnBackPressed() {
         // kind decides the cast: 0 means NavController, and any other value means Handler.
         switch (kind) {
             case 0: ((NavController) target).popBackStack(); break;
-            default: ((callbacks.Handler) target).invoke(this); break;
+            default: ((kotlin.jvm.functions.Function1) target).invoke(this); break;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.nav;
 
-import functions.Action1;
+import androidx.navigation.PopUpToBuilder;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class NavOptionsBuilder {
     public boolean launchSingleTop;
@@ -25,8 +25,8 @@ public final class NavOptionsBuilder {
      * An empty route throws before any field changes. A route target resets popUpToId to -1 and
      * clears inclusive. The builder then supplies inclusive and saveState.
      */
-    public final void popUpTo(String str, Action1 conf) {
-        if (StringUtils.isEmpty(str)) {
+    public final void popUpTo(String str, kotlin.jvm.functions.Function1 conf) {
+        if (StringsKt.isBlank(str)) {
             throw new IllegalArgumentException("Cannot pop up to an empty route");
         }
         this.popUpToRoute = str;
@@ -34,7 +34,7 @@ public final class NavOptionsBuilder {
         this.inclusive = false;
         PopUpToBuilder builder = new PopUpToBuilder();
         conf.invoke(builder);
-        this.inclusive = builder.inclusive;
-        this.saveState = builder.saveState;
+        this.inclusive = builder.getInclusive();
+        this.saveState = builder.getSaveState();
     }
 }

@@ -4,5 +4,5 @@ package app.request;
  * Source of a fully built ChannelCombineFlow request.
  */
 public abstract class RequestDataProvider {
-   public abstract ChannelCombineFlow build();
+   public abstract coil.request.ImageRequest build();
 }

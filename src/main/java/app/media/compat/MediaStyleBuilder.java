@@ -6,7 +6,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationBuilderWithBuilderAccessor;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationCompatBuilder;
 
 /**
  * Puts a platform MediaStyle on the wrapped Notification.Builder. When compactActions is non-null,
@@ -22,10 +21,8 @@ public final class MediaStyleBuilder extends NotificationCompat.Style {
         // From API 34, the style first passes through setRemotePlayback with false, which leaves
         // it unchanged. Both branches then apply the same compact actions and no token.
         if (Build.VERSION.SDK_INT >= 34) {
-            // The cast requires the accessor to be a NotificationCompatBuilder, otherwise it
-            // throws ClassCastException.
-            NotificationCompatBuilder builderImpl =
-                (NotificationCompatBuilder) builder;
+            NotificationBuilderWithBuilderAccessor builderImpl =
+                builder;
             style = RemotePlaybackHelper.setRemotePlayback(
                 MediaStyleCompat.createMediaStyle(),
                 /* displayName= */ null,
@@ -36,8 +33,8 @@ public final class MediaStyleBuilder extends NotificationCompat.Style {
             style = MediaStyleCompat.applyCompat(style, compactActions, /* token= */ null);
             MediaStyleCompat.setBuilderStyle(builderImpl.getBuilder(), style);
         } else {
-            NotificationCompatBuilder builderImpl =
-                (NotificationCompatBuilder) builder;
+            NotificationBuilderWithBuilderAccessor builderImpl =
+                builder;
             style = MediaStyleCompat.createMediaStyle();
             style = MediaStyleCompat.applyCompat(style, this.compactActions, /* token= */ null);
             MediaStyleCompat.setBuilderStyle(builderImpl.getBuilder(), style);

@@ -1,13 +1,12 @@
 package app.net.http;
 
-import core.Request;
-import core.Response;
-import core.Timeline;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import connection.HttpStats;
+import okhttp3.internal.connection.RealConnection;
 
-import stream.ByteStream;
-import stream.Chunk;
+import okio.Sink;
+import okio.Source;
 
 public interface HttpClient {
 
@@ -19,16 +18,16 @@ public interface HttpClient {
 
     void cancel();
 
-    ByteStream openStream(Response response);
+    Source openStream(Response response);
 
     long contentLength(Response response);
 
-    Timeline newTimeline(boolean dynamic);
+    Response.Builder newTimeline(boolean dynamic);
 
-    HttpStats getStats();
+    RealConnection getStats();
 
     /**
      * Returns the chunk of the request's content that begins at position start, given as a long.
      */
-    Chunk fetchAt(Request request, long start);
+    Sink fetchAt(Request request, long start);
 }
