@@ -1,6 +1,6 @@
 package app.metrics;
 
-import logging.Logger;
+import com.amazon.appstore.logging.Logger;
 
 public final class MetricsManager implements MetricsRecorder {
 

@@ -1,6 +1,6 @@
 package app.sdk.init;
 
-import logging.Logger;
+import com.amazon.appstore.logging.Logger;
 
 public final class SdkErrors {
 

@@ -1,13 +1,13 @@
 package com.amazon.appstore.ipc;
 
-import callback.OpenCallback;
+import com.amazon.appstore.callback.OpenCallback;
 
-import app.ipc.BinderHolder;
-import app.ipc.BinderWrapper;
-import remote.FailureResult;
-import app.ipc.RemoteCallbackProxy;
-import app.ipc.RemoteMapProxy;
-import remote.SuccessResult;
+import com.amazon.appstore.ipc.BinderHolder;
+import com.amazon.appstore.ipc.BinderWrapper;
+import com.amazon.appstore.remote.FailureResult;
+import com.amazon.appstore.ipc.RemoteCallbackProxy;
+import com.amazon.appstore.ipc.RemoteMapProxy;
+import com.amazon.appstore.remote.SuccessResult;
 
 import android.os.Binder;
 import android.os.IBinder;

@@ -1,8 +1,8 @@
 package com.amazon.appstore.prompt;
 
-public final class PromptManagerImpl implements Prompt, core.Component {
+public final class PromptManagerImpl implements Prompt, com.amazon.appstore.core.Component {
 	static {
-		new logging.Logger("PromptManagerImpl");
+		new com.amazon.appstore.logging.Logger("PromptManagerImpl");
 	}
 
 	@Override

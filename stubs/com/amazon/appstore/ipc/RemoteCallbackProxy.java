@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a piece of the Amazon Appstore SDK, which no registry serves: the proxy of a
+ * FailureResult that lives in the Appstore's process, holding its binder.
+ */
+package com.amazon.appstore.ipc;
+
+import android.os.IBinder;
+
+import com.amazon.appstore.remote.FailureResult;
+
+public final class RemoteCallbackProxy implements FailureResult {
+    public IBinder binder;
+}
