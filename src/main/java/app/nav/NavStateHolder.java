@@ -1,10 +1,10 @@
 package app.nav;
 
 public final class NavStateHolder {
-    public final core.BackStack backStack;
+    public final kotlin.collections.ArrayDeque backStack;
     
     public NavStateHolder() {
         // Created once per holder. The field is final, so the stack is never replaced.
-        this.backStack = new core.BackStack(0);
+        this.backStack = new kotlin.collections.ArrayDeque(0);
     }
 }
