@@ -1,7 +1,7 @@
 package app.hero
 
 import kotlin.jvm.internal.Lambda
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 
 /**
  * @param callbackKind 0 = call [onClick] only while [expanded] is false, then reset it;
@@ -9,7 +9,7 @@ import runtime.MutableValue
  */
 class DismissOnClickLambda(
     val onClick: (() -> Unit)?,
-    val expanded: MutableValue,
+    val expanded: MutableState<Boolean>,
     val callbackKind: Int,
 ) : Lambda<Unit>(0), () -> Unit {
 

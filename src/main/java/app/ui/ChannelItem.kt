@@ -23,6 +23,7 @@ data class ChannelItem(
     val nextTitle: String? get() = epgNext
     val nowStartMs: Long? get() = epgStartTime
     val nowEndMs: Long? get() = epgEndTime
+    val url: String? get() = streamUrl
 }
 
 /**

@@ -4,9 +4,8 @@ import callbacks.ScrollPositionCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import lists.ListState
-import runtime.ComposeHelpers
-import screens.ListStateLambda
+import androidx.compose.foundation.lazy.LazyListState as ListState
+import androidx.compose.runtime.snapshotFlow
 
 /**
  * Collector that observes distinct values from list scroll state.
@@ -18,7 +17,7 @@ class DistinctFlowCollector(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // distinctUntilChanged drops a pair equal to the previous one.
-        val flow = ComposeHelpers.snapshotFlow(ListStateLambda(3, listState))
+        val flow = snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
             .distinctUntilChanged()
 
         // collectLatest cancels a pending forward when a new distinct pair arrives, so the sink

@@ -1,8 +1,9 @@
 package feed.screen
 
-import anim.AnimSpec
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.gestures.scrollBy
 import kotlinx.coroutines.CoroutineScope
-import scroll.ScrollState
 
 /**
  * Coroutine that animates scroll position.
@@ -13,16 +14,16 @@ class ScrollAnimCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val currentValue = animState.valueState
+        val currentValue = animState.value
         // Delta is the negative of the current value, so either path moves the position back to 0.
-        val delta = 0 - currentValue.g()
+        val delta = 0 - currentValue
 
         // Only the collapsed path passes an AnimSpec; the expanded path uses a different call
         // without one.
         if (expanded) {
-            androidx.leanback.transition.h.w(animState, delta)
+            animState.scrollBy(delta.toFloat())
         } else {
-            androidx.leanback.transition.h.h(animState, delta, AnimSpec(7, null))
+            animState.animateScrollBy(delta.toFloat())
         }
     }
 }

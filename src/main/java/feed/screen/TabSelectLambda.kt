@@ -1,8 +1,8 @@
 package feed.screen
 
 import callbacks.FilterCallback
-import model.AllFilter
-import model.FavoritesFilter
+import app.channels.model.GuideFilter.All as AllFilter
+import app.channels.model.GuideFilter.Favorites as FavoritesFilter
 
 /**
  * Lambda for handling tab selection callbacks.
@@ -14,9 +14,9 @@ class TabSelectLambda(
     override fun invoke() {
         // Kind 0 selects the all filter; every other kind selects favorites.
         if (kind == 0) {
-            onSelect.invoke(AllFilter.INSTANCE)
+            onSelect.invoke(AllFilter)
         } else {
-            onSelect.invoke(FavoritesFilter.INSTANCE)
+            onSelect.invoke(FavoritesFilter)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.iptv.ui2
 
-import runtime.ComposeHelpers
-import runtime.StatePolicies
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * There are three shared instances. EMPTY_ACTION and UNIT_ACTION both return Unit.
@@ -26,7 +26,7 @@ class ConstantAction private constructor(val kind: Int) : () -> Any? {
             1 -> {
                 return Unit
             }
-            else -> return ComposeHelpers.stateOf("", StatePolicies.DEFAULT)
+            else -> return mutableStateOf("", structuralEqualityPolicy())
         }
     }
 }

@@ -3,8 +3,8 @@ package app.iptv.ui2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
-import app.iptv.components.SelectableLabel
-import app.iptv.model.ChannelEntry
+import app.gesture.TrackOption as SelectableLabel
+import app.ui.ChannelItem as ChannelEntry
 
 /**
  * One row of the channel list; only the row at [focusedIndex] gets the focus requester.
@@ -22,7 +22,7 @@ internal fun LazyItemScope.itemListContent(
     val entry = items[index]
     SelectableLabel(
         label = entry.name,
-        isSelected = entry.id == selectedItemId,
+        selected = entry.id == selectedItemId,
         onClick = { onItemSelected(entry) },
         focusRequester = if (index == focusedIndex) focusRequester else null,
     )

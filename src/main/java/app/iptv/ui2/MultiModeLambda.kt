@@ -2,7 +2,7 @@ package app.iptv.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.focus.FocusRequester
-import app.iptv.model.ChannelEntry
+import app.ui.ChannelItem as ChannelEntry
 
 internal fun LazyListScope.channelListItems(
     channels: List<ChannelEntry>,

@@ -1,6 +1,6 @@
 package app.iptv.ui2
 
-import gesture.HostState
+import app.gesture.ActivityHolder as HostState
 
 /**
  * Switches the activity to sensor landscape (index 0) or to portrait (any other index).

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import app.iptv.model.ChannelEntry
+import app.ui.ChannelItem as ChannelEntry
 import com.galvatix.iptv.data.source.remote.playlist.StreamUrlTemplate
 
 /**

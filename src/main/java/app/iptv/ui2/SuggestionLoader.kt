@@ -1,7 +1,7 @@
 package app.iptv.ui2
 
-import app.channels.ChannelEntry
-import runtime.ValueState
+import app.ui.ChannelItem as ChannelEntry
+import androidx.compose.runtime.MutableState as ValueState
 import kotlin.math.min
 
 /**
@@ -11,8 +11,8 @@ class SuggestionLoader(
     val selectedId: String?,
     val selection: ValueState<List<String>>,
     val entries: ValueState<List<ChannelEntry>>
-) : suspend (kotlinx.coroutines.P_2) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.P_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Seed the selection only while it is still empty
         if (selection.value.isEmpty()) {
             val entries = this.entries

@@ -1,6 +1,6 @@
 package app.iptv.ui2
 
-import runtime.ValueState
+import androidx.compose.runtime.MutableState as ValueState
 
 class ValueSetter(
     val value: Int,

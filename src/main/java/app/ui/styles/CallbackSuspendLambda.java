@@ -1,8 +1,8 @@
 package app.ui.styles;
 
-import androidx.recyclerview.widget.d0_2;
+import kotlin.ResultKt;
 
-import h0.o_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs the callback once. It never suspends and always completes with Unit.
  */
-public final class CallbackSuspendLambda extends SuspendLambda implements Function2 {
-    public final o_2 callback;
+public final class CallbackSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FocusRequester callback;
     public Object receiver;
 
-    public CallbackSuspendLambda(o_2 callback, Continuation frame) {
+    public CallbackSuspendLambda(FocusRequester callback, Continuation frame) {
         super(2, frame);
         this.callback = callback;
     }
@@ -45,14 +45,14 @@ public final class CallbackSuspendLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d0_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.receiver;
-        o_2 callback = this.callback;
+        FocusRequester callback = this.callback;
         // Failures of the callback are caught and not rethrown
         try {
-            callback.b();
+            callback.requestFocus();
         } catch (Throwable throwable) {
-            d0_2.j(throwable);
+            ResultKt.createFailure(throwable);
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Receives the guide list's first visible item index and its scroll offset. */
+typealias ScrollPositionCallback = (Int, Int) -> Unit
