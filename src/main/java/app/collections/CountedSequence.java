@@ -4,6 +4,8 @@ import collection.DropTakeIterator;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Starts after the first count items of sequence. count is never negative.
  */

@@ -1,8 +1,10 @@
 package app.collections;
 
-import collection.EmptyIterator;
+import kotlin.collections.EmptyIterator;
 
 import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
 
 /**
  * Shared empty instance. drop and take return it unchanged because there is nothing to remove.

@@ -4,6 +4,8 @@ import collection.DropTakeIterator;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * The first 12 items of sequence.
  */

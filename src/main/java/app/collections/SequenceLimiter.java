@@ -1,5 +1,7 @@
 package app.collections;
 
+import kotlin.sequences.Sequence;
+
 public interface SequenceLimiter extends Sequence {
     Sequence drop(int i);
 

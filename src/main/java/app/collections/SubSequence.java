@@ -1,8 +1,7 @@
 package app.collections;
 
-import iterators.SubSequenceIterator;
-import layout.LayoutNode;
-import text.StringUtils;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Iterator;
 
@@ -20,20 +19,20 @@ public final class SubSequence implements Sequence, SequenceLimiter {
         this.startIndex = i;
         this.endIndex = i2;
         if (i < 0) {
-            throw new IllegalArgumentException(LayoutNode.concat(i, "startIndex should be non-negative, but is ").toString());
+            throw new IllegalArgumentException(new StringBuilder("startIndex should be non-negative, but is ").append(i).toString());
         }
         if (i2 < 0) {
-            throw new IllegalArgumentException(LayoutNode.concat(i2, "endIndex should be non-negative, but is ").toString());
+            throw new IllegalArgumentException(new StringBuilder("endIndex should be non-negative, but is ").append(i2).toString());
         }
         if (i2 >= i) {
             return;
         }
-        throw new IllegalArgumentException(StringUtils.concat(i2, i, "endIndex should be not less than startIndex, but was ", " < ").toString());
+        throw new IllegalArgumentException(new StringBuilder("endIndex should be not less than startIndex, but was ").append(i2).append(" < ").append(i).toString());
     }
 
     @Override
     public final Iterator iterator() {
-        return new SubSequenceIterator(this);
+        return SequencesKt.take(SequencesKt.drop(this.sequence, this.startIndex), this.endIndex - this.startIndex).iterator();
     }
 
     @Override

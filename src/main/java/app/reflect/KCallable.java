@@ -3,10 +3,13 @@ package app.reflect;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
+
 /**
  * Reflective view of a callable: invocation, parameters, return type and modifiers.
  */
-public interface KCallable extends QueryRunner {
+public interface KCallable extends kotlin.reflect.KAnnotatedElement {
    Object call(Object... args);
 
    Object callBy(Map args);

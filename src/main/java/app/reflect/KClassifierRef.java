@@ -3,5 +3,5 @@ package app.reflect;
 /**
  * Combines the property-base view with one more interface. It adds no members of its own.
  */
-public interface KClassifierRef extends KPropertyBase, q4.c_2 {
+public interface KClassifierRef extends KPropertyBase, kotlin.jvm.functions.Function1 {
 }

@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * Adds function-only modifier flags to the general callable view.
  */
-public interface KFunction extends KCallable, d4.c_2 {
+public interface KFunction extends KCallable, kotlin.Function {
    boolean isExternal();
 
    boolean isInfix();

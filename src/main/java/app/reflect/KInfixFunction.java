@@ -3,5 +3,5 @@ package app.reflect;
 /**
  * Marker type returned by KProperty.getGetter. It adds no members of its own.
  */
-public interface KInfixFunction extends KFunctionImpl, q4.a_2 {
+public interface KInfixFunction extends KFunctionImpl, kotlin.jvm.functions.Function0 {
 }

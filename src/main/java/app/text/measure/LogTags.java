@@ -1,10 +1,10 @@
 package app.text.measure;
 
-import strings.StringPrefixUtils;
+import kotlin.text.StringsKt;
 
 /** Sample texts of one and two lines used for measuring. */
 public abstract class LogTags {
-    public static final String prefix = StringPrefixUtils.repeat(0xA, "H");
+    public static final String prefix = StringsKt.repeat("H", 0xA);
     /**
      * The same text twice, split by a newline, so it measures exactly two lines.
      */
