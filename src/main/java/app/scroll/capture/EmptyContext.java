@@ -1,17 +1,14 @@
 package app.scroll.capture;
 
-import androidx.leanback.widget.Z_2;
+import androidx.compose.ui.MotionDurationScale;
 
-import animation.FloatContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
 
-import coroutines.CoroutineContext;
-import coroutines.Element;
-import coroutines.Key;
-
-import functions.Action2;
+import kotlin.jvm.functions.Function2;
 
 /** Context element whose float value is always zero. */
-public final class EmptyContext implements FloatContext {
+public final class EmptyContext implements MotionDurationScale {
 
     /**
      * One shared instance. The class holds no state.
@@ -19,30 +16,28 @@ public final class EmptyContext implements FloatContext {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
-    public Object fold(Object initial, Action2 action2) {
-        return Z_2.m(this, initial, action2);
+    public Object fold(Object initial, Function2 action2) {
+        return Element.DefaultImpls.fold(this, initial, action2);
     }
 
     @Override
-    public Element get(Key key) {
-        return Z_2.n(this, key);
+    public Element get(CoroutineContext.Key key) {
+        return Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public CoroutineContext minusKey(Key key) {
-        return Z_2.v(this, key);
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
+        return Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public float getDefaultFloat() {
+    public float getScaleFactor() {
         return 0f;
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext coroutineContext) {
-        // The argument order is reversed here: the incoming context goes first and this instance
-        // second.
-        return Z_2.w(coroutineContext, this);
+        return Element.DefaultImpls.plus(this, coroutineContext);
     }
 
 }

@@ -1,9 +1,9 @@
 package compose.ui.platform
 
-import androidx.lifecycle.w
-import markers.ComposeMarker
-import runtime.CompositionLocal
-import runtime.CompositionLocal2
+import androidx.compose.runtime.ProvidableCompositionLocal as CompositionLocal2
+import androidx.compose.runtime.staticCompositionLocalOf as CompositionLocal
+import androidx.lifecycle.LifecycleOwner as w
+import kotlin.Deprecated as ComposeMarker
 
 abstract class LifecycleOwnerLocal {
     companion object {
