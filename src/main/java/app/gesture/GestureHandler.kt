@@ -158,7 +158,7 @@ class GestureHandler(
                     // A leftward swipe passes true.
                     callbackRef.onSeek(volumeDelta < 0f)
                     val seekTrigger = stateRef.seekTrigger
-                    seekTrigger.intValue = GestureState.nextValue(seekTrigger.intValue)
+                    seekTrigger.intValue = GestureState.next(seekTrigger.intValue)
                 }
             }
             GestureMode.PINCH -> {

@@ -30,6 +30,20 @@ class GestureState {
     val resetFlag = mutableStateOf(false)
     val enabled = mutableStateOf(true)
     var isGestureActive = false
+    /** The level a brightness or volume swipe last set, and its counter, advanced on each change. */
+    val indicator = mutableStateOf<Indicator?>(null)
+    val indicatorTrigger = mutableIntStateOf(0)
+    /** Advanced on each swipe seek; lastSeekTime keeps seeks at least 250 ms apart across gestures. */
+    val seekTrigger = mutableIntStateOf(0)
+    var lastSeekTime = 0L
+
+    /** A swipe's level (0..1) of brightness or volume. */
+    class Indicator(val type: IndicatorType, val level: Float)
+
+    fun showIndicator(type: IndicatorType, level: Float) {
+        indicator.value = Indicator(type, level)
+        indicatorTrigger.intValue = next(indicatorTrigger.intValue)
+    }
 
     fun isMenuOpen(): Boolean = menuTrigger.intValue != 0
 

@@ -1,0 +1,8 @@
+package app.gesture
+
+/** What the player's touch gestures ask of it: a long horizontal swipe seeks (back when true), a pinch zooms (in when true). */
+interface GestureCallbacks {
+    fun onSeek(backward: Boolean)
+
+    fun onZoom(zoomIn: Boolean)
+}
