@@ -6,8 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.channels.PlayerViewModel
-import app.channels.cacheBitmap
-import app.channels.model.SettingsState
+import app.playlist.SettingsState
 import app.stream.StreamController
 import kotlinx.coroutines.launch
 
@@ -41,7 +40,7 @@ class PlayerDisposable(
             if (frame != null) {
                 // With no connected channel the frame is dropped, since there is no id to cache it
                 // under.
-                val connectedId = (coroutineScope.state.value as SettingsState).currentChannel?.id
+                val connectedId = (coroutineScope.state.value as SettingsState).channel?.id
                 if (connectedId != null) {
                     // Launched in viewModelScope so caching can finish after this composable is
                     // gone.
@@ -58,9 +57,9 @@ class PlayerDisposable(
         if (!errorRecoveryManager.isReleased) {
             // The flag is set first, so a repeated dispose skips every step in this block.
             errorRecoveryManager.isReleased = true
-            errorRecoveryManager.advanceJob?.cancel()
+            errorRecoveryManager.retryJob?.cancel()
             errorRecoveryManager.watchdogJob?.cancel()
-            errorRecoveryManager.player.removeListener(errorRecoveryManager.listener)
+            errorRecoveryManager.player.removeListener(errorRecoveryManager.playerListener)
         }
         player.stop(); player.release()
     }
