@@ -6,7 +6,7 @@ class ChannelRefreshCollector(private val owner: Repository) {
 
   suspend fun refresh() {
     val programRepository = owner.programRepository
-    val flow = programRepository.refreshFlow(Unit)
+    val flow = programRepository.getFavoriteIds()
     // refresh() suspends for as long as this flow keeps emitting.
     flow.collect(FocusCollector(2, owner))
   }

@@ -41,7 +41,7 @@ class ChannelSearchViewModel @Inject constructor(
     /** The state as the helpers write it. */
     val uiState: MutableStateFlow<SearchUiState> get() = _state
 
-    private val queryFlow = MutableStateFlow("")
+    val queryFlow = MutableStateFlow("")
 
     var searchJob: Job? = null
 

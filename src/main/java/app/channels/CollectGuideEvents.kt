@@ -7,6 +7,6 @@ class CollectGuideEvents(
 ) {
     suspend fun run() {
         // Suspends for as long as the flow emits; cancel the calling coroutine to stop collecting.
-        viewModel.pairingRepository(Unit).collect(FocusEventCollector(3, viewModel))
+        viewModel.pairingRepository().collect(FocusEventCollector(3, viewModel))
     }
 }

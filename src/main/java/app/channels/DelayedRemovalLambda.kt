@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 internal suspend fun ChannelViewModel.delayedRemoval(targetTimeMillis: Long) {
     // Wait until two seconds past the target time, but never less than a minute.
     delay((targetTimeMillis - System.currentTimeMillis() + 2000L).coerceAtLeast(60000))
-    onScheduledTime()
+    enrichChannels()
 }

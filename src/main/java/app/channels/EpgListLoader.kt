@@ -1,6 +1,7 @@
 package app.channels
 
-import app.channels.load.EpgRepository
+import app.epg.EpgRepository
+import app.channels.load.GroupedEntriesLoader
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import java.time.Duration
@@ -20,10 +21,10 @@ class EpgListLoader(
 
         // Failures yield an empty list, so epgLoading is still reset.
         val entries = try {
-            val ids = androidx.leanback.widget.Z_2.u(query)
-            val repository = viewModel.epgUseCase.repository as EpgRepository
-            val grouped = withContext(repository.dispatcher) {
-                repository.getGroupedEntries(ids, end, start)
+            val ids = listOf(query)
+            val repository = viewModel.epgRepository as EpgRepository
+            val grouped = withContext(repository.ioDispatcher) {
+                GroupedEntriesLoader(repository, ids, end, start).load()
             }
             // Only the first group is kept; no groups means an empty list.
             grouped.values.firstOrNull() ?: emptyList()

@@ -35,5 +35,8 @@ data class FocusState(
     val alwaysShowProgramBar: Boolean = false,
     val isClearingCaches: Boolean = false,
     val cacheCleared: Boolean = false,
+    /** The guide's stored data is being cleared (RetryDelayJob), then shown as cleared for three seconds. */
+    val mainBusy: Boolean = false,
+    val mainEmpty: Boolean = false,
     val error: String? = null,
 )

@@ -32,7 +32,7 @@ typealias Repository = GuideViewModel
 /** The EPG guide's view model: the channel rows, the favourites and the programmes of the window. */
 class GuideViewModel(
     private val channelRepository: ChannelDao,
-    private val programRepository: RepositoryCallUseCase,
+    internal val programRepository: RepositoryCallUseCase,
     private val guideRepository: EpgSyncRepository,
     private val guideUiMapper: GuideUiMapper,
 ) : ViewModel() {
@@ -55,7 +55,7 @@ class GuideViewModel(
 
     private var channels: List<GuideChannel> = emptyList()
     private var channelNames: Map<String, String?> = emptyMap()
-    private var selectedIds: Set<String> = emptySet()
+    internal var selectedIds: Set<String> = emptySet()
     private var filter: GuideFilter = GuideFilter.All
     private var windowStart: Instant = Instant.now()
     private var windowEnd: Instant = Instant.now()

@@ -60,6 +60,9 @@ class PlayerViewModel(
     /** The state as the player's helpers update it. */
     val state: MutableStateFlow<SettingsState> get() = _state
 
+    /** The favourites, as the favourite helpers toggle them. */
+    val favoritesRepository: RepositoryCallUseCase get() = favoriteRepository.favorites
+
     /** The application context, as the error helpers read it. */
     val context: Context get() = appContext
 

@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PlayerViewModel2 @Inject constructor(
-    private val pairingRepository: ChannelFlowUseCase,
+    internal val pairingRepository: ChannelFlowUseCase,
     private val playerFactory: PlayerFactory
 ) : ViewModel() {
     /**
      * Empty until the flow first emits.
      */
-    private val _state = MutableStateFlow<List<Channel>>(emptyList())
+    internal val _state = MutableStateFlow<List<Channel>>(emptyList())
     val state: StateFlow<List<Channel>> = _state.asStateFlow()
 
     init {

@@ -1,5 +1,7 @@
 package app.channels
 
+import app.channels.load.clearCache
+import app.channels.load.clearData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 

@@ -3,7 +3,7 @@ package app.channels
 import app.result.Failure
 
 suspend fun selectChannel(viewModel: ChannelViewModel, channelId: String) {
-    val mutableStateFlow = viewModel.uiState
+    val mutableStateFlow = viewModel.state
     // Flip the favorite flag in the list first, then persist it
     while (true) {
         val value = mutableStateFlow.value
@@ -28,16 +28,16 @@ suspend fun selectChannel(viewModel: ChannelViewModel, channelId: String) {
             }
         }
     } else {
-        val legacyStream = mutableStateFlow.value.channel
+        val legacyStream = mutableStateFlow.value.currentChannel
         // Only the shown channel matching channelId is flipped, and only after the repository call
         // succeeds.
         if (channelId == legacyStream?.id) {
             while (true) {
                 val value = mutableStateFlow.value
                 var state = value
-                val current = state.channel
+                val current = state.currentChannel
                 if (current != null) {
-                    state = state.copy(channel = current.copy(isFavorite = !current.isFavorite))
+                    state = state.copy(currentChannel = current.copy(isFavorite = !current.isFavorite))
                 }
                 if (mutableStateFlow.compareAndSet(value, state)) {
                     break

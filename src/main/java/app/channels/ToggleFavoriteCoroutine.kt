@@ -3,7 +3,7 @@ package app.channels
 import app.result.Failure
 
 suspend fun toggleFavorite(viewModel: ChannelViewModel, channelId: String) {
-    val mutableStateFlow = viewModel.uiState
+    val mutableStateFlow = viewModel.state
     // On success nothing is written here; only a Failure triggers the revert below.
     val result = viewModel.favoritesRepository.toggleFavorite(channelId)
     if (result is Failure) {
@@ -11,10 +11,10 @@ suspend fun toggleFavorite(viewModel: ChannelViewModel, channelId: String) {
         while (true) {
             val value = mutableStateFlow.value
             var state = value
-            val legacyStream = state.channel
+            val legacyStream = state.currentChannel
             // With no current channel the unchanged state is still set, so the loop exits.
             if (legacyStream != null) {
-                state = state.copy(channel = legacyStream.copy(isFavorite = !legacyStream.isFavorite))
+                state = state.copy(currentChannel = legacyStream.copy(isFavorite = !legacyStream.isFavorite))
             }
             if (mutableStateFlow.compareAndSet(value, state)) {
                 break

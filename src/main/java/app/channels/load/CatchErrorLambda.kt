@@ -2,8 +2,7 @@ package app.channels.load
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.Failure
-import source.Source
-import source.SourceDefaults
+import androidx.work.impl.constraints.ConstraintsState as Source
 
 /**
  * Turns an upstream error into a [Failure], or picks the first non-default
@@ -64,8 +63,8 @@ private class CatchErrorLambda(
                 // First source that differs from the default one, else the default.
                 val selected =
                     sources.firstOrNull { candidate ->
-                        candidate != SourceDefaults.DEFAULT
-                    } ?: SourceDefaults.DEFAULT
+                        candidate != Source.ConstraintsMet
+                    } ?: Source.ConstraintsMet
                 // An empty array also yields the default.
                 collector.emit(selected)
             }

@@ -19,3 +19,6 @@ suspend fun EpgSyncRepository.clearCache() {
         completed = false
     }
 }
+
+/** Deletes the stored programmes of the guide. */
+suspend fun EpgSyncRepository.clearData() = programDao.clearAll()

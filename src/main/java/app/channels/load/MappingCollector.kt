@@ -1,12 +1,12 @@
 package app.channels.load
 
-import app.ui.layout.DimensionPair
-import app.ui.layout.DimensionPx
-import app.ui.layout.DimensionUndefined
-import bounds.ConstraintBounds
+import coil.size.Size as DimensionPair
+import coil.size.Dimension.Pixels as DimensionPx
+import coil.size.Dimension.Undefined as DimensionUndefined
+import androidx.compose.ui.unit.Constraints as ConstraintBounds
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
 import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
-import geometry.FocusKeyEvent
+import androidx.compose.ui.geometry.Size as FocusKeyEvent
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.Success
@@ -15,7 +15,7 @@ import app.result.Success
  * Maps each upstream value before passing it on to [downstream];
  * [kind] selects the mapping.
  */
-private class MappingCollector(
+class MappingCollector(
     private val downstream: FlowCollector<Any?>,
     private val kind: Int,
 ) : FlowCollector<Any?> {
@@ -60,7 +60,7 @@ private class MappingCollector(
                 val target: DimensionPair? =
                     when {
                         // Packed marker of a size without dimensions.
-                        size.packedValue == 9205357640488583168L -> DimensionPair.ORIGINAL
+                        size == FocusKeyEvent.Unspecified -> DimensionPair.ORIGINAL
                         // Each side must be at least 0.5 so it rounds to at least one pixel. For
                         // example, 99.6 × 40.2 becomes 100 × 40, and 0.4 × 100 emits nothing. NaN
                         // fails the check, while infinite sides pass and become undefined.

@@ -60,6 +60,9 @@ data class SettingsState(
     val epgIds: List<String> = emptyList(),
     val selectedChannels: List<ChannelItem> = emptyList(),
     val showPinDialog: Boolean = false,
+    /** The current channel's programmes of today, as EpgListLoader reads them. */
+    val epgEntries: List<EpgProgram> = emptyList(),
+    val epgLoading: Boolean = false,
 ) {
     /** The remote's keys act on the guide sheet while it shows. */
     val epgVisible: Boolean get() = epgSheetVisible
