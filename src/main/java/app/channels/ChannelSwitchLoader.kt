@@ -1,7 +1,6 @@
 package app.channels
 
 import androidx.lifecycle.viewModelScope
-import app.channels.load.ChannelProgramsLambda
 import app.channels.load.EpgSyncRepository
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -16,7 +15,8 @@ class ChannelSwitchLoader(
             val repository = viewModel.epgRepository as EpgSyncRepository
             // The program lookup runs on the repository's own IO dispatcher.
             withContext(repository.ioDispatcher) {
-                ChannelProgramsLambda(repository, channelId).invoke()
+                repository.ensureLoaded()
+                repository.getNowAndNext(channelId) ?: (null to null)
             }
         } catch (e: Exception) {
             // A failed lookup, including a failed cast, leaves the state untouched.
@@ -36,11 +36,11 @@ class ChannelSwitchLoader(
                 // Cancel first so only one retry fetch runs at a time. With no selected item the
                 // old job stays cancelled and none starts.
                 viewModel.switchJob?.cancel()
-                val selectedPlaylistId = viewModel.state.value.item?.id ?: return
+                val selectedPlaylistId = viewModel.state.value.currentChannel?.id ?: return
                 viewModel.switchJob =
                     viewModel.viewModelScope.launch {
                         // channelId is captured so the retry stays tied to this channel.
-                        RetryFetchLambda(currentProgram, viewModel, selectedPlaylistId, savedChannelId).invoke()
+                        viewModel.retryFetch(currentProgram, selectedPlaylistId, savedChannelId)
                     }
             }
         } catch (e: Exception) {

@@ -84,7 +84,7 @@ class PlayerViewModel(
     private var scheduleJob: Job? = null
     private var autoRefreshJob: Job? = null
     private var suggestJob: Job? = null
-    private var switchJob: Job? = null
+    internal var switchJob: Job? = null
     private var sleepTimerJob: Job? = null
     private var reloadJob: Job? = null
     private var filterJob: Job? = null

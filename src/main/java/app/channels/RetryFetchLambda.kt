@@ -1,5 +1,6 @@
 package app.channels
 
+import app.channels.model.EpgProgram
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -9,33 +10,33 @@ internal suspend fun ChannelViewModel.retryFetch(program: EpgProgram, channelId:
     // Set once the guide returned the same programme again; a second repeat stops the refresh.
     var retried = false
     // Wakes 2 s after the programme ends, and at least 5 s from now.
-    delay((current.endTime.toEpochMilli() - System.currentTimeMillis() + 2000L).coerceAtLeast(5000))
+    delay((current.end.toEpochMilli() - System.currentTimeMillis() + 2000L).coerceAtLeast(5000))
     while (true) {
         // Stop once a different channel is showing.
-        if (uiState.value.channel?.id != channelId) return
+        if (uiState.value.currentChannel?.id != channelId) return
 
         // A failed fetch ends the refresh without touching the state.
         val result = try {
-            withContext(epgRepository.dispatcher) {
-                epgRepository.fetchGuide(nextProgram)
+            withContext(epgRepository.ioDispatcher) {
+                epgRepository.getNowAndNext(nextProgram) ?: (null to null)
             }
         } catch (_: Exception) {
             return
         }
         val nowPlaying = result.first
         val upNext = result.second
-        uiState.update { state ->
+        state.update { state ->
             state.copy(
-                mHeld = nowPlaying,
-                subtitleCount = upNext,
+                currentProgram = nowPlaying,
+                nextProgram = upNext,
             )
         }
         // The state is updated before this check, so a null now-playing is still shown.
         if (nowPlaying == null) {
             return
         }
-        if (nowPlaying.startTime != current.startTime) {
-            uiState.update { state ->
+        if (nowPlaying.start != current.start) {
+            state.update { state ->
                 state.copy(
                     epgRetryCount = state.epgRetryCount + 1,
                 )
@@ -46,6 +47,6 @@ internal suspend fun ChannelViewModel.retryFetch(program: EpgProgram, channelId:
             retried = true
         }
         current = nowPlaying
-        delay((current.endTime.toEpochMilli() - System.currentTimeMillis() + 2000L).coerceAtLeast(5000))
+        delay((current.end.toEpochMilli() - System.currentTimeMillis() + 2000L).coerceAtLeast(5000))
     }
 }

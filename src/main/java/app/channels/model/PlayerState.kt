@@ -63,6 +63,9 @@ data class SettingsState(
     /** The current channel's programmes of today, as EpgListLoader reads them. */
     val epgEntries: List<EpgProgram> = emptyList(),
     val epgLoading: Boolean = false,
+    /** The current channel's next programme and how often the now-playing one changed (RetryFetchLambda). */
+    val nextProgram: EpgProgram? = null,
+    val epgRetryCount: Int = 0,
 ) {
     /** The remote's keys act on the guide sheet while it shows. */
     val epgVisible: Boolean get() = epgSheetVisible
