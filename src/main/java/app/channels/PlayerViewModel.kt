@@ -60,6 +60,9 @@ class PlayerViewModel(
     /** The state as the player's helpers update it. */
     val state: MutableStateFlow<SettingsState> get() = _state
 
+    /** The favourites, as the favourite helpers toggle them. */
+    val favoritesRepository: RepositoryCallUseCase get() = favoriteRepository.favorites
+
     /** The application context, as the error helpers read it. */
     val context: Context get() = appContext
 
@@ -81,7 +84,7 @@ class PlayerViewModel(
     private var scheduleJob: Job? = null
     private var autoRefreshJob: Job? = null
     private var suggestJob: Job? = null
-    private var switchJob: Job? = null
+    internal var switchJob: Job? = null
     private var sleepTimerJob: Job? = null
     private var reloadJob: Job? = null
     private var filterJob: Job? = null
