@@ -116,6 +116,9 @@ class MainViewModel(
     /** Scans every channel's stream now (RestartScan), then every 35 minutes. */
     fun triggerLivelinessCheck() { viewModelScope.launch { RestartScan(channelHealthScanner).run() } }
 
+    /** Resets the guide: its stored programmes go (RetryDelayJob), and the settings show it done for three seconds. */
+    fun resetGuideData() { viewModelScope.launch { RetryDelayJob(this@MainViewModel)() } }
+
     /** The pairing code and the playlist source go; the caller returns to pairing. */
     fun logout() {
         application.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit().remove("tv_code").remove("is_demo_mode")

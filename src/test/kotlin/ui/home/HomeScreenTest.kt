@@ -71,10 +71,10 @@ class HomeScreenTest : StubAppTest() {
         assertTrue("Theme: dark" in screenTexts(activity))
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue("Up/Down keys: last_channel" in screenTexts(activity))
-        // Six more rows down, "Clear Cache", then the scan, the update check and "Log out".
+        // Six more rows down, "Clear Cache", then (past "Reset guide") the scan, the update check and "Log out".
         activity.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue((1..20).any { activity.press(); "Cache cleared" in screenTexts(activity) })
-        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue((1..20).any { activity.press(); screenTexts(activity).any { it.startsWith("Scanned 4:") } })
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue((1..20).any { activity.press(); "Update Now" in screenTexts(activity) })

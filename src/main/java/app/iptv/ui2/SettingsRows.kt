@@ -74,6 +74,7 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
     Button({ viewModel.viewModelScope.launch { viewModel.clearCache() } }) {
         Text(when { state.isClearingCaches -> "Clearing..."; state.cacheCleared -> "Cache cleared"; else -> "Clear Cache" })
     }
+    Button({ viewModel.resetGuideData() }) { Text(when { state.mainBusy -> "Resetting..."; state.mainEmpty -> "Guide reset"; else -> "Reset guide" }) }
 
     val scan = viewModel.healthScanProgress.collectAsState().value
     val health = remember { viewModel.channelHealthScanner.channelHealthDao.observeHealth() }.collectAsState(emptyList()).value

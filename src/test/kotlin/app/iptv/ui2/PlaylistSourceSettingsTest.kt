@@ -181,6 +181,17 @@ class PlaylistSourceSettingsTest {
     }
 
     @Test
+    fun resetGuideEmptiesTheStoredGuideAndLeavesTheCache() {
+        val cached = File(app.cacheDir, "frame.jpg").apply { writeText("x") }
+        runBlocking { database.epgProgramDao().insertAll(listOf(EpgProgramEntity("news1.stub", 0, 1, "Old", null, null))) }
+        openSettings()
+        click("Reset guide")
+        assertTrue(awaitText("Guide reset"))
+        assertTrue(runBlocking { database.epgProgramDao().getAll() }.isEmpty())
+        assertTrue(cached.exists())
+    }
+
+    @Test
     fun theUpdateCheckFindsTheStubsNewerVersionAndOffersItsDownload() {
         openSettings()
         click("Check for Updates")
