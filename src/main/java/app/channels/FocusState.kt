@@ -39,4 +39,6 @@ data class FocusState(
     val mainBusy: Boolean = false,
     val mainEmpty: Boolean = false,
     val error: String? = null,
+    /** The settings screen's status line (PlaylistLoadedCollector reads it). */
+    val statusMessage: String? = null,
 )

@@ -15,7 +15,7 @@ class ButtonLabelContent(
     val option: OptionItem,
     val selected: Boolean,
     val selectedColor: Color
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         val fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal

@@ -1,11 +1,11 @@
 package app.iptv.ui2
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
-import app.channels.ChannelEntry
+import androidx.compose.runtime.MutableIntState as ParcelableSnapshotMutableIntState
+import domain.model.ChannelEntry
 import app.channels.ProgramInfo
 import app.channels.ProgramSelection
-import app.channels.TvProgram
-import runtime.ValueState
+import app.channels.model.Program as TvProgram
+import androidx.compose.runtime.MutableState as ValueState
 
 class ListResizer private constructor(
     val kind: Int,

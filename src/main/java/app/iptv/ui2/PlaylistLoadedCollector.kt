@@ -1,6 +1,6 @@
 package app.iptv.ui2
 
-import app.iptv.model.FocusState
+import app.channels.FocusState
 import androidx.compose.runtime.MutableState
 
 /** Calls [onPlaylistLoaded] when the current status message reads "Playlist loaded". */
