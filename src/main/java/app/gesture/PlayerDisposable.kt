@@ -3,10 +3,12 @@ package app.gesture
 import android.view.TextureView
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player.Listener as PlayerListener
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.channels.PlayerViewModel
-import app.playlist.SettingsState
+import app.channels.cacheBitmap
+import app.channels.model.SettingsState
 import app.stream.StreamController
 import kotlinx.coroutines.launch
 
@@ -40,7 +42,7 @@ class PlayerDisposable(
             if (frame != null) {
                 // With no connected channel the frame is dropped, since there is no id to cache it
                 // under.
-                val connectedId = (coroutineScope.state.value as SettingsState).channel?.id
+                val connectedId = (coroutineScope.state.value as SettingsState).currentChannel?.id
                 if (connectedId != null) {
                     // Launched in viewModelScope so caching can finish after this composable is
                     // gone.
@@ -57,9 +59,9 @@ class PlayerDisposable(
         if (!errorRecoveryManager.isReleased) {
             // The flag is set first, so a repeated dispose skips every step in this block.
             errorRecoveryManager.isReleased = true
-            errorRecoveryManager.retryJob?.cancel()
+            errorRecoveryManager.advanceJob?.cancel()
             errorRecoveryManager.watchdogJob?.cancel()
-            errorRecoveryManager.player.removeListener(errorRecoveryManager.playerListener)
+            errorRecoveryManager.player.removeListener(errorRecoveryManager.listener)
         }
         player.stop(); player.release()
     }
