@@ -169,10 +169,15 @@ class PlaylistSourceSettingsTest {
         assertEquals("en", LocaleWrapper.wrap(app).resources.configuration.locales[0].language)
     }
 
+    /** A file in the cache directory, and a programme in the stored guide. */
+    private fun cacheFileAndStoredGuide(): File {
+        runBlocking { database.epgProgramDao().insertAll(listOf(EpgProgramEntity("news1.stub", 0, 1, "Old", null, null))) }
+        return File(app.cacheDir, "frame.jpg").apply { writeText("x") }
+    }
+
     @Test
     fun clearCacheEmptiesTheCacheAndTheStoredGuide() {
-        val cached = File(app.cacheDir, "frame.jpg").apply { writeText("x") }
-        runBlocking { database.epgProgramDao().insertAll(listOf(EpgProgramEntity("news1.stub", 0, 1, "Old", null, null))) }
+        val cached = cacheFileAndStoredGuide()
         openSettings()
         click("Clear Cache")
         assertTrue(awaitText("Cache cleared"))
@@ -182,8 +187,7 @@ class PlaylistSourceSettingsTest {
 
     @Test
     fun resetGuideEmptiesTheStoredGuideAndLeavesTheCache() {
-        val cached = File(app.cacheDir, "frame.jpg").apply { writeText("x") }
-        runBlocking { database.epgProgramDao().insertAll(listOf(EpgProgramEntity("news1.stub", 0, 1, "Old", null, null))) }
+        val cached = cacheFileAndStoredGuide()
         openSettings()
         click("Reset guide")
         assertTrue(awaitText("Guide reset"))
