@@ -10,7 +10,12 @@ class OpenWebsiteAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (caseIndex) {
-            0 -> return androidx.leanback.transition.d_2.p(context)
+            // rememberNavController's controller; its graph navigator is the controller's own, as navigation-compose's
+            // ComposeNavGraphNavigator is internal.
+            0 -> return androidx.navigation.NavHostController(context).apply {
+                navigatorProvider.addNavigator(androidx.navigation.compose.ComposeNavigator())
+                navigatorProvider.addNavigator(androidx.navigation.compose.DialogNavigator())
+            }
             else -> {
                 // If no app handles the VIEW intent, startActivity throws
                 // ActivityNotFoundException.

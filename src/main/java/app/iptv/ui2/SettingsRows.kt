@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.asImageBitmap
 import app.channels.HomeViewModel
 import app.channels.QrCodeGenerator
+import app.iptv.OpenWebsiteAction
 import app.navigation.activityViewModel
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -108,7 +109,9 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
 
     Button({ viewModel.logout(); onLogout() }) { Text("Log out") }
 
-    // The web portal's card: its QR code, made by QrCodeGenerator on home's view model, as the code has it.
+    // The web portal's card: its address, which OK opens (OpenWebsiteAction), and its QR code, made by QrCodeGenerator on home's
+    // view model, as the code has them.
+    Button({ OpenWebsiteAction(activity, 1)() }) { Text("https://portal.example/") }
     val home = activityViewModel<HomeViewModel>()
     LaunchedEffect(home) { QrCodeGenerator(home).run() }
     home.uiState.collectAsState().value.qrBitmap?.let { Image(it.asImageBitmap(), "Web portal QR code", Modifier.size(160.dp)) }

@@ -229,7 +229,7 @@ class PlaylistSourceSettingsTest {
     }
 
     @Test
-    fun theWebPortalCardShowsAQrCodeThatReadsAsThePortalAddress() {
+    fun theWebPortalCardShowsAQrCodeThatReadsAsThePortalAddressAndOpensThePortal() {
         openSettings()
         assertTrue((1..50).any { nodes().any { n -> n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Web portal QR code") } })
         val bitmap = androidx.lifecycle.ViewModelProvider(activity)[HomeViewModel::class.java].uiState.value.qrBitmap!!
@@ -237,6 +237,8 @@ class PlaylistSourceSettingsTest {
         val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
         val text = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
         assertEquals("https://iptv.example/", text)
+        click("https://portal.example/")
+        assertEquals("https://portal.example/", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
