@@ -28,6 +28,10 @@ object AppColors {
     val PanelBackground = Color(0xFF10141A)
     val Accent = Color(0xFF4FC3F7)
     val heroGradientStart = Color(0xFF0B0E13)
+    /** The panels' gradient scrim: black at the 40% the hero's scrim overlay takes. */
+    val scrim = Color.Black.copy(alpha = 0.4f)
+    /** The card behind a channel's logo, the surface as the player's info bar has it. */
+    val logoBackground = surface
 
     private val categoryColors = listOf(Color(0xFF42A5F5), Color(0xFF66BB6A), Color(0xFFFFA726), Color(0xFFAB47BC), Color(0xFFEF5350), Color(0xFF26C6DA))
 

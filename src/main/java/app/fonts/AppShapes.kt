@@ -6,4 +6,6 @@ import androidx.compose.ui.unit.dp
 /** Shapes of the player's panels. */
 object AppShapes {
     val panel = RoundedCornerShape(12.dp)
+    /** A channel's logo card and group badge. */
+    val logo = panel
 }

@@ -160,4 +160,8 @@ object Dimens {
     val keySize = 48.dp
     val keyGap = dimension2
     val wideKeyMinWidth = 72.dp
+
+    // The search screen's recent-search and query-field icons, at material's default icon size.
+    val historyIconSize = dimension5
+    val fieldIconSize = dimension5
 }

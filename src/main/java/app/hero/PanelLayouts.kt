@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.data.model.ChannelItem
-import app.data.model.EpgProgram
+import app.ui.ChannelItem
+import app.domain.model.EpgProgram
 import app.fonts.AppColors
 import app.fonts.AppShapes
 import app.fonts.FontTokens
@@ -47,7 +47,7 @@ val minHeight = 40.dp
 
 @Composable
 fun header(item: ChannelItem) {
-    val accent = AppColors.groupColor(item.group)
+    val accent = AppColors.categoryColor(item.group)
     Row(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -55,7 +55,7 @@ fun header(item: ChannelItem) {
         val shape = AppShapes.logo
         Card(
             modifier = Modifier
-                .outline(Strokes.thin, shape)
+                .outline(1.dp, shape)
                 .size(minHeight),
             shape = shape,
             colors = CardDefaults.cardColors(containerColor = AppColors.logoBackground),
@@ -115,7 +115,7 @@ fun details(item: ChannelItem, current: EpgProgram?, next: EpgProgram?, modifier
                 // This title takes all the width left over; the unweighted time range beside it is
                 // measured first and never truncates.
                 Text(
-                    text = stringResource(2131886387, current.title),
+                    text = stringResource(2131886387, current.title ?: ""),
                     modifier = Modifier.weight(1f),
                     color = AppColors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
@@ -132,11 +132,11 @@ fun details(item: ChannelItem, current: EpgProgram?, next: EpgProgram?, modifier
         }
         // The progress bar appears only when there is a current programme, below the title row.
         if (current != null) {
-            ProgramProgress(current)
+            drawProgram(current, Modifier)
         }
         if (next != null) {
             Text(
-                text = stringResource(2131886226, next.title),
+                text = stringResource(2131886226, next.title ?: ""),
                 color = AppColors.textPrimary.copy(alpha = 0.6f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -174,17 +174,17 @@ fun summary(
         header(item)
         if (current != null) {
             Text(
-                text = stringResource(2131886388, current.title, formatTimeRange(current)),
+                text = stringResource(2131886388, current.title ?: "", formatTimeRange(current)),
                 color = AppColors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = FontTokens.labelStyle,
             )
-            ProgramProgress(current)
+            drawProgram(current, Modifier)
         }
         if (next != null) {
             Text(
-                text = stringResource(2131886385, next.title, formatTimeRange(next)),
+                text = stringResource(2131886385, next.title ?: "", formatTimeRange(next)),
                 color = AppColors.textPrimary.copy(alpha = 0.6f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

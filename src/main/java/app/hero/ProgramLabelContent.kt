@@ -18,11 +18,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.tv.material3.Icon
-import androidx.tv.material3.MaterialTheme
-import androidx.tv.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import app.fonts.Dimens
-import app.widgets.fieldIcon
+import androidx.compose.material.icons.filled.Search
 
 /** Text content in one of several layouts, picked by [`$index`]. */
 class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
@@ -35,19 +35,19 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
             0 -> {
                 Text(
                     `$text`,
-                    color = MaterialTheme.colorScheme.s,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.j
+                    style = MaterialTheme.typography.bodyLarge
                 )
             }
             1 -> {
-                Box(contentAlignment = Alignment.e) {
+                Box(contentAlignment = Alignment.Center) {
                     Text(
                         `$text`,
-                        color = MaterialTheme.colorScheme.a,
-                        fontWeight = FontWeight.j,
-                        style = MaterialTheme.typography.o
+                        color = MaterialTheme.colorScheme.primary,
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.labelSmall
                     )
                 }
             }
@@ -56,18 +56,18 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
                 Row(
                     modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.m
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
                         Icons.Filled.History,
                         contentDescription = null,
                         modifier = Modifier.size(Dimens.historyIconSize),
-                        tint = MaterialTheme.colorScheme.f.copy(alpha = 0.5f)
+                        tint = MaterialTheme.colorScheme.secondary.copy(alpha = 0.5f)
                     )
                     Text(
                         `$text`,
-                        color = MaterialTheme.colorScheme.q,
-                        style = MaterialTheme.typography.k
+                        color = MaterialTheme.colorScheme.onSurface,
+                        style = MaterialTheme.typography.bodyMedium
                     )
                 }
             }
@@ -77,21 +77,21 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
             3 -> {
                 Row(
                     modifier = Modifier.padding(horizontal = 12.dp),
-                    verticalAlignment = Alignment.m
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        fieldIcon(),
+                        Icons.Filled.Search,
                         contentDescription = stringResource(2131886342),
                         modifier = Modifier.size(Dimens.fieldIconSize),
-                        tint = if (`$text`.isNotEmpty()) MaterialTheme.colorScheme.f else MaterialTheme.colorScheme.s
+                        tint = if (`$text`.isNotEmpty()) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.onSurfaceVariant
                     )
                     Spacer(Modifier.width(12.dp))
                     if (`$text`.isNotEmpty()) {
                         Text(
                             `$text`,
-                            color = MaterialTheme.colorScheme.q,
+                            color = MaterialTheme.colorScheme.onSurface,
                             maxLines = 1,
-                            style = MaterialTheme.typography.j
+                            style = MaterialTheme.typography.bodyLarge
                         )
                         // This 2dp gap exists only when there is text ahead of the cursor.
                         Spacer(Modifier.width(2.dp))
@@ -101,7 +101,7 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
                         Modifier
                             .width(2.dp)
                             .height(22.dp)
-                            .background(MaterialTheme.colorScheme.f)
+                            .background(MaterialTheme.colorScheme.secondary)
                     )
                     // The placeholder appears only for empty text, in the same dimmer colour as
                     // the empty-state icon.
@@ -109,17 +109,17 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
                         Spacer(Modifier.width(6.dp))
                         Text(
                             stringResource(2131886402),
-                            color = MaterialTheme.colorScheme.s,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
                             maxLines = 1,
-                            style = MaterialTheme.typography.j
+                            style = MaterialTheme.typography.bodyLarge
                         )
                     }
                 }
             } else -> Text(
                 `$text`,
-                color = MaterialTheme.colorScheme.q,
-                fontWeight = FontWeight.i,
-                style = MaterialTheme.typography.n
+                color = MaterialTheme.colorScheme.onSurface,
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.labelMedium
             )
         }
     }
