@@ -15,8 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import motion.AppEasing
-import progress.UpdateCheckIndicator
+import app.R
+import app.theme.Easings.standard as AppEasing
+import app.util.LoadingSpinner as UpdateCheckIndicator
 import screens.RowIndicators
 
 /**
