@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.channels.load.EpgSyncRepository
+import app.channels.load.LockedResourceTask
 
 /** Periodic download of the programme guide into the database. */
 class EpgSyncWorker(
@@ -12,8 +13,9 @@ class EpgSyncWorker(
     private val epgSyncRepository: EpgSyncRepository,
 ) : CoroutineWorker(context, params) {
 
+    // Each run downloads the guide again (LockedResourceTask), even after the app's first refresh.
     override suspend fun doWork(): Result = try {
-        epgSyncRepository.runInBackground()
+        LockedResourceTask(epgSyncRepository).execute()
         Result.success()
     } catch (e: Exception) {
         Result.retry()

@@ -39,11 +39,15 @@ class SyncWorkersTest {
     }
 
     @Test
-    fun epgSyncStoresTheGuide() {
+    fun epgSyncStoresTheGuideAtEachRun() {
         app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit()
             .putString("epg_xmltv_url", "${stub.baseUrl}/files/guide.xml").commit()
         assertEquals(ListenableWorker.Result.success(), run(EpgSyncWorker::class.java))
         val database = (app.generatedComponent() as AppComponent).databaseProvider.get() as UmaDatabase
+        assertTrue(runBlocking { database.epgProgramDao().getAll() }.isNotEmpty())
+        // The next periodic run downloads the guide again, though the app's repository has refreshed once.
+        runBlocking { database.epgProgramDao().clearAll() }
+        assertEquals(ListenableWorker.Result.success(), run(EpgSyncWorker::class.java))
         assertTrue(runBlocking { database.epgProgramDao().getAll() }.isNotEmpty())
     }
 }
