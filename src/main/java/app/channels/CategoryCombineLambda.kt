@@ -34,7 +34,7 @@ internal suspend fun ChannelViewModelBase.combineCategories() {
             FavoriteQueryCallable(favoriteDao, favoriteQuery, 1)
         )
 
-        // The channel and health values are ignored and only force a recompute. combine emits
+        // The channels name the most-played category ids; the health value only forces a recompute. combine emits
         // only after every source has emitted, so onStart lets the first list appear without
         // waiting for a change. Each burst within a second yields only its last list.
         combine(
@@ -44,9 +44,9 @@ internal suspend fun ChannelViewModelBase.combineCategories() {
             channelHealthDao.observeHealth().map { }
                 .debounce(500)
                 .onStart { emit(Unit) }
-        ) { topRows, favorites, _, _ ->
+        ) { topRows, favorites, channels, _ ->
             @Suppress("UNCHECKED_CAST")
-            combineCategoryValues(topRows, favorites as List<String?>)
+            combineCategoryValues(topRows.map { id -> channels.firstOrNull { it.categoryId == id }?.groupTitle ?: id }, favorites as List<String?>)
         }
             .debounce(1000)
             .collect(ListStateEmitter(this, 1))
@@ -54,6 +54,6 @@ internal suspend fun ChannelViewModelBase.combineCategories() {
     }
 }
 
-/** The most-played categories, then the favourite ones that are not among them. */
+/** The most-played categories (by the group name the screens show), then the favourite ones that are not among them. */
 internal fun combineCategoryValues(top: List<String>, favorites: List<String?>): List<String> =
     (top + favorites.filterNotNull()).distinct()

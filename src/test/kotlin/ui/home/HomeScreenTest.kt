@@ -54,7 +54,10 @@ class HomeScreenTest : StubAppTest() {
     fun aPlayedChannelIsListedUnderRecentlyWatchedAndItsCategoryAmongThePopularOnes() {
         val activity = start()
         assertFalse(screenTexts(activity).contains("Recently watched"))
-        runBlocking { database.playbackPositionDao().upsert(PlaybackPositionEntity(channelId("Stub Sport One"), 0, 0, System.currentTimeMillis())) }
+        // As an Xtream source stores them, the played channel's category id is not its group's name.
+        val played = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }
+        runBlocking { database.channelDao().upsertAll(listOf(played.copy(categoryId = "2"))) }
+        runBlocking { database.playbackPositionDao().upsert(PlaybackPositionEntity(played.id, 0, 0, System.currentTimeMillis())) }
         activity.press()
         // The popular categories come a second after the change; the recently watched channels before them.
         val texts = (1..30).asSequence().map { activity.press(); screenTexts(activity) }.first { "Popular categories" in it }
