@@ -298,11 +298,14 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
         val parts = path.removePrefix("/live/").split("/")
         if (parts.size != 3) throw HttpError(404, "Bad stream path")
         val data = xtreamData()
-        xtreamUser(data, URLDecoder.decode(parts[0], "UTF-8"), URLDecoder.decode(parts[1], "UTF-8")) ?: throw HttpError(401, "Bad login")
+        xtreamUser(data, pathSegment(parts[0]), pathSegment(parts[1])) ?: throw HttpError(401, "Bad login")
         val id = parts[2].substringBefore('.')
         if (data.getAsJsonArray("live_streams").none { it.asJsonObject.string("stream_id") == id }) throw HttpError(404, "No stream $id")
         sendStream(ex)
     }
+
+    /** A path segment decoded as a path has it: a "+" is a plus, not a space. */
+    private fun pathSegment(raw: String) = URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8")
 
     /** /streams/{id}.ts: a stream named by a playlist data file. */
     private fun playlistStream(ex: HttpExchange, path: String) {

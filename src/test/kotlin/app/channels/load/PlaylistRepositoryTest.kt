@@ -94,5 +94,9 @@ class PlaylistRepositoryTest {
         assertTrue(channels.none { it.streamUrl.contains("stubpass") })
         val url = StreamUrlTemplate.resolve(context, channels.first { it.id == "101" }.streamUrl)
         assertEquals(200, client.newCall(Request.Builder().url(url).head().build()).execute().use { it.code })
+        // A login with a space opens its streams too: the URL's path holds the space as %20.
+        SecurePrefs(context).prefs.edit().putString("xtream_user", "guest").putString("xtream_pass", "stub pass").commit()
+        val spaced = StreamUrlTemplate.resolve(context, channels.first { it.id == "101" }.streamUrl)
+        assertEquals(200, client.newCall(Request.Builder().url(spaced).head().build()).execute().use { it.code })
     }
 }

@@ -22,5 +22,6 @@ object StreamUrlTemplate {
             .replace(PASS, encode(prefs.getString("xtream_pass", "").orEmpty()))
     }
 
-    private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
+    // A path segment: URLEncoder writes a space as the form's "+", which a path reads as a plus.
+    private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
 }
