@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -101,8 +102,10 @@ class PlayerViewModel(
         viewModelScope.launch {
             // collectLatest drops mapping and enrichment for an emission once a newer list
             // arrives.
-            channelRepository().collectLatest { allChannels ->
-                _state.update { s -> s.copy(channels = channelUiMapper(allChannels)) }
+            // A channel whose health row says OFFLINE carries it, so that zapping skips it (getSiblingChannels).
+            channelRepository().combine(channelHealthDao.observeHealth()) { all, health -> all to health.filter { it.status == "OFFLINE" }.map { it.channelId } }
+                .collectLatest { (allChannels, offline) ->
+                _state.update { s -> s.copy(channels = channelUiMapper(allChannels).map { if (it.id in offline) it.copy(streamStatus = StreamStatus.OFFLINE) else it }) }
                 enrichChannels()
             }
         }

@@ -12,6 +12,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import android.view.KeyEvent.KEYCODE_LAST_CHANNEL as LAST
+import android.view.KeyEvent.KEYCODE_INFO as INFO
 import androidx.activity.ComponentActivity
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
@@ -28,6 +29,7 @@ import com.galvatix.iptv.importStubPlaylist
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.startOnHome
 import kotlinx.coroutines.runBlocking
+import app.channels.PlayerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -72,10 +74,12 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(TWO)
         Thread.sleep(2000)
         assertEquals("2  Stub News Two", playing(activity))
-        // BACK first hides the banner, then leaves.
+        // BACK first hides the banner, which INFO shows again, then leaves.
         activity.press(BACK)
         assertTrue(screenTexts(activity).none { it.endsWith("Stub News Two") })
-        activity.press(BACK)
+        activity.press(INFO)
+        assertTrue(screenTexts(activity).contains("2  Stub News Two"))
+        activity.press(BACK, BACK)
         assertEquals("home", currentRoute(activity))
     }
 
@@ -83,6 +87,11 @@ class PlayerScreenTest : StubAppTest() {
     fun aChannelLeftIsRecentlyWatchedOnHomeAndItsDeepLinkResumesWhereItWasLeft() {
         val activity = startOnHome(app, stub)
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
+        assertEquals("2  Stub News Two", playing(activity))
+        // News One is watched in between, so it is the channel before News Two.
+        activity.press(UP)
+        assertEquals("1  Stub News One", playing(activity))
+        activity.press(DOWN)
         assertEquals("2  Stub News Two", playing(activity))
         val player = playerView(activity.window.decorView)!!.player!!
         (1..100).first { pressKey(activity, 0); player.currentPosition > 1000 }
@@ -98,6 +107,24 @@ class PlayerScreenTest : StubAppTest() {
         val resumed = (1..20).firstNotNullOf { nextFrames(); playerView(again.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
         assertTrue(resumed.currentPosition >= left)
         playing(again)
+        // News Two, opened again, is the latest channel left; the last-channel key goes to the one before it.
+        pressKey(again, LAST)
+        assertEquals("1  Stub News One", playing(again))
+    }
+
+    @Test
+    fun zappingSkipsAChannelMarkedOffline() {
+        val activity = startOnDeepLink(name = "Stub News Two")
+        assertEquals("2  Stub News Two", playing(activity))
+        // News One is marked offline, as a failed play or the health scan marks it (the start's scan waits a minute).
+        val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub News One" }.id
+        runBlocking { database.channelHealthDao().upsertStatus(id, "OFFLINE", System.currentTimeMillis(), null, "HTTP 404") }
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java]
+        (1..50).first { Thread.sleep(100); nextFrames(); viewModel.uiState.value.channels.any { it.id == id && it.streamStatus.name == "OFFLINE" } }
+        // UP finds no other channel of the group to tune.
+        activity.press(UP)
+        repeat(10) { Thread.sleep(100); nextFrames() }
+        assertEquals("Stub News Two", viewModel.uiState.value.currentChannel?.name)
     }
 
     /** The app started from the deep link to [name] of the stub's [playlist]. */

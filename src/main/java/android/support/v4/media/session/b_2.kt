@@ -44,7 +44,7 @@ object b_2 {
     fun L(action: String, forward: Boolean, player: ExoPlayer, viewModel: PlayerViewModel, gestureState: GestureState) {
         when (action) {
             "zap" -> if (forward) viewModel.playNextChannel() else viewModel.playPreviousChannel()
-            "last_channel" -> viewModel.uiState.value.recentChannels.firstOrNull()?.let { viewModel.switchChannel(it.id) }
+            "last_channel" -> viewModel.uiState.value.recentChannels.firstOrNull { it.id != viewModel.uiState.value.currentChannel?.id }?.let { viewModel.switchChannel(it.id) }
             "menu" -> gestureState.menuTrigger.intValue = GestureState.next(gestureState.menuTrigger.intValue)
             "favorite" -> viewModel.toggleFavorite()
         }
