@@ -105,9 +105,9 @@ class PlayerViewModel(
             // A channel whose health row says OFFLINE carries it, so that zapping skips it (getSiblingChannels).
             channelRepository().combine(channelHealthDao.observeHealth()) { all, health -> all to health.filter { it.status == "OFFLINE" }.map { it.channelId } }
                 .collectLatest { (allChannels, offline) ->
-                _state.update { s -> s.copy(channels = channelUiMapper(allChannels).map { if (it.id in offline) it.copy(streamStatus = StreamStatus.OFFLINE) else it }) }
-                enrichChannels()
-            }
+                    _state.update { s -> s.copy(channels = channelUiMapper(allChannels).map { if (it.id in offline) it.copy(streamStatus = StreamStatus.OFFLINE) else it }) }
+                    enrichChannels()
+                }
         }
 
         viewModelScope.launch {
