@@ -53,6 +53,8 @@ class ChannelHealthScanner(
 
     /** One pass over all channels, in batches; results are stored, then synced. */
     suspend fun scan() {
+        // Rows of channels that the playlist no longer has go first (the first commit's orphan delete).
+        channelHealthDao.deleteOrphans()
         val ids = channelDao.getAllChannels().map { it.id }
         val results = ArrayList<ChannelHealthEntity>()
         _progress.value = ScanProgress(0, ids.size, true)

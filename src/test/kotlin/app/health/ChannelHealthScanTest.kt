@@ -66,8 +66,10 @@ class ChannelHealthScanTest {
         val thumbnails = ThumbnailStore(app, db.channelHealthDao(), db.channelDao(), Dispatchers.IO)
         val scanner = ChannelHealthScanner(app, db.channelHealthDao(), db.channelDao(), thumbnails, metrics, Dispatchers.IO)
 
+        // The row of a channel that a newer playlist no longer has goes at the scan, so that it counts no more.
+        db.channelHealthDao().upsertStatus("gone", "ONLINE", 0, null, null)
         RestartScan(scanner).run()
-        val health = withTimeout(30_000) { db.channelHealthDao().observeHealth().first { it.size == 2 } }
+        val health = withTimeout(30_000) { db.channelHealthDao().observeHealth().first { it.size == 2 && it.none { h -> h.channelId == "gone" } } }
             .associateBy { it.channelId }
         withTimeout(30_000) { scanner.progress.first { !it.isScanning && it.scanned == 2 } }
         scanner.job.cancel()
