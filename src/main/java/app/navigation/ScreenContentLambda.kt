@@ -63,6 +63,8 @@ class ScreenContentLambda(private val navController: NavHostController, private 
             2 -> PlaylistSourceSettings(activityViewModel<MainViewModel>(), activityViewModel<AppUpdateViewModel>()) { NavActionLambda(navController, 7)() }
             5 -> {
                 val pinViewModel = activityViewModel<PinViewModel>()
+                // Back on pairing after a logout, the pairing done before gives way to a new PIN.
+                remember(entry) { if (pinViewModel.uiStateFlow.value.isPaired) pinViewModel.generatePin() }
                 val state = pinViewModel.uiStateFlow.collectAsState()
                 PairingScreen(state) { RetryLoadAction(pinViewModel, 0)() }
                 LaunchedEffect(state.value.isPaired) { splashNavigation(navController, state) }

@@ -73,15 +73,15 @@ class PairingTest {
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
-    private fun clickRetry(activity: Activity) {
+    private fun click(activity: Activity, label: String) {
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        val button = find(semantics(activity)) { it.config.getOrNull(SemanticsActions.OnClick) != null && "Retry" in texts(it) }
+        val button = find(semantics(activity)) { it.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(it) }
         button!!.config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
     }
 
     @Test
-    fun withNoStoredPlaylistThePairingScreenShowsAPinWhichOnceConfirmedOnThePortalStoresTheTvCodeImportsThePlaylistAndGoesHome() {
+    fun withNoStoredPlaylistThePairingScreenShowsAPinWhichOnceConfirmedOnThePortalStoresTheTvCodeImportsThePlaylistAndGoesHomeAndALogOutShowsANewPin() {
         val activity = start()
         val pin = shownPin(activity)
         waitFor("QR code") { semantics(activity).takeIf { root -> find(root) { "${stub.baseUrl}/pair?pin=$pin" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } != null } }
@@ -96,6 +96,13 @@ class PairingTest {
         val db = SQLiteDatabase.openDatabase(app.getDatabasePath("uma_db").path, null, SQLiteDatabase.OPEN_READONLY)
         waitFor("imported channels") { db.rawQuery("SELECT COUNT(*) FROM channels", null).use { it.moveToFirst(); it.getInt(0).takeIf { n -> n > 0 } } }
         db.close()
+        // Logged out in the same session, the pairing screen shows a new PIN and stays.
+        navController(activity as androidx.activity.ComponentActivity).navigate("settings")
+        waitFor("settings") { screenTexts(activity).takeIf { "Log out" in it } }
+        click(activity, "Log out")
+        waitFor("new PIN") { screenTexts(activity).firstOrNull { it.matches(Regex("\\d{6}")) && it != pin } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("pairing", currentRoute(activity))
     }
 
     @Test
@@ -106,7 +113,7 @@ class PairingTest {
         waitFor("retry banner") { screenTexts(activity).takeIf { it.containsAll(listOf("------", "Could not reach the server", "Retry")) } }
 
         stub = StubServer.start(port, File("stubs/data"))
-        clickRetry(activity)
+        click(activity, "Retry")
         assertNotEquals("------", shownPin(activity))
         assertTrue("Retry" !in screenTexts(activity))
     }
