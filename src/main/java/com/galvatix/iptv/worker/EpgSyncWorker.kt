@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.channels.load.EpgSyncRepository
 import app.channels.load.LockedResourceTask
+import kotlinx.coroutines.withContext
 
 /** Periodic download of the programme guide into the database. */
 class EpgSyncWorker(
@@ -13,9 +14,9 @@ class EpgSyncWorker(
     private val epgSyncRepository: EpgSyncRepository,
 ) : CoroutineWorker(context, params) {
 
-    // Each run downloads the guide again (LockedResourceTask), even after the app's first refresh.
+    // Each run downloads the guide again (LockedResourceTask), even after the app's first refresh, on the repository's IO dispatcher.
     override suspend fun doWork(): Result = try {
-        LockedResourceTask(epgSyncRepository).execute()
+        withContext(epgSyncRepository.ioDispatcher) { LockedResourceTask(epgSyncRepository).execute() }
         Result.success()
     } catch (e: Exception) {
         Result.retry()
