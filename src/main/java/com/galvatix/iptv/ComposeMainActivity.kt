@@ -169,6 +169,8 @@ class ComposeMainActivity : BaseActivity() {
         coordinator.callback = null
         coordinator.release()
 
+        // The scanner is the app's one: an activity started again in a new configuration (the language row) keeps it.
+        if (isChangingConfigurations) return
         val scanner = channelHealthScanner
         // The scan job is cancelled before the scope's job, and the reference cleared.
         scanner.scanJob?.cancel()

@@ -39,6 +39,8 @@ import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.data.source.local.UmaDatabase
 import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
 import kotlinx.coroutines.runBlocking
+import app.health.ChannelHealthScanner
+import app.health.RestartScan
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -167,6 +169,11 @@ class PlaylistSourceSettingsTest {
         click("Language: system")
         assertEquals("en", prefs.getString("app_language", null))
         assertEquals("en", LocaleWrapper.wrap(app).resources.configuration.locales[0].language)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The health scan still runs in the activity started again.
+        val scanner = component.homeRepositoryProvider.get() as ChannelHealthScanner
+        runBlocking { RestartScan(scanner).run() }
+        assertTrue(scanner.scanJob!!.isActive)
     }
 
     /** A file in the cache directory, and a programme in the stored guide. */
