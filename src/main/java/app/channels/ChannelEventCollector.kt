@@ -1,7 +1,7 @@
 package app.channels
 
 import androidx.lifecycle.viewModelScope
-import app.channels.result.LoadResult
+import app.result.LoadResult
 import app.channels.source.ChannelEntry
 import app.channels.source.StreamStatus
 import kotlinx.coroutines.flow.FlowCollector
@@ -71,7 +71,7 @@ class ChannelEventCollector(
             }
             1 -> {
                 val (channelsResult, categoriesResult) = value as Pair<*, *>
-                if (channelsResult is LoadResult.Success) {
+                if (channelsResult is LoadResult.Success<*>) {
                     @Suppress("UNCHECKED_CAST")
                     val merged = viewModel.channelMapper.merge(
                         channelsResult.value as List<ChannelEntry>,

@@ -11,6 +11,7 @@ import app.channels.model.EpgProgram
 import app.channels.model.SettingsState
 import app.channels.model.StreamStatus
 import app.data.dao.ChannelHealthDao
+import app.data.dao.CategoryDao
 import app.epg.EpgRepository
 import app.health.AnalyticsHelper
 import app.health.ThumbnailStore
@@ -37,10 +38,10 @@ import kotlinx.coroutines.launch
 
 class PlayerViewModel(
     val appContext: Context,
-    private val channelRepository: ChannelFlowUseCase,
-    private val favoriteRepository: ChannelFlowUseCase,
+    internal val channelRepository: ChannelFlowUseCase,
+    internal val favoriteRepository: ChannelFlowUseCase,
     private val recentRepository: ChannelFlowUseCase,
-    private val categoryRepository: RepositoryCallUseCase,
+    internal val categoryRepository: RepositoryCallUseCase,
     private val groupRepository: FavoriteFlowUseCase,
     private val epgCacheRepository: RepositoryCallUseCase,
     val streamRepository: ChannelStatusUpdateUseCase,
@@ -558,5 +559,32 @@ class PlayerViewModel(
             detailJob?.cancel()
             progressJob?.cancel()
         }
+    }
+
+    // The stream loaders' members (ChannelEventCollector, ChannelFlowCombiner, ChannelFlowLoader,
+    // PlaybackPositionUpdater, ResetChannelStateCoroutine, UpdateStateObserver).
+    internal val channelMapper: ChannelUiMapper get() = channelUiMapper
+    val channelFlowUseCase: ChannelFlowUseCase get() = channelRepository
+    val favoriteFlowUseCase: SavePlaybackPositionUseCase get() = savePlaybackPositionUseCase
+    val repositoryCallUseCase: SavePlaybackPositionUseCase get() = savePlaybackPositionUseCase
+    val playerSettings: CategoryDao by lazy { CategoryDao(channelHealthDao.database) }
+    val player = PlaybackStateHolder()
+    var lastChannelLoadTime = 0L
+    var channelInfoJob: Job? = null
+    var playbackJob: Job? = null
+    var playbackStartJob: Job? = null
+
+    /** The channel with its now/next programme (ChannelEventCollector). */
+    internal fun decorateChannel(item: ChannelItem): ChannelItem = item.withEpgInfo()
+
+    /** The loaded item, with [url] as its stream, becomes the channel the player screen plays (ChannelEventCollector). */
+    fun playStream(url: String) {
+        _state.update { s -> s.copy(currentChannel = s.item?.copy(streamUrl = url) ?: s.currentChannel) }
+    }
+
+    /** Probes [url] for at most 3 s on a scope of its own, which ends with the probe (ChannelEventCollector). */
+    fun probeStream(url: String) {
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        scope.launch { timeoutCancelCoroutine(scope, this@PlayerViewModel, url, _state.value) }
     }
 }

@@ -1,7 +1,7 @@
 package app.channels
 
 suspend fun resetChannelState(viewModel: ChannelViewModel, channelId: String) {
-    val mutableStateFlow = viewModel.uiState
+    val mutableStateFlow = viewModel.state
     // Retry until the compare-and-set wins, so concurrent writes to other fields are kept.
     while (true) {
         val value = mutableStateFlow.value

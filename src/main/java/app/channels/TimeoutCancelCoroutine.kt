@@ -1,5 +1,6 @@
 package app.channels
 
+import app.channels.model.SettingsState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withTimeout

@@ -24,6 +24,8 @@ data class ChannelItem(
     val nowStartMs: Long? get() = epgStartTime
     val nowEndMs: Long? get() = epgEndTime
     val url: String? get() = streamUrl
+    /** The EPG id, blank when there is none, as ChannelEventCollector lists them. */
+    val epgId: String get() = epgChannelId.orEmpty()
 }
 
 /**

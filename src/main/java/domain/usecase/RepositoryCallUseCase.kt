@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.first
 import app.channels.mapper.ChannelUiMapper
 import app.ui.ChannelItem
 import com.galvatix.iptv.data.source.local.UmaDatabase
+import app.result.LoadResult
+import com.galvatix.iptv.data.source.local.entity.ChannelEntity
 
 /** The favourites repository as the view models call it. */
 class RepositoryCallUseCase(val repository: IptvRepository) {
@@ -21,6 +23,10 @@ class RepositoryCallUseCase(val repository: IptvRepository) {
     /** The stored channels whose name holds [query], as the player lists them. */
     suspend operator fun invoke(query: String): List<ChannelItem> =
         ChannelUiMapper()((repository.localDataSource.favoriteDao.database as UmaDatabase).channelDao().searchChannels(query).first())
+
+    /** The stored active channels, as a load result (ChannelFlowCombiner's flow when no channel is given). */
+    fun flowFor(params: Unit): Flow<LoadResult<List<ChannelEntity>>> =
+        (repository.localDataSource.favoriteDao.database as UmaDatabase).channelDao().observeActiveChannels().map { LoadResult.Success(it) }
 
     fun getFavoriteIds(): Flow<List<String>> = repository.localDataSource.favoriteDao.favoriteEntities().map { list -> list.map { it.channelId } }
 }

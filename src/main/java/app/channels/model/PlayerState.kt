@@ -66,7 +66,22 @@ data class SettingsState(
     /** The current channel's next programme and how often the now-playing one changed (RetryFetchLambda). */
     val nextProgram: EpgProgram? = null,
     val epgRetryCount: Int = 0,
+    /** The stream loaders' fields (ChannelEventCollector, ChannelFlowCombiner, ChannelSelectionCollector): the loaded channel, its loads, playback and position. */
+    val item: ChannelItem? = null,
+    val channelId: String? = null,
+    val channelLoading: Boolean = false,
+    val loading: Boolean = false,
+    val switching: Boolean = false,
+    val retryAvailable: Boolean = false,
+    val playbackStarted: Boolean = false,
+    val channelIndex: Map<String, Pair<EpgProgram?, EpgProgram?>> = emptyMap(),
+    val positionMs: Long = 0L,
+    val durationMs: Long = 0L,
 ) {
+    /** The playback snapshot's position and duration, as PlaybackPositionUpdater reads them. */
+    val position: Long get() = positionMs
+    val duration: Long get() = durationMs
+
     /** The remote's keys act on the guide sheet while it shows. */
     val epgVisible: Boolean get() = epgSheetVisible
 }

@@ -5,6 +5,7 @@ import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
+import com.galvatix.iptv.data.source.local.entity.CategoryEntity
 import com.galvatix.iptv.data.source.local.entity.ChannelEntity
 import com.galvatix.iptv.data.source.local.entity.ChannelHealthEntity
 import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
@@ -113,7 +114,17 @@ class ChannelDao(@JvmField val owner: RoomDatabase) {
 }
 
 /** categories: the channel groups of the imported playlist. */
-class CategoryDao(@JvmField val database: RoomDatabase)
+class CategoryDao(@JvmField val database: RoomDatabase) {
+    /** The categories, as ChannelFlowCombiner pairs them with the player's channels. */
+    fun observeSettings(): Flow<List<CategoryEntity>> = CoroutinesRoom.createFlow(database, false, arrayOf("categories"), Callable {
+        val query = sqlQuery("SELECT id, name FROM categories")
+        database.query(query).use { c ->
+            val list = ArrayList<CategoryEntity>(c.count)
+            while (c.moveToNext()) list.add(CategoryEntity(c.getString(0), c.getString(1)))
+            list
+        }.also { query.release() }
+    })
+}
 
 /** channel_health: status, thumbnails and counts per category. */
 class ChannelHealthDao(@JvmField val database: RoomDatabase) {
@@ -146,6 +157,16 @@ class ChannelHealthDao(@JvmField val database: RoomDatabase) {
 
     fun observeByChannelId(channelId: String): Flow<ChannelHealthEntity?> = CoroutinesRoom.createFlow(database, false, arrayOf("channel_health"),
         HealthQueryCallable(this, sqlQuery("SELECT * FROM channel_health WHERE channelId = ?", channelId), 1).typed())
+
+    /** The favourite channels' ids, which HealthStateCollector pairs with the channels (ChannelStateCollector2 kind 4 reads them so). */
+    fun observeCounts(): Flow<List<String>> = CoroutinesRoom.createFlow(database, false, arrayOf("favorites"), Callable {
+        val query = sqlQuery("SELECT channelId FROM favorites")
+        database.query(query).use { c ->
+            val list = ArrayList<String>(c.count)
+            while (c.moveToNext()) list.add(c.getString(0))
+            list
+        }.also { query.release() }
+    })
 }
 
 /** epg_programs: store, read, and drop old programmes. */
