@@ -41,6 +41,10 @@ class ChannelSearchViewModel @Inject constructor(
     /** The state as the helpers write it. */
     val uiState: MutableStateFlow<SearchUiState> get() = _state
 
+    /** The state and the favourites, under the names ToggleChannelSelection uses. */
+    val mutableState: MutableStateFlow<SearchUiState> get() = _state
+    val guideRepository: RepositoryCallUseCase get() = networkMonitor
+
     val queryFlow = MutableStateFlow("")
 
     var searchJob: Job? = null

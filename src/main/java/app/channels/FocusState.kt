@@ -41,4 +41,6 @@ data class FocusState(
     val error: String? = null,
     /** The settings screen's status line (PlaylistLoadedCollector reads it). */
     val statusMessage: String? = null,
+    /** A server scan is running (StateUpdateContinuation). */
+    val isScanningServer: Boolean = false,
 )

@@ -30,6 +30,15 @@ data class HomeUiState(
     val message: String? = null,
     /** The web portal's QR code (QrCodeGenerator). */
     val qrBitmap: android.graphics.Bitmap? = null,
+    /** The favourite channels and the categories' channels, as ScreenStateReloader refreshes them. */
+    val favorites: List<ChannelItem> = emptyList(),
+    val categories: List<ChannelItem> = emptyList(),
+    /** The refresh panel LoadStateLambda drives: loading, refreshing, done, and a failure's message and string id. */
+    val panelLoading: Boolean = false,
+    val AddToPlaylist: Boolean = false,
+    val panelError: Boolean = false,
+    val updateLog: String? = null,
+    val contentIndex: Int? = null,
 ) {
     /** Channels of the favourite categories that were not watched lately. */
     val forYou: List<ChannelItem>
@@ -73,5 +82,25 @@ class HomeViewModel(
     /** Adds the category to the favourite ones, or takes it out when it is one. */
     fun toggleFavoriteCategory(name: String) {
         viewModelScope.launch { toggleFavorite(name) }
+    }
+
+    /** The guide, under the name ScreenStateReloader uses. */
+    val epgRepository: EpgSyncRepository get() = guide
+    /** The favourites use case, under the name LoadStateLambda uses. */
+    val repositoryCall: RepositoryCallUseCase get() = favoritesRepository
+
+    /** ActionRunner2: reads the guide again and refreshes the lists' now/next ([rawId] is always null there). */
+    fun load(rawId: String?) {
+        viewModelScope.launch { ScreenStateReloader(this@HomeViewModel).run() }
+    }
+
+    /** ActionRunner2: refreshes through LoadStateLambda's panel. */
+    fun refresh() {
+        viewModelScope.launch { runLoadState() }
+    }
+
+    companion object {
+        /** ScreenStateReloader: the channel with the guide's now/next. */
+        fun refreshChannel(viewModel: HomeViewModel, channel: ChannelItem): ChannelItem = channel.withEpgInfo(viewModel.guide)
     }
 }

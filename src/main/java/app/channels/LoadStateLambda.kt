@@ -1,12 +1,12 @@
 package app.channels
 
-import app.data.dao.RepositoryCall
+import app.result.LoadResult as RepositoryCall
 import kotlinx.coroutines.flow.update
 
 internal suspend fun ChannelViewModelBase.runLoadState() {
     // An empty list shows the loading panel; otherwise the list stays and AddToPlaylist is set
     // while refreshing.
-    val hasChannels = uiState.value.SetListeners.isNotEmpty()
+    val hasChannels = uiState.value.channels.isNotEmpty()
     val isLoading = !hasChannels
     uiState.update { current ->
         current.copy(
@@ -42,7 +42,7 @@ internal suspend fun ChannelViewModelBase.runLoadState() {
         }
 
         // Only a failure with nothing on screen records the mapped failure details.
-        val error = mapFailure(result.firstFocusRequestInvalid)
+        val error = mapFailure(result.exception)
         uiState.update { current ->
             current.copy(
                 panelLoading = false,

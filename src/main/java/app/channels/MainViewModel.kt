@@ -50,6 +50,10 @@ class MainViewModel(
     /** The settings repository, whose clear() empties the app's cache. */
     internal val cachePrefs: SettingsRepository get() = userPreferencesRepository
 
+    /** The server settings and the context, under the names StateUpdateContinuation uses. */
+    internal val pairingRepository: ServerPrefs get() = ServerPrefs
+    internal val context: Context get() = application
+
     private var refreshJob: Job? = null
     val healthScanProgress = channelHealthScanner.progress
 

@@ -1,6 +1,6 @@
 package app.channels
 
-import app.channels.load.EpgRepository
+import app.epg.EpgRepository
 import kotlinx.coroutines.flow.update
 
 class ScreenStateReloader(private val viewModel: ChannelViewModelBase) {

@@ -10,4 +10,9 @@ data class SearchUiState(
     val recentSearches: List<String>,
     val isSearching: Boolean,
     val errorMessage: String?,
+    /** The selectable items ToggleChannelSelection flips. */
+    val items: List<SearchItem> = emptyList(),
 )
+
+/** ToggleChannelSelection: an item by channel id, and whether it is selected. */
+data class SearchItem(val id: String, val selected: Boolean = false)

@@ -9,7 +9,7 @@ suspend fun MainViewModel.scan(): Unit = coroutineScope {
     _uiState.update {
         it.copy(
             isScanningServer = true,
-            serverUrl = null,
+            serverUrl = "",
             isPaired = false
         )
     }

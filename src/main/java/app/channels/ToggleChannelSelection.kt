@@ -1,6 +1,6 @@
 package app.channels
 
-import domain.result.LoadResult
+import app.result.LoadResult
 import kotlinx.coroutines.flow.update
 
 class ToggleChannelSelection(
@@ -14,7 +14,7 @@ class ToggleChannelSelection(
                 if (item.id == channelId) item.copy(selected = !item.selected) else item
             })
         }
-        val result = viewModel.guideRepository.search(channelId)
+        val result = viewModel.guideRepository.toggleFavorite(channelId)
         if (result is LoadResult.Failure) {
             // Flips it back on failure; this restores the old value only if nothing else toggled
             // the item in between.

@@ -24,6 +24,9 @@ object ServerPrefs {
             return (string ?: "https://iptv.provider.example/").trim().trimEnd('/')
         }
 
+        /** StateUpdateContinuation's server scan: the server the device is set to. */
+        fun scanInBackground(context: Context): String = getServerUrl(context)
+
         @JvmStatic
         fun getXtreamHost(context: Context): String {
             val string = context.getSharedPreferences("UmaIptvSettings", 0).getString("xtream_host", "")

@@ -37,6 +37,9 @@ class IptvRepositoryImpl(
     /** After the cache is cleared, the favourites sync again from the backend when the device is paired. */
     fun onCacheCleared() = startStatusSyncIfPaired(this)
 
+    /** LoadStateLambda (through HomeViewModel.repositoryCall): syncs the favourites with the backend. */
+    suspend fun refresh() = FavoritesSyncer(this).sync()
+
     override fun close() {
         scope.cancel()
     }
