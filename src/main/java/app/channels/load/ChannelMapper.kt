@@ -10,4 +10,8 @@ class ChannelMapper {
         categoryId = dto.categoryId, language = dto.language, country = dto.country,
         groupTitle = dto.groupTitle, tvgId = dto.tvgId, tvgName = dto.tvgName, isActive = dto.isActive
     )
+
+    /** MappedFlow (FavoriteChannelsQuery): a stored channel as the screens list it, marked favourite or not. */
+    fun map(entity: ChannelEntity, isFavorite: Boolean): app.ui.ChannelItem =
+        app.channels.mapper.ChannelUiMapper().mapToItem(entity).copy(isFavorite = isFavorite)
 }

@@ -1,6 +1,6 @@
 package app.channels.load
 
-import androidx.leanback.transition.d_2
+import androidx.room.CoroutinesRoom
 import app.database.dao.FavoriteQueryCallable
 import app.database.query.RoomSqlQuery
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
@@ -26,7 +26,7 @@ class FavoriteChannelsQuery(
         )
         val tables = arrayOf("channels", "favorites")
         val tmp = FavoriteQueryCallable(room, sql, 3)
-        val flow = d_2.r(room.database as UmaDatabase_Impl, tables, tmp)
+        val flow = CoroutinesRoom.createFlow(room.database as UmaDatabase_Impl, false, tables, tmp)
         // Any upstream error becomes one empty list and the flow then completes instead of
         // throwing.
         val guarded = MappedFlow(flow, repo, 0).catch { collector.emit(emptyList()) }
