@@ -5,9 +5,9 @@ import app.channels.FetchList
 import app.channels.load.MappingFlow
 import app.channels.load.SaveSearchQuery
 import app.data.dao.ChannelQueryTask
-import app.data.db.SqlQuery
+import app.database.query.RoomSqlQuery as SqlQuery
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
-import domain.usecase.SearchHistoryUseCase
+import domain.usecase.SearchResultsFlow as SearchHistoryUseCase
 import domain.usecase.SearchParams
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -22,9 +22,9 @@ class ChannelSearchLoader(
 
   suspend fun search() {
     // Set before the suspending history save, so isLoading is already true while it runs.
-    owner.mutableState.update { it.copy(isLoading = true) }
+    owner.mutableState.update { it.copy(isSearching = true) }
 
-    val channelUseCase = owner.pairingRepository
+    val channelUseCase = owner.cacheRepository
     val searchUseCase = channelUseCase.repository
     // Suspends until saved, so the search always starts afterwards.
     withContext(searchUseCase.dispatcher, SaveSearchQuery(query, searchUseCase, null))
@@ -58,7 +58,7 @@ class ChannelSearchLoader(
     val tables = arrayOf("channels")
     val queryTask = ChannelQueryTask(channelDao, reqQuery, 7)
     val initialDataFlow =
-        androidx.leanback.transition.d_2.r(channelDao.database as UmaDatabase_Impl, tables, queryTask)
+        androidx.room.CoroutinesRoom.createFlow(channelDao.database as UmaDatabase_Impl, false, tables, queryTask)
     val removalFlow = searchRepo.alternateStreams.observe()
     val combinedFlow = FetchList(searchRepo, null, 2)
 

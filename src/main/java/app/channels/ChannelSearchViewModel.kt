@@ -34,7 +34,7 @@ class ChannelSearchViewModel @Inject constructor(
     val cacheRepository: SearchHistoryUseCase,
     private val networkMonitor: RepositoryCallUseCase,
     val channelUiMapper: ChannelUiMapper,
-    private val channelHealthDao: ChannelHealthDao
+    val channelHealthDao: ChannelHealthDao
 ) : ViewModel() {
     private val _state = MutableStateFlow(SearchUiState("", emptyList(), emptyList(), emptyList(), false, null))
     val state: StateFlow<SearchUiState> = _state.asStateFlow()
@@ -44,6 +44,8 @@ class ChannelSearchViewModel @Inject constructor(
     /** The state and the favourites, under the names ToggleChannelSelection uses. */
     val mutableState: MutableStateFlow<SearchUiState> get() = _state
     val guideRepository: RepositoryCallUseCase get() = networkMonitor
+    /** The playlist's channels, under the name ChannelSearchLoader uses. */
+    val searchChannelsUseCase: ChannelFlowUseCase get() = pairingRepository
 
     val queryFlow = MutableStateFlow("")
 

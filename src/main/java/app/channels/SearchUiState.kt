@@ -12,6 +12,8 @@ data class SearchUiState(
     val errorMessage: String?,
     /** The selectable items ToggleChannelSelection flips. */
     val items: List<SearchItem> = emptyList(),
+    /** The categories a search keeps to (all when empty), as ChannelSearchLoader reads them. */
+    val filters: List<String> = emptyList(),
 )
 
 /** ToggleChannelSelection: an item by channel id, and whether it is selected. */

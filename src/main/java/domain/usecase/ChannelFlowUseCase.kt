@@ -21,5 +21,8 @@ class ChannelFlowUseCase(val repository: ApiService, val kind: Int, val channelD
         (repository as PlaylistRepository).runOnIo()
     }
 
+    /** The playlist repository, as ChannelSearchLoader searches its stored channels. */
+    val channelRepository: PlaylistRepository get() = repository as PlaylistRepository
+
     suspend fun toggle(channelId: String) = favorites.toggleFavorite(channelId)
 }

@@ -8,10 +8,13 @@ import androidx.work.impl.constraints.ConstraintsState as Source
  * Turns an upstream error into a [Failure], or picks the first non-default
  * [Source] of a combined row. [kind] selects the behaviour.
  */
-private class CatchErrorLambda(
+internal class CatchErrorLambda(
     private val kind: Int,
     private val downstream: FlowCollector<Any?>? = null,
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    /** ChannelSearchLoader's form: the kind, the lambda's arity and its (null) continuation. */
+    constructor(kind: Int, arity: Int, continuation: kotlin.coroutines.Continuation<*>?) : this(kind)
+
     /**
      * For kinds 0–6 the value must be a Throwable; any other kind expects an array of Source. A
      * value of another type throws ClassCastException.

@@ -16,13 +16,13 @@ import kotlinx.coroutines.withContext
 
 class PlaylistRepository(
     private val remoteDataSource: ChannelRemoteDataSource,
-    private val localDataSource: ChannelLocalDataSource,
+    internal val localDataSource: ChannelLocalDataSource,
     private val cacheStore: GroupDao,
     private val channelMapper: ChannelMapper,
     internal val m3uDataSource: M3uDataSource,
     internal val xtreamDataSource: XtreamDataSource,
     internal val context: Context,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val ioDispatcher: CoroutineDispatcher,
 ) : ApiService {
 
     /** Alternate stream URLs per channel ID. Only populated for paired-source channels. */

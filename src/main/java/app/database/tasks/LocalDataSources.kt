@@ -29,6 +29,9 @@ class IptvLocalDataSource(val dao: FavoriteDao, val dispatcher: CoroutineDispatc
 
 /** Channels on Room (PlaylistRepository; DI's ChannelLocalDataSource and PlaylistLocalDataSource). */
 class ChannelLocalDataSource(val dao: ChannelDao, val ioDispatcher: CoroutineDispatcher) {
+    /** The DAO, under the name ChannelSearchLoader uses. */
+    val channelDao: ChannelDao get() = dao
+
     /** Stores a playlist: channels no longer listed go, the listed ones are upserted. */
     suspend fun insertAll(items: List<ChannelEntity>) = withContext(ioDispatcher) {
         ListInsertCoroutine(this@ChannelLocalDataSource, ArrayList<Any>(items)).execute()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import app.data.dao.UiHelpers
-import app.ui.util.SearchUiState
+import app.channels.SearchUiState
 
 class ScreenLayoutContent(
     private val title: String,
