@@ -164,4 +164,8 @@ object Dimens {
     // The search screen's recent-search and query-field icons, at material's default icon size.
     val historyIconSize = dimension5
     val fieldIconSize = dimension5
+
+    // The player's lock hint (LockOverlayLambda): its vertical padding and its icon at material's default icon size.
+    val overlayVerticalPadding = dimension3
+    val lockIconSize = dimension5
 }

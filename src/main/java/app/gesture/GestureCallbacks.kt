@@ -5,4 +5,11 @@ interface GestureCallbacks {
     fun onSeek(backward: Boolean)
 
     fun onZoom(zoomIn: Boolean)
+
+    /** A double tap, a long press (the audio menu) and a tap on the player (PlayerLauncher's handlers need them). */
+    fun onDoubleTap()
+
+    fun onLongPress()
+
+    fun onTap()
 }

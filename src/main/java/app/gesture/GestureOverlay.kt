@@ -15,11 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.fonts.Dimens
-import app.model.ChannelItem
+import app.ui.ChannelItem
 import app.model.SettingsState
-import app.motion.Motion
+import app.theme.Easings as Motion
 
-val defaultSpec: D.d_2 = D.e_2.a(2)
+val defaultSpec: RoundedCornerShape = RoundedCornerShape(2)
 
 @Composable
 fun BoxScope.renderUiState(uiState: SettingsState) {

@@ -36,6 +36,15 @@ class GestureState {
     /** Advanced on each swipe seek; lastSeekTime keeps seeks at least 250 ms apart across gestures. */
     val seekTrigger = mutableIntStateOf(0)
     var lastSeekTime = 0L
+    /** The lock overlay's state (StateActionLambda, StatusComposables, LockOverlayLambda need it): taps pending, the controls shown, the lock, the scale step, an unlock asked by a first tap. */
+    val tapCount = mutableIntStateOf(0)
+    val isActive = mutableStateOf(false)
+    val lockState = mutableStateOf(false)
+    val scaleIndex = mutableIntStateOf(0)
+    val unlockPending = mutableStateOf(false)
+    val isLocked: Boolean get() = lockState.value
+    /** Playing, as the play/pause indicator of LockOverlayLambda reads it. */
+    val isPlaying get() = playingState
 
     /** A swipe's level (0..1) of brightness or volume. */
     class Indicator(val type: IndicatorType, val level: Float)
@@ -55,6 +64,26 @@ class GestureState {
     }
 
     fun currentInput(): String = inputState.value
+
+    /** The lock overlay back at rest: no taps pending, no unlock asked, the controls hidden (StateActionLambda needs it). */
+    fun reset() {
+        tapCount.intValue = 0
+        unlockPending.value = false
+        isActive.value = false
+    }
+
+    /** A tap on the lock hint asks for a second one, which unlocks (LockOverlayLambda needs it). */
+    fun onLockedTap() {
+        if (unlockPending.value) {
+            unlockPending.value = false
+            lockState.value = false
+        } else {
+            unlockPending.value = true
+        }
+    }
+
+    /** The tap hint shows while the gestures are on and not locked (GestureOverlay needs it). */
+    fun canShowTapHint(): Boolean = enabled.value && !isLocked
 
     fun refresh() {
         tapTrigger.intValue = next(tapTrigger.intValue)

@@ -19,7 +19,11 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import components.getStringComposable
+import androidx.compose.ui.res.stringResource as getStringComposable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.PlayArrow
+import com.galvatix.iptv.R
 import theme.AppColors
 import theme.AppShapes
 import app.fonts.Dimens
@@ -42,11 +46,11 @@ class LockOverlayLambda(private val state: PlayerOverlayState, private val kind:
                 horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val lockIcon = androidx.leanback.transition.c_2.D()
+                val lockIcon = Icons.Filled.Lock
                 val description = getStringComposable(R.string.playercontrols)
                 // While unlockPending is true, the hint is drawn in the accent colour and asks for
                 // a second tap.
-                val tint = if (state.unlockPending.value) AppColors.accent else AppColors.textPrimary
+                val tint = if (state.unlockPending.value) AppColors.Accent else AppColors.textPrimary
                 Icon(lockIcon, description, Modifier.size(Dimens.lockIconSize), tint)
                 Text(
                     if (state.unlockPending.value) "Tap again to unlock" else "Screen locked",
@@ -58,7 +62,7 @@ class LockOverlayLambda(private val state: PlayerOverlayState, private val kind:
                 // Reading these state values during composition makes the icon follow play and
                 // pause changes.
                 val icon = if (state.isPlaying.value) {
-                    androidx.leanback.transition.d_2.D()
+                    Icons.Filled.PlayArrow
                 } else {
                     // Built on the first paused render and stored in the file-level cache. Every
                     // instance shares it after that.

@@ -66,7 +66,17 @@ data class SettingsState(
     /** The current channel's next programme and how often the now-playing one changed (RetryFetchLambda). */
     val nextProgram: EpgProgram? = null,
     val epgRetryCount: Int = 0,
+    /** The player's menu and settings panel open, as GestureOverlay's info hint reads them. */
+    val isMenuOpen: Boolean = false,
+    val isSettingsOpen: Boolean = false,
+    /** The connection's status text, which AnimatedControlsLambda shows. */
+    val status: String? = null,
 ) {
+    /** The names GestureOverlay reads: the info banner asked for, the playing channel, the channel panel (the guide sheet) open. */
+    val showInfo: Boolean get() = showChannelInfo
+    val channel: ChannelItem? get() = currentChannel
+    val isChannelListOpen: Boolean get() = epgSheetVisible
+
     /** The remote's keys act on the guide sheet while it shows. */
     val epgVisible: Boolean get() = epgSheetVisible
 }
