@@ -19,7 +19,8 @@ import androidx.compose.ui.graphics.Color
 import app.fonts.Dimens
 import app.fonts.FontColors
 import app.ui.ButtonLabel
-import app.ui.ColorsLocal
+import app.ui.LocalColors as ColorsLocal
+import app.channels.model.SettingsState
 
 object StatusComposables {
 

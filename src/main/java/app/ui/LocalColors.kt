@@ -1,8 +1,12 @@
 package app.ui
 
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 
 /** Which colour set the app shows; MainContentLambda's theme is the dark one. */
-class ColorsState(val isDark: Boolean)
+class ColorsState(val isDark: Boolean) {
+    /** The circle behind the player's round buttons (StatusComposables.labeledButton needs it). */
+    val controlBackground: Color get() = Color.Black
+}
 
 val LocalColors = staticCompositionLocalOf { ColorsState(isDark = true) }

@@ -3,7 +3,7 @@ package app.iptv.ui2
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
-import app.channels.ChannelItem
+import app.channels.model.ChannelItem
 import app.channels.ChannelItem2
 
 class GridContentBuilder(

@@ -3,7 +3,7 @@ package app.iptv.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.iptv.components.ChannelItem
-import app.iptv.model.ChannelEntry
+import domain.model.ChannelEntry
 import app.iptv.player.PlaybackState
 
 /**
