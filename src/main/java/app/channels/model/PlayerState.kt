@@ -77,10 +77,19 @@ data class SettingsState(
     val channelIndex: Map<String, Pair<EpgProgram?, EpgProgram?>> = emptyMap(),
     val positionMs: Long = 0L,
     val durationMs: Long = 0L,
+    /** The player's menu and settings panel open, as GestureOverlay's info hint reads them. */
+    val isMenuOpen: Boolean = false,
+    val isSettingsOpen: Boolean = false,
+    /** The connection's status text, which AnimatedControlsLambda shows. */
+    val status: String? = null,
 ) {
     /** The playback snapshot's position and duration, as PlaybackPositionUpdater reads them. */
     val position: Long get() = positionMs
     val duration: Long get() = durationMs
+    /** The names GestureOverlay reads: the info banner asked for, the playing channel, the channel panel (the guide sheet) open. */
+    val showInfo: Boolean get() = showChannelInfo
+    val channel: ChannelItem? get() = currentChannel
+    val isChannelListOpen: Boolean get() = epgSheetVisible
 
     /** The remote's keys act on the guide sheet while it shows. */
     val epgVisible: Boolean get() = epgSheetVisible
