@@ -32,6 +32,8 @@ object AppColors {
     val scrim = Color.Black.copy(alpha = 0.4f)
     /** The card behind a channel's logo, the surface as the player's info bar has it. */
     val logoBackground = surface
+    /** Error text, the red of the progress fill (app/iptv/ui2/UpdateScreenContent.kt needs it). */
+    val error = progressFill
 
     private val categoryColors = listOf(Color(0xFF42A5F5), Color(0xFF66BB6A), Color(0xFFFFA726), Color(0xFFAB47BC), Color(0xFFEF5350), Color(0xFF26C6DA))
 

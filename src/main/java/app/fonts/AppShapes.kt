@@ -8,4 +8,6 @@ object AppShapes {
     val panel = RoundedCornerShape(12.dp)
     /** A channel's logo card and group badge. */
     val logo = panel
+    /** The update screen's changelog card (app/iptv/ui2/UpdateScreenContent.kt needs it). */
+    val card = panel
 }

@@ -131,6 +131,12 @@ object Dimens {
     val spaceSm = dimension2
     val spaceMd = dimension3
     val spaceLg = dimension4
+    /** The update screen's tokens (app/iptv/ui2/UpdateScreenContent.kt needs them). */
+    val spaceXl = dimension5
+    val contentPaddingVertical = dimension6
+    val iconContainerSize = dimension45
+    val iconSize = dimension18
+    val progressIndicatorSize = 20.dp
     val railWidthCollapsed = dimension45
     val railWidthCollapsedWide = dimension36
     val railWidthExpanded = dimension28

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.fonts.AppColors
 import app.fonts.AppShapes
 import app.fonts.Dimens
-import app.iptv.data2.Bundle
+import model.UpdateInfo as Bundle
 import kotlin.reflect.KFunction0
 
 /**
@@ -93,8 +93,8 @@ internal fun BoxScope.UpdateScreenContent(
         // is false.
         val meta = buildString {
             append("Version ${release.versionName}")
-            if (release.releaseNotes.isNotEmpty()) append("  ·  ${release.releaseNotes}")
-            if (release.isRequired) append("  ·  Recommended")
+            if (release.fileSize.isNotEmpty()) append("  ·  ${release.fileSize}")
+            if (release.isMandatory) append("  ·  Recommended")
         }
         Text(
             text = meta,
@@ -105,14 +105,14 @@ internal fun BoxScope.UpdateScreenContent(
 
         // The changelog card and its spacer are left out entirely when the changelog is empty, so
         // no blank card is drawn.
-        if (release.changelog.isNotEmpty()) {
+        if (release.releaseNotes.isNotEmpty()) {
             Spacer(Modifier.height(Dimens.spaceLg))
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = AppShapes.card,
                 color = MaterialTheme.colorScheme.surface,
             ) {
-                Text(text = release.changelog)
+                Text(text = release.releaseNotes)
             }
         }
 
