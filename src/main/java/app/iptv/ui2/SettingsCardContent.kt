@@ -23,14 +23,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import click.ClickWrapper
-import app.ui.compose.ComposeScreensKt
-import motion.Easings
+import widgets.StatusMessage
+import app.theme.Easings
 import app.nav.NavActionLambda
-import status.StatusType
+import model.MessageType as StatusType
 import app.data.dao.UiHelpers
 import theme.ThemeColors
 import update.AnimationUtils
-import app.ui.util.AppUtils
+import app.ui.buttons.FocusAwareButton
+import app.ui.buttons.FocusAwareOutlinedButton
+import app.R
 
 /**
  * Body of the update settings card. In order it shows two labelled text fields, a submit row, a
@@ -88,7 +90,7 @@ class SettingsCardContent(
             // Keyed on both field values, so the submit action is rebuilt with the current title
             // and subtitle after every edit rather than keeping stale text.
             val wrapper3 = remember(onAction, title, subtitle) { ActionWrapper(onAction, title, subtitle, pendingState) }
-            AppUtils.FocusAwareButton(
+            FocusAwareButton(
                 onClick = wrapper3,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.primary,
@@ -119,7 +121,7 @@ class SettingsCardContent(
             // Rebuilt when enabled, title or onClickAction changes, so a click always sees the
             // latest values.
             val wrapper4 = remember(enabled, title, onClickAction) { ClickWrapper(enabled, title, onClickAction) }
-            AppUtils.FocusAwareOutlinedButton(
+            FocusAwareOutlinedButton(
                 onClick = wrapper4,
                 border = BorderStroke(1.dp, ThemeColors.borderColor()),
                 content = OutlinedButtonLabel(enabled, 0)
@@ -127,7 +129,7 @@ class SettingsCardContent(
             // No chip is shown when status is null. Only the exact string "Connected" counts as
             // success; any other value, including a different letter case, shows a warning.
             if (status != null) {
-                ComposeScreensKt.StatusChip(
+                StatusMessage(
                     status,
                     if (status == "Connected") StatusType.SUCCESS else StatusType.WARNING,
                     fontWeight = FontWeight.Bold
