@@ -137,6 +137,12 @@ object Dimens {
     val iconContainerSize = dimension45
     val iconSize = dimension18
     val progressIndicatorSize = 20.dp
+    /** The playlist mode section's spacing, wider when enabled (app/iptv/ui2/SettingsContentLambda.kt needs them). */
+    val titleSpacing = dimension2
+    val titleSpacingEnabled = dimension3
+    val itemSpacingEnabled = dimension2
+    val sectionSpacing = dimension3
+    val sectionSpacingEnabled = dimension4
     val railWidthCollapsed = dimension45
     val railWidthCollapsedWide = dimension36
     val railWidthExpanded = dimension28

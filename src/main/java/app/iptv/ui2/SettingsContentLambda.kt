@@ -20,18 +20,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import androidx.leanback.transition.d_2
+import app.R
 import callbacks.ValueChangeLambda
 import common.ActionLambda
 import components.DynamicLabelButton
 import components.InputField
-import data.ScreenSource
+import app.channels.AppUpdateViewModel as ScreenSource
+import app.channels.MainViewModel as SettingsController
 import app.fonts.Dimens
 import lists.ListContentLambda
 import screens.ScreenCallbacks
 import screens.ScreenContentDisabled
 import screens.ScreenContentEnabled
-import uistate.SettingsUiState
+import app.channels.FocusState as SettingsUiState
 
 /**
  * One composable for several settings slots, chosen by caseId. The untyped fields are cast
@@ -63,7 +64,7 @@ class SettingsContentLambda(val enabled: Boolean, val label: Any?, val items: An
             }
             1 -> {
                 Column {
-                    d_2.l(stringResource(R.string.settings_playlist_mode_hint), MaterialTheme.colorScheme.primary)
+                    SectionHeader(stringResource(R.string.settings_playlist_mode_hint), MaterialTheme.colorScheme.primary)
                     Spacer(Modifier.height(if (enabled) Dimens.titleSpacingEnabled else Dimens.titleSpacing))
                     val spacing = if (enabled) Dimens.itemSpacingEnabled else Dimens.itemSpacing
                     LazyRow(
@@ -74,7 +75,7 @@ class SettingsContentLambda(val enabled: Boolean, val label: Any?, val items: An
                     // and the source hint.
                     if ((label as List<*>).isNotEmpty()) {
                         Spacer(Modifier.height(if (enabled) Dimens.sectionSpacingEnabled else Dimens.sectionSpacing))
-                        d_2.l(stringResource(R.string.settings_playlist_source_hint), MaterialTheme.colorScheme.primary)
+                        SectionHeader(stringResource(R.string.settings_playlist_source_hint), MaterialTheme.colorScheme.primary)
                     }
                 }
                 Unit
