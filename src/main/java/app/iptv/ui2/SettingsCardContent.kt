@@ -50,7 +50,7 @@ class SettingsCardContent(
     val enabled: Boolean,
     val onClickAction: () -> Unit,
     val status: String?,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Text(

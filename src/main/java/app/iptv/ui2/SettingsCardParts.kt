@@ -42,7 +42,7 @@ object SettingsCardLambdas {
 }
 
 /** The pending message, in the error colour. */
-class MessageContent(val pendingState: MutableState<String?>, val kind: Int) : @Composable AnimatedVisibilityScope.() -> Unit {
+class MessageContent(val pendingState: MutableState<String?>, val kind: Int) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
         Text(pendingState.value ?: "", color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
@@ -50,7 +50,7 @@ class MessageContent(val pendingState: MutableState<String?>, val kind: Int) : @
 }
 
 /** The outlined button's label: an icon and the accent text, dimmed while the button is disabled. */
-class OutlinedButtonLabel(val enabled: Boolean, val kind: Int) : @Composable RowScope.() -> Unit {
+class OutlinedButtonLabel(val enabled: Boolean, val kind: Int) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         val tint = if (enabled) AppColors.Accent else AppColors.Accent.copy(alpha = 0.38f)
