@@ -131,6 +131,18 @@ object Dimens {
     val spaceSm = dimension2
     val spaceMd = dimension3
     val spaceLg = dimension4
+    /** The update screen's tokens (app/iptv/ui2/UpdateScreenContent.kt needs them). */
+    val spaceXl = dimension5
+    val contentPaddingVertical = dimension6
+    val iconContainerSize = dimension45
+    val iconSize = dimension18
+    val progressIndicatorSize = 20.dp
+    /** The playlist mode section's spacing, wider when enabled (app/iptv/ui2/SettingsContentLambda.kt needs them). */
+    val titleSpacing = dimension2
+    val titleSpacingEnabled = dimension3
+    val itemSpacingEnabled = dimension2
+    val sectionSpacing = dimension3
+    val sectionSpacingEnabled = dimension4
     val railWidthCollapsed = dimension45
     val railWidthCollapsedWide = dimension36
     val railWidthExpanded = dimension28

@@ -8,11 +8,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import app.channels.SearchUiState
 
-/** The search screen helpers the compiled search code names (ScreenLayoutContent needs SearchScreen). */
+/** Source-form UI helpers (ScreenLayoutContent needs SearchScreen, app/iptv/ui2/SettingsCardContent.kt getStringComposable). */
 object UiHelpers {
     /** ScreenLayoutContent: the title, the subtitle and a button per search result that passes its id to [onItemClick]; the other actions come with the call and are not bound here. */
     @Composable
@@ -43,4 +44,7 @@ object UiHelpers {
             }
         }
     }
+
+    @Composable
+    fun getStringComposable(id: Int): String = stringResource(id)
 }
