@@ -2,7 +2,7 @@ package app.channel;
 
 import app.data.dao.EpgProgramDao;
 import com.galvatix.iptv.data.source.local.entity.ChannelEntity;
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 

@@ -24,7 +24,7 @@ object ServerPrefs {
             return (string ?: "https://iptv.provider.example/").trim().trimEnd('/')
         }
 
-        /** StateUpdateContinuation's server scan: the server the device is set to. */
+        /** Stand-in for StateUpdateContinuation's server scan (a local-network search that no file shows): the server the settings name. */
         fun scanInBackground(context: Context): String = getServerUrl(context)
 
         @JvmStatic

@@ -197,6 +197,17 @@ class EpgProgramDao(@JvmField val database: RoomDatabase) {
             deleteOlderThan(cutoffMs)
         }
     }
+
+    /** The programmes of each channel of a page that end after [sinceMs] (now when null), by channel id; app/channel/ChannelPageContinuation is its state between the queries. */
+    suspend fun loadChannelPage(channels: List<ChannelEntity>?, sinceMs: Long?): Map<String, List<EpgProgramEntity>> {
+        val since = sinceMs ?: System.currentTimeMillis()
+        val page = LinkedHashMap<String, List<EpgProgramEntity>>()
+        for (channel in channels.orEmpty()) {
+            page[channel.id] = CoroutinesRoom.execute(database, false, DaoCall(1, this, sqlQuery(
+                "SELECT * FROM epg_programs WHERE channelEpgId = ? AND endTimeMs > ? ORDER BY startTimeMs", channel.tvgId, since)).typed())
+        }
+        return page
+    }
 }
 
 /** favorite_categories. */
