@@ -43,4 +43,20 @@ data class FocusState(
     val statusMessage: String? = null,
     /** A server scan is running (StateUpdateContinuation). */
     val isScanningServer: Boolean = false,
+    /** The settings panels' values (app/ui/styles/SettingsContent.kt needs them). */
+    val effectsEnabled: Boolean = false,
+    val backgroundEffect: Boolean = false,
+    val albumListStyle: Boolean = false,
+    val trackListLayout: Boolean = false,
+    val gaplessPlayback: Boolean = false,
+    val crossfade: Boolean = false,
+    val replayGain: Boolean = false,
+    val skipSilence: Boolean = false,
+    val resumeOnStart: Boolean = false,
+    val headsetControls: Boolean = false,
+    val keepScreenOn: Boolean = false,
+    val storage: String = "",
+    val isDownloadingUpdate: Boolean = false,
+    val updateVersion: String? = null,
+    val updateProgress: Float = 0f,
 )

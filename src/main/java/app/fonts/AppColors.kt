@@ -34,6 +34,8 @@ object AppColors {
     val logoBackground = surface
     /** Error text, the red of the progress fill (app/iptv/ui2/UpdateScreenContent.kt needs it). */
     val error = progressFill
+    /** A focused row's background, the muted surface (app/ui/styles/SettingsContent.kt needs it). */
+    val focusHighlight = surfaceMuted
 
     private val categoryColors = listOf(Color(0xFF42A5F5), Color(0xFF66BB6A), Color(0xFFFFA726), Color(0xFFAB47BC), Color(0xFFEF5350), Color(0xFF26C6DA))
 

@@ -10,4 +10,6 @@ object AppShapes {
     val logo = panel
     /** The update screen's changelog card (app/iptv/ui2/UpdateScreenContent.kt needs it). */
     val card = panel
+    /** A settings section row (app/ui/styles/SettingsContent.kt needs it). */
+    val item = panel
 }

@@ -180,4 +180,9 @@ object Dimens {
     // The player's lock hint (LockOverlayLambda): its vertical padding and its icon at material's default icon size.
     val overlayVerticalPadding = dimension3
     val lockIconSize = dimension5
+
+    // The settings screen's paddings, on the home screen's scale (app/ui/styles/SettingsContent.kt needs them).
+    val horizontalPadding = screenPaddingCompact
+    val bottomPadding = dimension5
+    val screenPadding = screenPaddingExpanded
 }

@@ -37,12 +37,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.leanback.transition.q
+import androidx.leanback.transition.ScreenScaffold as q
 import app.connection.ConnectionPanel
 import app.fonts.AppColors
 import app.fonts.AppShapes
 import app.fonts.Dimens
-import app.focus.FocusState
+import app.channels.FocusState
 import app.health.ScanProgress
 import app.ui.compose.AboutPanel
 import app.ui.compose.StorageContent
@@ -104,9 +104,9 @@ fun renderEntry(
         3 -> StorageContent(uiState.storage, actions.onClearStorage, modifier)
         4 -> AboutPanel(
             uiState.appVersion,
-            uiState.isCheckingForUpdate,
+            uiState.updateCheckChecking,
             uiState.isDownloadingUpdate,
-            uiState.isUpdateAvailable,
+            uiState.updateAvailable,
             uiState.updateVersion,
             uiState.updateProgress,
             actions.onCheckForUpdates,
