@@ -13,36 +13,28 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.d0_2
-import builders.ArrayListBuilder
-import composition.GroupComposer
-import composition.Slots
-import decay.DecayAnimation
-import decor.DecorFitsApi30
-import emoji.FontProviderConfig
-import emoji.FontProviderLoader
-import fonts.FontProviderRequest
-import geometry.PackedRadius
-import geometry.TimeUtils
-import image.ImageOptions
-import input.HistorySample
-import input.SeriesChunk
-import input.SeriesUtils
-import motion.MotionDefaults
-import platform.PlatformLocals
-import prefs.PrefsHolder
+import androidx.compose.ui.util.packFloats
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer as GroupComposer
+import androidx.core.view.WindowCompat as DecorFitsApi30
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as FontProviderConfig
+import androidx.core.provider.FontRequest as FontProviderRequest
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
+import androidx.compose.ui.input.pointer.PointerInputChange as SeriesChunk
+import androidx.compose.ui.input.pointer.util.addPointerInputChange
+import app.security.SecurePrefs
 import queue.QueueLink
 import queue.QueueLinkList
 import queue.QueueState
-import sizing.Dimension
-import sizing.Scale
-import spline.SplineDecaySpec
-import state.StateHolder
-import storage.PreferenceStore
-import tracking.BufferPair
-import units.ScreenDensity
-import util.Checks
-import util.ImageScaling
+import coil.size.Size as Dimension
+import coil.size.Scale
+import coil.size.pxOrElse
+import androidx.compose.foundation.gestures.FlingBehavior as StateHolder
+import androidx.compose.ui.input.pointer.util.VelocityTracker as BufferPair
+import coil.decode.DecodeUtils
+import kotlin.math.roundToInt
 import java.io.Closeable
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
@@ -130,7 +122,7 @@ abstract class Z_2 {
             // throws.
             var value = ""
             try {
-                val string = (PrefsHolder(context).preferences as PreferenceStore).getString(key, "")
+                val string = SecurePrefs(context).prefs.getString(key, "")
                 if (string != null) {
                     value = string
                 }
@@ -144,9 +136,9 @@ abstract class Z_2 {
         fun insetSize(inset: Float, packed: Long): Long {
             // Each component is reduced by inset and floored at zero, e.g. 10 and 3 with inset 4
             // give 6 and 0.
-            return d0_2.b(
-                Math.max(0F, PackedRadius.x(packed) - inset),
-                Math.max(0F, PackedRadius.y(packed) - inset),
+            return packFloats(
+                Math.max(0F, unpackFloat1(packed) - inset),
+                Math.max(0F, unpackFloat2(packed) - inset),
             )
         }
 
@@ -160,59 +152,13 @@ abstract class Z_2 {
 
         @JvmStatic
         fun updateSeriesBuffers(set: BufferPair, add: SeriesChunk) {
-            val isStart = SeriesUtils.isStart(add)
-            val yBuffer = set.yBuffer
-            val xBuffer = set.xBuffer
-            // A start event discards everything buffered from the previous series.
-            if (isStart) {
-                xBuffer.samples.fill(null)
-                xBuffer.index = 0
-                yBuffer.samples.fill(null)
-                yBuffer.index = 0
-                set.lastTime = 0L
-            }
-
-            val time = add.time
-            // History samples go in first, in listed order, then the current position at the
-            // event's own time.
-            if (!SeriesUtils.isEnd(add)) {
-                val samples = add.history ?: emptyList()
-                for (index in samples.indices) {
-                    val sample = samples[index] as HistorySample
-                    val sampleTime = sample.time
-                    val position = sample.position
-                    xBuffer.add(TimeUtils.x(position), sampleTime)
-                    yBuffer.add(TimeUtils.y(position), sampleTime)
-                }
-
-                val position = add.position
-                xBuffer.add(TimeUtils.x(position), time)
-                yBuffer.add(TimeUtils.y(position), time)
-            }
-
-            // An end event more than 40 after the previous event clears both buffers, so no
-            // samples from before that gap are kept.
-            if (SeriesUtils.isEnd(add) && time - set.lastTime > 40L) {
-                xBuffer.samples.fill(null)
-                xBuffer.index = 0
-                yBuffer.samples.fill(null)
-                yBuffer.index = 0
-                set.lastTime = 0L
-            }
-
-            // Recorded even after a reset, so the next gap is measured from this event.
-            set.lastTime = time
+            set.addPointerInputChange(add)
         }
 
         @JvmStatic
-        fun buildList(builder: List<*>): ArrayListBuilder {
-            // Any list other than an ArrayListBuilder fails this cast.
-            val listBuilder = builder as ArrayListBuilder
-            listBuilder.checkMutable()
-            listBuilder.readOnly = true
-            // An empty builder is replaced by the shared EMPTY instance, so the result is not
-            // always the argument.
-            return if (listBuilder.length <= 0) ArrayListBuilder.EMPTY else listBuilder
+        fun buildList(builder: List<*>): List<*> {
+            // A read-only copy of the builder; an empty builder gives the shared empty list.
+            return builder.toList()
         }
 
         @JvmStatic
@@ -224,11 +170,11 @@ abstract class Z_2 {
                     source.close()
                 } else {
                     // With a cause pending, a failure from close is caught and passed with cause
-                    // to h.g rather than thrown from here.
+                    // to addSuppressed rather than thrown from here.
                     try {
                         source.close()
                     } catch (t: Throwable) {
-                        androidx.leanback.transition.h.g(cause, t)
+                        cause.addSuppressed(t)
                     }
                 }
             }
@@ -258,11 +204,11 @@ abstract class Z_2 {
                     val width = bitmap.width
                     val height = bitmap.height
                     val original = Dimension.ORIGINAL
-                    if (ImageScaling.computeScale(
+                    if (DecodeUtils.computeSizeMultiplier(
                             width,
                             height,
-                            if (size == original) bitmap.width else ImageOptions.toPx(size.width, scale),
-                            if (size == original) bitmap.height else ImageOptions.toPx(size.height, scale),
+                            if (size == original) bitmap.width else size.width.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
+                            if (size == original) bitmap.height else size.height.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
                             scale,
                         ) == 1.0
                     ) {
@@ -274,7 +220,6 @@ abstract class Z_2 {
             // mutate() keeps the bounds changes below from reaching other drawables that share
             // this one's constant state.
             val newDrawable = drawable.mutate()
-            val defaultConfig = ImageOptions.DEFAULT_CONFIG
             // A bitmap's pixel size is preferred over the intrinsic size. Drawables with no
             // intrinsic size, reported as -1, get 512.
             var width2 = (newDrawable as? BitmapDrawable)?.bitmap?.width ?: newDrawable.intrinsicWidth
@@ -287,16 +232,16 @@ abstract class Z_2 {
             }
 
             val original = Dimension.ORIGINAL
-            val scaleFactor = ImageScaling.computeScale(
+            val scaleFactor = DecodeUtils.computeSizeMultiplier(
                 width2,
                 height2,
-                if (size == original) width2 else ImageOptions.toPx(size.width, scale),
-                if (size == original) height2 else ImageOptions.toPx(size.height, scale),
+                if (size == original) width2 else size.width.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
+                if (size == original) height2 else size.height.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
                 scale,
             )
 
-            val updatedWidth = androidx.leanback.transition.c_2.M(width2 * scaleFactor)
-            val updatedHeight = androidx.leanback.transition.c_2.M(scaleFactor * height2)
+            val updatedWidth = (width2 * scaleFactor).roundToInt()
+            val updatedHeight = (scaleFactor * height2).roundToInt()
 
             // A HARDWARE bitmap cannot be drawn into by a software Canvas, so the copy falls back
             // to ARGB_8888.
@@ -321,7 +266,7 @@ abstract class Z_2 {
         @JvmStatic
         fun findEmojiFontProvider(context: Context): FontProviderConfig? {
             val packageManager = context.packageManager
-            Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+            java.util.Objects.requireNonNull(packageManager, "Package manager required to locate emoji font provider")
             val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
             var providerInfo: ProviderInfo? = null
             // The first match from a system app wins; later providers are not checked.
@@ -350,7 +295,7 @@ abstract class Z_2 {
                     }
 
                     // One certificate set holding every signature of the provider package.
-                    val signatures2 = Collections.singletonList(signatureByteArrayList)
+                    val signatures2 = Collections.singletonList<List<ByteArray>>(signatureByteArrayList)
 
                     FontProviderRequest(authority, packageName, "emojicompat-emoji-font", signatures2)
                 } catch (e: PackageManager.NameNotFoundException) {
@@ -363,7 +308,7 @@ abstract class Z_2 {
                 null
             }
 
-            return if (request != null) FontProviderConfig(FontProviderLoader(context, request)) else null
+            return if (request != null) FontProviderConfig(context, request) else null
         }
 
         @JvmStatic
@@ -377,30 +322,10 @@ abstract class Z_2 {
         }
 
         @JvmStatic
+        @Composable
         fun rememberStateHolder(composer: GroupComposer): StateHolder {
-            val defaultValue = MotionDefaults.DEFAULT_VALUE
-            val screenDensity = composer.consume(PlatformLocals.LOCAL_DENSITY) as ScreenDensity
-            // Slot reads must happen in the same order on every composition: first the decay
-            // animation, then the holder.
-            val densityChanged = composer.changed(screenDensity.density())
-            var decayValue = composer.rememberedValue()
-            val empty = Slots.EMPTY
-            // The decay spec depends on density, so a density change rebuilds the animation.
-            if (densityChanged || decayValue === empty) {
-                val spec = SplineDecaySpec(screenDensity)
-                decayValue = DecayAnimation(spec)
-                composer.updateRememberedValue(decayValue)
-            }
-            val decayAnimation = decayValue as DecayAnimation
-            val animationChanged = composer.changedInstance(decayAnimation)
-            var holder = composer.rememberedValue()
-            // A new animation instance forces a new holder, so the holder never keeps an outdated
-            // animation.
-            if (animationChanged || holder === empty) {
-                holder = StateHolder(decayAnimation)
-                composer.updateRememberedValue(holder)
-            }
-            return holder as StateHolder
+            // Foundation's default fling: a spline decay for the current density, remembered.
+            return ScrollableDefaults.flingBehavior()
         }
 
         @JvmStatic
@@ -455,8 +380,7 @@ abstract class Z_2 {
             // Zero samples end in an exception. xSamples and ySamples must each hold at least
             // sampleCount values.
             if (sampleCount == 0) {
-                androidx.leanback.transition.h.y("At least one point must be provided")
-                throw NullPointerException()
+                throw IllegalArgumentException("At least one point must be provided")
             }
 
             // The fit degree is at most 2: one sample gives a constant, two give a line, three or
