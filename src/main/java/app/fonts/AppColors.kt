@@ -36,6 +36,14 @@ object AppColors {
     val error = progressFill
     /** A focused row's background, the muted surface (app/ui/styles/SettingsContent.kt needs it). */
     val focusHighlight = surfaceMuted
+    /** The names androidx/leanback/transition/IptvUiHelpers.kt reads: its link colour is the accent, its screens' background the hero's darkest shade. */
+    val Primary = Accent
+    @get:JvmName("getTextPrimaryColor") val TextPrimary = textPrimary
+    @get:JvmName("getSurfaceColor") val Surface = surface
+    val Background = heroGradientStart
+
+    /** A colour from its "#RRGGBB" or "#AARRGGBB" text (IptvUiHelpers.kt needs it). */
+    fun parseColor(hex: String): Color = Color(android.graphics.Color.parseColor(hex))
 
     private val categoryColors = listOf(Color(0xFF42A5F5), Color(0xFF66BB6A), Color(0xFFFFA726), Color(0xFFAB47BC), Color(0xFFEF5350), Color(0xFF26C6DA))
 

@@ -12,4 +12,6 @@ object AppShapes {
     val card = panel
     /** A settings section row (app/ui/styles/SettingsContent.kt needs it). */
     val item = panel
+    /** The player info bar's logo card and badge (androidx/leanback/transition/IptvUiHelpers.kt needs it). */
+    @get:JvmName("getCardShape") val Card = panel
 }

@@ -17,6 +17,8 @@ data class ChannelItem(
     val streamUrl: String? = null,
     val epgChannelId: String? = null,
     val streamStatus: app.channels.model.StreamStatus = app.channels.model.StreamStatus.UNKNOWN,
+    /** The group badge's colour, blank for none (androidx/leanback/transition/IptvUiHelpers.kt reads it). */
+    val colorHex: String = "",
 ) {
     val category: String get() = group
     val nowTitle: String? get() = epgNow

@@ -85,28 +85,25 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import androidx.compose.ui.window.DialogWrapper
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavGraphNavigator
+import androidx.room.CoroutinesRoom
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.TransactionElement
 import buttons.TvButton
 import com.galvatix.iptv.data.source.local.entity.ChannelEntity
-import common.ChannelDaoImpl
-import common.ChannelQueryCallable
-import common.ChannelWriteCallable
+import app.data.dao.ChannelDao as ChannelDaoImpl
+import app.data.dao.ChannelQueryTask as ChannelQueryCallable
+import app.data.dao.ChannelDeleteTask as ChannelWriteCallable
 import common.PlayerControls
 import common.ZapChannelRow
-import common.emitQueryResults
 import common.getAspectRatioIcon
-import common.getQueryDispatcher
 import components.ChannelGroupBadge
 import components.ChannelLogo
 import components.ProgramProgressBar
@@ -140,15 +137,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import loading.LoadingState
-import model.ChannelItem
+import app.ui.ChannelItem
 import model.ErrorType
-import model.PlayerUiState
+import app.channels.model.SettingsState as PlayerUiState
 import motion.AppMotion
-import navigation.NavActions
+import app.nav.NavActionLambda as NavActions
 import okhttp3.CipherSuite
 import okhttp3.Handshake
 import okhttp3.TlsVersion
-import okhttp3.internal.immutableListOf
 import pairing.PairingButtonContent
 import screens.HomeStateContent
 import screens.cycleSleepTimer
@@ -161,12 +157,12 @@ import theme.AppTypography
 import ui.EmptyState
 import ui.getSleepIcon
 import app.channels.GuideViewModel
-import viewmodel.HomeViewModel
+import app.channels.HomeViewModel
 import window.DialogMeasurePolicy
 
-class IptvUiHelpers(val mode: Int) : e_2 {
+class IptvUiHelpers(val mode: Int) : TranslationCalculator {
 
-    override fun a(view: View): Float {
+    override fun getHiddenTranslation(view: View): Float {
         return when (mode) {
             // Mode 0 returns one view height above the current translation, and any other mode one
             // height below. With height 200 and translationY 0 that is -200 or 200.
@@ -178,17 +174,17 @@ class IptvUiHelpers(val mode: Int) : e_2 {
     /**
      * The current translation, unchanged.
      */
-    override fun b(view: View): Float {
+    override fun getTranslation(view: View): Float {
         return view.translationY
     }
 
-    override fun c(): Property<View, Float> {
+    override fun getTranslationProperty(): Property<View, Float> {
         return View.TRANSLATION_Y
     }
 }
 
-var playArrowIcon: ImageVector? = null
-var videoLibraryIcon: ImageVector? = null
+@JvmField var playArrowIcon: ImageVector? = null
+@JvmField var videoLibraryIcon: ImageVector? = null
 
 /**
  * Built on first call and cached in playArrowIcon, so later calls return the same instance.
@@ -416,48 +412,7 @@ fun AppDialog(
     properties: DialogProperties = DialogProperties(),
     content: @Composable () -> Unit
 ) {
-    val view = LocalView.current
-    val density = LocalDensity.current
-    val layoutDirection = LocalLayoutDirection.current
-    val composition = rememberCompositionContext()
-    // The dialog keeps calling the newest content lambda without being rebuilt when content
-    // changes.
-    val currentContent by rememberUpdatedState(content)
-    // The id is saved with the composition state, so it stays the same when this composable is
-    // restored.
-    val dialogId = rememberSaveable { UUID.randomUUID() }
-    // A new dialog is built only when the view or density changes. Dismiss callback, properties
-    // and layout direction are pushed by the SideEffect instead.
-    val dialog = remember(view, density) {
-        DialogWrapper(onDismissRequest, properties, view, layoutDirection, density, dialogId).also { wrapper ->
-            val dialogLayout = wrapper.dialogLayout
-            dialogLayout.setParentCompositionContext(composition)
-            dialogLayout.content = { currentContent() }
-            dialogLayout.shouldCreateCompositionOnAttachedToWindow = true
-            // The composition needs a parent context or a window. The parent was set two lines
-            // above, so this guards against that step being removed.
-            if (dialogLayout.parentContext == null && !dialogLayout.isAttachedToWindow) {
-                throw IllegalStateException(
-                    "createComposition requires either a parent reference or the View to be attachedto a window. Attach the View or call setParentCompositionReference."
-                )
-            }
-            dialogLayout.createComposition()
-        }
-    }
-    // On leaving, or when a new dialog replaces this one, the window is dismissed before its
-    // composition is disposed.
-    DisposableEffect(dialog) {
-        dialog.show()
-        onDispose {
-            dialog.dismiss()
-            dialog.disposeComposition()
-        }
-    }
-    // Runs after every successful recomposition, so the live dialog always has the latest callback
-    // and properties.
-    SideEffect {
-        dialog.updateParameters(onDismissRequest, properties, layoutDirection)
-    }
+    Dialog(onDismissRequest, properties, content)
 }
 
 @Composable
@@ -469,7 +424,7 @@ fun GuideScreen(
     modifier: Modifier = Modifier,
     viewModel: GuideViewModel = viewModel()
 ) {
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.publicUiState.collectAsState()
     val context = LocalContext.current
     // The preference is read once per composition lifetime. A changed source type is seen only
     // after the screen leaves and re-enters composition.
@@ -487,17 +442,17 @@ fun GuideScreen(
         // while reloading or after a failed refresh.
         if (uiState.value.isLoading && uiState.value.channels.isEmpty()) {
             LoadingState(stringResource(2131886276))
-        } else if (uiState.value.errorMessage != null && uiState.value.channels.isEmpty()) {
-            val errorMessage = uiState.value.errorMessage!!
+        } else if (uiState.value.error != null && uiState.value.channels.isEmpty()) {
+            val errorMessage = uiState.value.error!!
             val errorType = uiState.value.errorType
             ErrorState(
                 errorMessage,
-                viewModel::retry,
+                viewModel::refresh,
                 errorType = errorType,
                 onReauthenticate = if (uiState.value.errorType == ErrorType.AUTH_REQUIRED) onAuthRequired else null
             )
         } else if (uiState.value.channels.isEmpty()) {
-            EmptyState(stringResource(2131886144), onRetry = viewModel::retry)
+            EmptyState(stringResource(2131886144), onRetry = viewModel::refresh)
         } else {
             val state = uiState.value
             // isXtream is not a key because it is fixed for the life of this composition.
@@ -725,7 +680,7 @@ fun OverlayActionButton(
 
 @Composable
 fun PlayerInfoBar(uiState: PlayerUiState, aspectLabel: String, controls: PlayerControls) {
-    val channel = uiState.channel
+    val channel = uiState.currentChannel
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -776,7 +731,7 @@ fun PlayerInfoBar(uiState: PlayerUiState, aspectLabel: String, controls: PlayerC
         if (currentProgram != null) {
             val timeRange = formatProgramTime(currentProgram)
             Text(
-                text = stringResource(2131886388, currentProgram.title, timeRange),
+                text = stringResource(2131886388, currentProgram.title.orEmpty(), timeRange),
                 color = AppColors.TextPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -788,7 +743,7 @@ fun PlayerInfoBar(uiState: PlayerUiState, aspectLabel: String, controls: PlayerC
         if (nextProgram != null) {
             val timeRange = formatProgramTime(nextProgram)
             Text(
-                text = stringResource(2131886385, nextProgram.title, timeRange),
+                text = stringResource(2131886385, nextProgram.title.orEmpty(), timeRange),
                 color = AppColors.TextPrimary.copy(alpha = 0.6f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -934,7 +889,7 @@ fun createNavController(context: Context): NavHostController {
     val provider = navController.navigatorProvider
     // The graph navigator needs the provider to resolve nested destinations. Composable and dialog
     // destinations each need their own navigator.
-    provider.addNavigator(ComposeNavGraphNavigator(provider))
+    provider.addNavigator(ComposeNavigators.graphNavigator(provider))
     navController.navigatorProvider.addNavigator(ComposeNavigator())
     navController.navigatorProvider.addNavigator(DialogNavigator())
     return navController
@@ -955,9 +910,7 @@ fun RoomDatabase.internalQuery(
     val database = this
     // The flow is cold: nothing is queried until it is collected, and each collection runs the
     // query again.
-    return flow {
-        emitQueryResults(database, tableNames, callable)
-    }
+    return CoroutinesRoom.createFlow(database, false, tableNames, callable as Callable<Any?>)
 }
 
 fun buildNavigationUri(args: String?): String {
@@ -969,58 +922,11 @@ fun buildNavigationUri(args: String?): String {
 }
 
 suspend fun executeQuery(database: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): Any? {
-    // Inside an open transaction the callable runs inline on the calling thread. The framework
-    // database ties a transaction to its thread, so dispatching elsewhere would run outside it.
-    if (database.isOpenInternal && database.openHelper.writableDatabase.inTransaction()) {
-        return callable.call()
-    }
-    // Inside withTransaction the transaction's own dispatcher is reused so the query sees that
-    // transaction. Otherwise it runs on the query dispatcher.
-    val transactionElement = coroutineContext[TransactionElement]
-    val context: CoroutineContext = transactionElement?.transactionDispatcher ?: getQueryDispatcher(database)
-    // The launched job is not a child of the caller, so cancellation is wired by hand below. A
-    // resume after cancellation is ignored by the continuation.
-    return suspendCancellableCoroutine { continuation ->
-        val job = GlobalScope.launch(context) {
-            try {
-                // Any Throwable from the callable, including the cancellation raised through the
-                // signal, is passed to the suspended caller instead of escaping the job.
-                continuation.resume(callable.call())
-            } catch (exception: Throwable) {
-                continuation.resumeWithException(exception)
-            }
-        }
-        // Cancelling the signal lets a running query stop early. Cancelling the job covers the
-        // case where the query has not started yet.
-        continuation.invokeOnCancellation {
-            signal.cancel()
-            job.cancel()
-        }
-    }
+    return CoroutinesRoom.execute(database, false, signal, callable as Callable<Any?>)
 }
 
 suspend fun executeInTransaction(database: RoomDatabase, callable: Callable<*>): Any? {
-    if (database.isOpenInternal && database.openHelper.writableDatabase.inTransaction()) {
-        return callable.call()
-    }
-    val transactionElement = coroutineContext[TransactionElement]
-    val context: CoroutineContext = if (transactionElement != null) {
-        transactionElement.transactionDispatcher
-    } else {
-        // The dispatcher wrapping transactionExecutor is cached in the database's map under
-        // "TransactionDispatcher", so later calls reuse one wrapper instead of creating one per
-        // call.
-        val fieldMap = database.backingFieldMap
-        var dispatcher = fieldMap["TransactionDispatcher"]
-        if (dispatcher == null) {
-            dispatcher = database.transactionExecutor.asCoroutineDispatcher()
-            fieldMap["TransactionDispatcher"] = dispatcher
-        }
-        dispatcher as CoroutineDispatcher
-    }
-    return withContext(context) {
-        callable.call()
-    }
+    return CoroutinesRoom.execute(database, true, callable as Callable<Any?>)
 }
 
 @Throws(IOException::class)
@@ -1046,14 +952,14 @@ fun getHandshakeInfo(session: SSLSession): Handshake {
     // An unverified peer is recorded as having no certificates rather than failing the whole
     // lookup.
     val peerCertificates: List<Certificate> = try {
-        session.peerCertificates?.let { immutableListOf(*it) } ?: emptyList
+        session.peerCertificates?.let { listOf(*it) } ?: emptyList
     } catch (_: SSLPeerUnverifiedException) {
         emptyList
     }
-    val localCertificates = session.localCertificates?.let { immutableListOf(*it) } ?: emptyList
+    val localCertificates = session.localCertificates?.let { listOf(*it) } ?: emptyList
 
     // The peer list is computed once above, and the supplier always returns that same list.
-    return Handshake(tlsVersion, cipherSuite, localCertificates) { peerCertificates }
+    return Handshake.get(tlsVersion, cipherSuite, peerCertificates, localCertificates)
 }
 
 fun getColumnIndexOrThrow(cursor: Cursor, columnName: String): Int {

@@ -39,4 +39,6 @@ data class GuideUiState(
     val error: String?,
     val dialog: GuideDialog,
     val isLoaded: Boolean,
+    /** The kind of [error] (androidx/leanback/transition/IptvUiHelpers.kt reads it). */
+    val errorType: model.ErrorType? = null,
 )
