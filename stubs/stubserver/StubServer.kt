@@ -170,7 +170,7 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
     private fun channels(device: Device) = playlistEntries(device.playlist).map { e ->
         val group = e.attrs["group-title"]
         mapOf(
-            "id" to (e.attrs["tvg-id"] ?: slug(e.name)), "name" to e.name, "streamUrl" to e.url,
+            "id" to slug(e.name), "name" to e.name, "streamUrl" to e.url,
             "logoUrl" to e.attrs["tvg-logo"], "categoryId" to group?.let { slug(it) },
             "language" to e.attrs["tvg-language"], "country" to e.attrs["tvg-country"],
             "groupTitle" to group, "tvgId" to e.attrs["tvg-id"], "tvgName" to e.attrs["tvg-name"],
