@@ -24,7 +24,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.channels.ChannelSearchViewModel
 import app.channels.ChannelsViewModel
-import app.channels.GuideViewModel
 import app.channels.PlayerViewModel
 import app.gesture.PlayerScreen
 import app.gesture.MultiviewScreen
@@ -88,11 +87,12 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                 val homeViewModel = activityViewModel<HomeViewModel>()
                 val category = entry.arguments?.getString("categoryId") ?: ""
                 val options = remember { mutableStateOf<ChannelItem?>(null) }
-                IconsUtil.channelList(category, homeViewModel.uiState.collectAsState().value.channels.filter { it.group == category },
+                IconsUtil.channelList(category, homeViewModel.uiState.collectAsState().value.channels.filter { it.group.ifBlank { "Other" } == category },
                     { NavHostLambda(navController, 2)(it.id) }, { options.value = it }, {}, null, 24f, Modifier.padding(top = 24.dp))
                 ChannelOptions(options, homeViewModel, navController)
             }
-            10 -> GuideContent(activityViewModel<GuideViewModel>(), navController)
+            // The route's own view model, so that each visit loads the channels and the time window anew.
+            10 -> GuideContent(viewModel(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory), navController)
             11 -> MultiviewScreen(activityViewModel<PlayerViewModel>(), entry.arguments?.getString("channelId") ?: "", navController)
             4 -> PlayerScreen(activityViewModel<PlayerViewModel>(), entry.arguments?.getString("channelId") ?: "", navController)
             else -> RouteTitle(listOf("Search", "Favorites", "Settings", "Add source", "Player", "Pairing", "Home",

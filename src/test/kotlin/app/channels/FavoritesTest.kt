@@ -7,6 +7,8 @@ import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.nextFrames
 import com.galvatix.iptv.pressKey
+import com.galvatix.iptv.longPressKey
+import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.startOnHome
 import com.galvatix.iptv.viewTexts
 import java.net.URL
@@ -35,11 +37,13 @@ class FavoritesTest : StubAppTest() {
     }
 
     @Test
-    fun menuOnAHomeCardAddsTheChannelToTheFavouritesAndThePairedDeviceSyncsThem() {
+    fun aLongOkOnAHomeCardAddsTheChannelToTheFavouritesAndThePairedDeviceSyncsThem() {
         val activity = startOnHome(app, stub, "TV1234")
-        // LEFT, DOWN, RIGHT, DOWN: the focus on the featured row's second card, then MENU opens its options.
-        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN,
-            KeyEvent.KEYCODE_MENU).forEach { pressKey(activity, it) }
+        // LEFT, DOWN, RIGHT, DOWN: the focus on the featured row's second card, then a long OK opens its options, and only them.
+        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN)
+            .forEach { pressKey(activity, it) }
+        longPressKey(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("home", currentRoute(activity))
         assertEquals(listOf("Stub News Two", "Add to Favorites", "Open in Multiview"), pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER))
         (1..20).first { Thread.sleep(100); nextFrames(); favoriteIds().isNotEmpty() }
         assertEquals(listOf(channelId("Stub News Two")), favoriteIds())

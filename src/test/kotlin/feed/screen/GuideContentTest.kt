@@ -8,6 +8,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import app.domain.model.EpgProgram
 import app.hero.formatTimeRange
 import com.galvatix.iptv.StubAppTest
+import com.galvatix.iptv.data.source.local.entity.ChannelEntity
 import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
 import kotlinx.coroutines.runBlocking
 import com.galvatix.iptv.currentRoute
@@ -49,6 +50,17 @@ class GuideContentTest : StubAppTest() {
         listOf(LEFT, LEFT, OK).forEach { pressKey(activity, it) }
         val favorites = screenTexts(activity)
         assertEquals(listOf("Stub News Two"), listOf("Stub News One", "Stub News Two", "Stub Sport One", "Stub Sport Two, Extra").filter { it in favorites })
+    }
+
+    @Test
+    fun aChannelStoredAfterAVisitShowsAtTheNextVisit() {
+        val activity = startOnHome(app, stub)
+        navController(activity).navigate("guide")
+        assertTrue((1..30).any { pressKey(activity, 0); "Stub News One" in screenTexts(activity) })
+        navController(activity).popBackStack()
+        runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("late", "Late Channel", "${stub.baseUrl}/late.m3u8", null, null, null, null, "News", null, null))) }
+        navController(activity).navigate("guide")
+        assertTrue((1..30).any { pressKey(activity, 0); "Late Channel" in screenTexts(activity) })
     }
 
     @Test

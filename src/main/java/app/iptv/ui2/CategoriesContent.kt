@@ -10,7 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.channels.ChannelItem2
@@ -32,8 +34,11 @@ fun CategoriesContent(channels: List<ChannelItem>, onCategory: NavHostLambda, on
         contentPadding = PaddingValues(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         items(groups.size, key = { groups[it].id }) {
-            val keys = KeyHandlerLambda({ onToggleFavorite(groups[it].name) }, remember { mutableStateOf(false) }, 0)
-            Box(Modifier.onPreviewKeyEvent { event -> keys(event) as Boolean }) { content.Content(it) }
+            val longPressed = remember { mutableStateOf(false) }
+            val keys = KeyHandlerLambda({ onToggleFavorite(groups[it].name) }, longPressed, 0)
+            // The key-up that ends a long OK is taken here, so the card doesn't also open.
+            Box(Modifier.onPreviewKeyEvent { event -> keys(event) as Boolean ||
+                (event.type == KeyEventType.KeyUp && longPressed.value).also { up -> if (up) longPressed.value = false } }) { content.Content(it) }
         }
     }
 }

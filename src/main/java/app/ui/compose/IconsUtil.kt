@@ -116,8 +116,10 @@ object IconsUtil {
         val focused = remember { mutableStateOf(false) }
         val requester = remember { FocusRequester() }
         // The rows pass new callbacks on each composition, so the handlers are made anew with them.
-        val optionsKeys = KeyHandlerLambda(onOptions, remember { mutableStateOf(false) }, 0)
-        val clickKeys = KeyHandlerLambda(onClick, pressed, 1)
+        // A long OK opens the options; the key-up that ends it doesn't also open the channel.
+        val longPressed = remember { mutableStateOf(false) }
+        val optionsKeys = KeyHandlerLambda(onOptions, longPressed, 0)
+        val clickKeys = KeyHandlerLambda({ if (longPressed.value) longPressed.value = false else onClick() }, pressed, 1)
         val focusChanges = KeyHandlerLambda(onFocus ?: {}, focused, 2)
         if (focusId != null) LaunchedEffect(focusId) { requester.requestFocus() }
         val shape = MaterialTheme.shapes.medium

@@ -81,6 +81,17 @@ fun pressKey(activity: Activity, key: Int) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
 }
 
+/** Holds [key] down as a remote does for a long press: the first key-down, a repeat marked long, then the key-up. */
+fun longPressKey(activity: Activity, key: Int) {
+    screenTexts(activity)
+    val down = android.os.SystemClock.uptimeMillis()
+    for ((action, repeat, flags) in listOf(Triple(0, 0, 0), Triple(0, 1, android.view.KeyEvent.FLAG_LONG_PRESS), Triple(1, 0, 0))) {
+        activity.dispatchKeyEvent(android.view.KeyEvent(down, down + 500L * (repeat + action), action, key, repeat, 0, 0, 0, flags,
+            android.view.InputDevice.SOURCE_DPAD))
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+}
+
 /** Stores the stub's M3U playlist (or [playlist] of the stub's data) as the playlist source, with [tvCode] as the pairing, and imports it. */
 fun importStubPlaylist(app: UmaApplication, stub: stubserver.StubServer, tvCode: String? = null, playlist: String = "playlist.m3u") {
     app.getSharedPreferences("UmaIptvSettings", android.content.Context.MODE_PRIVATE).edit().putString("server_url", stub.baseUrl)
