@@ -1,11 +1,7 @@
 package components
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,8 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.channels.model.Program
-import app.fonts.AppColors
 import app.hero.KeyHandlerLambda
+import app.hero.OpenUrlAction
+import app.hero.drawProgress
 import app.nav.NavActionLambda
 import app.ui.ChannelItem
 import java.time.Duration
@@ -42,16 +39,7 @@ fun ChannelGroupBadge(channel: ChannelItem, color: Color) {
 
 /** How much of the programme has run, as a thin bar. */
 @Composable
-fun ProgramProgressBar(program: Program) {
-    val total = Duration.between(program.start, program.end).toMillis().coerceAtLeast(1)
-    val done = Duration.between(program.start, Instant.now()).toMillis().coerceIn(0, total)
-    LinearProgressIndicator(
-        progress = { done.toFloat() / total },
-        modifier = Modifier.fillMaxWidth(),
-        color = AppColors.progressFill,
-        trackColor = AppColors.progressTrack.copy(alpha = 0.2f),
-    )
-}
+fun ProgramProgressBar(program: Program) = drawProgress(program.start.toEpochMilli(), program.end.toEpochMilli())
 
 /** The label of a section's "see all" button. */
 @Composable
@@ -86,5 +74,5 @@ fun menuItemKeyHandler(onClick: () -> Unit, keyPressed: MutableState<Boolean>): 
 
 /** Opens [url] in the device's browser. */
 fun openInBrowser(url: String, context: Context) {
-    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    OpenUrlAction(url, context, 0)()
 }

@@ -1,5 +1,6 @@
 package screens
 
+import app.gesture.nextSleepMinutes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -52,8 +53,7 @@ fun HomeStateContent(
 
 /** The sleep timer's next setting: 15, 30, 60, 90 minutes, then off. */
 fun cycleSleepTimer(controls: PlayerControls, uiState: SettingsState) {
-    val steps = listOf(15, 30, 60, 90)
-    controls.onSleepTimer(steps.getOrNull(steps.indexOf(uiState.sleepTimerMinutes) + 1))
+    controls.onSleepTimer(nextSleepMinutes(uiState.sleepTimerMinutes))
 }
 
 /** The splash: shows, stays a while, fades out (400 ms), then [onFinished]. */

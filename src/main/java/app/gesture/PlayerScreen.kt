@@ -79,6 +79,9 @@ private val ASPECT_MODES = listOf(AspectRatioFrameLayout.RESIZE_MODE_FIT to "Fit
 /** The sleep timer's times in minutes, in the order the menu sets them. */
 private val SLEEP_MINUTES = listOf(15, 30, 60, 90)
 
+/** The sleep timer's next time after [minutes]; after the last one, off (null). */
+internal fun nextSleepMinutes(minutes: Int?): Int? = SLEEP_MINUTES.getOrNull(SLEEP_MINUTES.indexOf(minutes) + 1)
+
 /** The player's surface: a PlayerView on [player] with the [aspectMode] resize mode and no controls of its own. */
 @Composable
 fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) -> DisposableEffectResult, modifier: Modifier, aspectMode: Int) {
@@ -193,7 +196,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
                 Button({ gestureState.closeMenu(); PictureInPictureAction(context as? ComposeMainActivity, 0)() }) { Text("Picture in picture") }
                 // Each press sets the next time from now, after the last one turns the timer off.
                 val minutes = state.value.sleepTimerMinutes
-                Button({ viewModel.setSleepTimer(SLEEP_MINUTES.getOrNull(SLEEP_MINUTES.indexOf(minutes) + 1)) }) {
+                Button({ viewModel.setSleepTimer(nextSleepMinutes(minutes)) }) {
                     Text(if (minutes == null) "Sleep timer: off" else "Sleep timer: ${((state.value.sleepTimerRemainingSeconds ?: 0) + 59) / 60} min")
                 }
             }

@@ -41,7 +41,7 @@ import app.iptv.ui2.SearchScreen
 import app.ui.ChannelItem
 import app.ui.compose.IconsUtil
 import app.ui.util.PairingScreen
-import dialogs.ChannelOptionsDialog
+import androidx.leanback.transition.ChannelOptionsDialog
 import feed.screen.GuideContent
 import ui.home.HomeScreenContent
 

@@ -15,7 +15,7 @@ import app.channels.ChannelsViewModel
 import app.nav.NavHostLambda
 import app.ui.ChannelItem
 import app.ui.compose.IconsUtil
-import dialogs.ChannelOptionsDialog
+import androidx.leanback.transition.ChannelOptionsDialog
 
 /**
  * The favourites route: the favourite categories (OK opens their channels) and the favourite

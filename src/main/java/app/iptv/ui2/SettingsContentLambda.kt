@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.R
+import androidx.leanback.transition.SectionHeader
 import callbacks.ValueChangeLambda
 import common.ActionLambda
 import components.DynamicLabelButton

@@ -110,8 +110,10 @@ object IconsUtil {
         }
     }
 
+    /** A channel's card, [width] wide (a row's fixed width, or a grid cell's): OK opens it, a long OK or MENU its options. */
     @Composable
-    private fun card(label: String, logoUrl: String?, onClick: () -> Unit, onOptions: () -> Unit, onFocus: (() -> Unit)?, focusId: String?) {
+    internal fun card(label: String, logoUrl: String?, onClick: () -> Unit, onOptions: () -> Unit, onFocus: (() -> Unit)?, focusId: String?,
+        width: Modifier = Modifier.width(180.dp)) {
         val pressed = remember { mutableStateOf(false) }
         val focused = remember { mutableStateOf(false) }
         val requester = remember { FocusRequester() }
@@ -124,7 +126,7 @@ object IconsUtil {
         if (focusId != null) LaunchedEffect(focusId) { requester.requestFocus() }
         val shape = MaterialTheme.shapes.medium
         Surface(
-            Modifier.width(180.dp).height(100.dp)
+            width.height(100.dp)
                 .focusableItem(focused.value, shape, 1.05f)
                 .focusRequester(requester)
                 .onFocusChanged { focusChanges(it) }
