@@ -2,6 +2,7 @@ package app.channels.load
 
 import android.content.Context
 import androidx.room.Room
+import com.galvatix.iptv.data.model.dto.PinRequest
 import com.galvatix.iptv.data.source.local.UmaDatabase
 import com.galvatix.iptv.data.source.remote.UmaApiService
 import com.galvatix.iptv.data.source.remote.epg.XmltvEpgDataSource
@@ -11,6 +12,8 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,9 +44,10 @@ class EpgSyncRepositoryTest {
         db.close()
     }
 
+    private val api = Retrofit.Builder().baseUrl("$baseUrl/").addConverterFactory(GsonConverterFactory.create())
+        .build().create(UmaApiService::class.java)
+
     private fun repository(): EpgSyncRepository {
-        val api = Retrofit.Builder().baseUrl("$baseUrl/").addConverterFactory(GsonConverterFactory.create())
-            .build().create(UmaApiService::class.java)
         val source = XmltvEpgDataSource(OkHttpClient(), XmltvParser())
         return EpgSyncRepository(api, source, db.epgProgramDao(), context, Dispatchers.IO)
     }
@@ -82,5 +86,19 @@ class EpgSyncRepositoryTest {
         val (now, next) = restarted.getNowAndNext("news1.stub")!!
         assertEquals(expected(), now?.title to next?.title)
         assertEquals(stored, db.epgProgramDao().getAll())
+    }
+
+    @Test
+    fun aPairedDeviceWithNoXmltvUrlGetsItsGuideFromTheServer() = runBlocking {
+        val pin = api.requestPin(PinRequest("test-device")).body()!!.pin
+        OkHttpClient().newCall(Request.Builder().url("$baseUrl/pair").post("pin=$pin".toRequestBody()).build()).execute().close()
+        context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit().remove("epg_xmltv_url")
+            .putString("tv_code", api.getPairingStatus(pin).body()!!.tvCode).commit()
+
+        val repository = repository()
+        repository.runInBackground()
+
+        val (now, next) = repository.getNowAndNext("news1.stub")!!
+        assertEquals(expected(), now?.title to next?.title)
     }
 }
