@@ -90,13 +90,10 @@ class SwitchingProvider(
 
             3 -> {
                 val httpClient = component.okHttpClientProvider.get() as OkHttpClient
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
-                val serverUrl = context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
-                    .getString("server_url", "https://iptv.example/") ?: "https://iptv.example/"
                 // Retrofit rejects a base URL whose path does not end in '/', so the trailing
                 // slash must stay. The client comes from id 4, so its timeouts and interceptors
                 // apply to every API call.
-                return Retrofit.Builder().baseUrl(serverUrl.trim().trimEnd('/') + "/").client(httpClient)
+                return Retrofit.Builder().baseUrl("https://api.tvservice.example/").client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create()).build()
             }
 

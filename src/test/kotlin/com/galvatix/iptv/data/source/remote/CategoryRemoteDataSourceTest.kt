@@ -1,7 +1,8 @@
 package com.galvatix.iptv.data.source.remote
 
 import android.content.Context
-import app.core.AppInterceptor
+import app.channel.AppComponent
+import com.galvatix.iptv.UmaApplication
 import com.galvatix.iptv.data.model.dto.PinRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -17,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import app.result.Failure
 import app.result.Success
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +25,12 @@ class CategoryRemoteDataSourceTest {
     private val stub = StubServer.start()
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
-    private val client = OkHttpClient.Builder().addInterceptor(AppInterceptor(context)).build()
+    private val client = OkHttpClient()
 
+    /** The app's API service, as its DI builds it, with the stub saved as the server. */
     private fun api(): UmaApiService {
         prefs.edit().putString("server_url", stub.baseUrl).commit()
-        return Retrofit.Builder().baseUrl(prefs.getString("server_url", "") + "/").client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(UmaApiService::class.java)
+        return ((context as UmaApplication).generatedComponent() as AppComponent).apiServiceProvider.get() as UmaApiService
     }
 
     @After fun stop() = stub.stop()
@@ -57,10 +56,15 @@ class CategoryRemoteDataSourceTest {
         assertTrue(result.exception is UnauthorizedException)
     }
 
-    @Test fun stoppedServerIsNetworkError() = runBlocking {
+    @Test fun aStoppedServerIsANetworkErrorAndTheServerSavedNextServesTheNextRequest() = runBlocking {
         val api = api()
         stub.stop()
         val result = CategoryRemoteDataSource(api, Dispatchers.IO).fetchCategories() as Failure
         assertTrue(result.exception is NetworkException)
+
+        val other = StubServer.start()
+        prefs.edit().putString("server_url", other.baseUrl).commit()
+        assertTrue(api.requestPin(PinRequest("test-device")).isSuccessful)
+        other.stop()
     }
 }
