@@ -36,7 +36,7 @@ class ChannelSwitchLoader(
                 // Cancel first so only one retry fetch runs at a time. With no selected item the
                 // old job stays cancelled and none starts.
                 viewModel.switchJob?.cancel()
-                val selectedPlaylistId = viewModel.state.value.currentChannel?.id ?: return
+                val selectedPlaylistId = viewModel.state.value.item?.id ?: return
                 viewModel.switchJob =
                     viewModel.viewModelScope.launch {
                         // channelId is captured so the retry stays tied to this channel.

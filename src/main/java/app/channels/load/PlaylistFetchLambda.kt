@@ -1,6 +1,7 @@
 package app.channels.load
 
-import app.security.SecurePrefs
+import androidx.leanback.widget.Z_2
+import app.prefs.ServerPrefs
 
 /** Fetches the playlist from the M3U or the Xtream source, chosen by [kind]. */
 internal class PlaylistFetchLambda(
@@ -20,9 +21,9 @@ internal class PlaylistFetchLambda(
                 // Any kind other than 0 takes the Xtream source.
                 val context = parent.context
                 return parent.xtreamDataSource.fetch(
-                    context.getSharedPreferences("UmaIptvSettings", 0).getString("xtream_host", "") ?: "",
-                    SecurePrefs(context).prefs.getString("xtream_user", "") ?: "",
-                    SecurePrefs(context).prefs.getString("xtream_pass", "") ?: "",
+                    ServerPrefs.getXtreamHost(context),
+                    Z_2.readStringPref(context, "xtream_user"),
+                    Z_2.readStringPref(context, "xtream_pass"),
                 )
             }
         }

@@ -89,7 +89,7 @@ internal fun BoxScope.UpdateScreenContent(
         Spacer(Modifier.height(Dimens.spaceXs))
 
         // Parts are joined with "  ·  " and only appear when present. For example, "Version 2.1  ·
-        // Bug fixes  ·  Recommended", or just "Version 2.1" when there are no notes and isRequired
+        // 12.4 MB  ·  Recommended", or just "Version 2.1" when there is no size and isMandatory
         // is false.
         val meta = buildString {
             append("Version ${release.versionName}")
