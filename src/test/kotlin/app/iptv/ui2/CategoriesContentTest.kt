@@ -19,7 +19,7 @@ import org.junit.Test
 class CategoriesContentTest : StubAppTest() {
 
     @Test
-    fun theCategoriesShowTheirChannelCountsALongOkMakesOneAFavouriteAndOkListsItsChannels() {
+    fun theCategoriesShowTheirChannelCountsALongOkMakesOneAFavouriteWhoseChannelsHomeOffersAndOkListsThem() {
         val activity = startOnHome(app, stub)
         // LEFT, DOWN×3, OK: the rail's Categories entry; RIGHT, RIGHT: the second category; OK opens it.
         listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
@@ -36,6 +36,9 @@ class CategoriesContentTest : StubAppTest() {
         assertEquals("channels/category/{categoryId}", currentRoute(activity))
         assertEquals("Sports", navController(activity).currentBackStackEntry?.arguments?.getString("categoryId"))
         assertEquals(listOf("Sports", "Stub Sport One", "Stub Sport Two, Extra"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
+        // Back home, the favourite category's channels, none of them watched, make the "For you" row.
+        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK).forEach { pressKey(activity, it) }
+        assertEquals(listOf("Stub Sport One", "Stub Sport Two, Extra"), screenTexts(activity).let { it.drop(it.indexOf("For you") + 1).take(2) })
     }
 
     @Test
