@@ -36,7 +36,7 @@ fun viewTexts(view: android.view.View): List<String> {
 fun giveWindowFocus(activity: android.app.Activity) {
     val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup
     androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-    root.getChildAt(0).requestFocus()
+    root.getChildAt(0).requestFocusFromTouch()
 }
 
 /** Runs the app's channel sync work once, as WorkManager does on a device when it is enqueued at start. */
