@@ -66,7 +66,7 @@ class PlaylistSourceSettingsTest {
 
     private fun openSettings() {
         open(SettingsRoute.route)
-        assertTrue(screenTexts(activity).contains("M3U playlist"))
+        assertTrue(awaitText("M3U playlist"))
     }
 
     private fun nodes(): List<SemanticsNode> {
