@@ -2,8 +2,8 @@ package app.channels.load
 
 import android.content.Context
 import androidx.room.Room
-import com.galvatix.iptv.data.model.dto.PinRequest
 import com.galvatix.iptv.data.source.local.UmaDatabase
+import com.galvatix.iptv.pairWithStub
 import com.galvatix.iptv.data.source.remote.UmaApiService
 import com.galvatix.iptv.data.source.remote.epg.XmltvEpgDataSource
 import com.galvatix.iptv.data.source.remote.epg.XmltvParser
@@ -12,8 +12,6 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -90,10 +88,8 @@ class EpgSyncRepositoryTest {
 
     @Test
     fun aPairedDeviceWithNoXmltvUrlGetsItsGuideFromTheServer() = runBlocking {
-        val pin = api.requestPin(PinRequest("test-device")).body()!!.pin
-        OkHttpClient().newCall(Request.Builder().url("$baseUrl/pair").post("pin=$pin".toRequestBody()).build()).execute().close()
         context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit().remove("epg_xmltv_url")
-            .putString("tv_code", api.getPairingStatus(pin).body()!!.tvCode).commit()
+            .putString("tv_code", pairWithStub(api, baseUrl)).commit()
 
         val repository = repository()
         repository.runInBackground()

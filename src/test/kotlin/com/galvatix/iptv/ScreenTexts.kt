@@ -7,6 +7,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
 /** The texts the activity's Compose content shows, in tree order, after the main looper idles and the content is laid out. */
@@ -90,6 +91,14 @@ fun longPressKey(activity: Activity, key: Int) {
             android.view.InputDevice.SOURCE_DPAD))
     }
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+}
+
+/** Pairs a device with the stub at [baseUrl] as its web portal does: a PIN, the portal's confirmation, then the TV code the pairing status gives. */
+suspend fun pairWithStub(api: com.galvatix.iptv.data.source.remote.UmaApiService, baseUrl: String): String {
+    val pin = api.requestPin(com.galvatix.iptv.data.model.dto.PinRequest("test-device")).body()!!.pin
+    okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("$baseUrl/pair")
+        .post("pin=$pin".toRequestBody()).build()).execute().close()
+    return api.getPairingStatus(pin).body()!!.tvCode!!
 }
 
 /** Stores the stub's M3U playlist (or [playlist] of the stub's data) as the playlist source, with [tvCode] as the pairing, and imports it. */

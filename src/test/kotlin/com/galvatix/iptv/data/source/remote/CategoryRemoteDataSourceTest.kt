@@ -3,12 +3,10 @@ package com.galvatix.iptv.data.source.remote
 import android.content.Context
 import app.channel.AppComponent
 import com.galvatix.iptv.UmaApplication
+import com.galvatix.iptv.pairWithStub
 import com.galvatix.iptv.data.model.dto.PinRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +23,6 @@ class CategoryRemoteDataSourceTest {
     private val stub = StubServer.start()
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
-    private val client = OkHttpClient()
 
     /** The app's API service, as its DI builds it, with the stub saved as the server. */
     private fun api(): UmaApiService {
@@ -37,11 +34,7 @@ class CategoryRemoteDataSourceTest {
 
     @Test fun pairedDeviceGetsItsCategoriesAndChannels() = runBlocking {
         val api = api()
-        val pin = api.requestPin(PinRequest("test-device")).body()!!.pin
-        // The web portal confirms the PIN; the TV then reads its code from the pairing status.
-        client.newCall(Request.Builder().url("${stub.baseUrl}/pair").post("pin=$pin".toRequestBody()).build()).execute().close()
-        val tvCode = api.getPairingStatus(pin).body()!!.tvCode!!
-        prefs.edit().putString("tv_code", tvCode).commit()
+        prefs.edit().putString("tv_code", pairWithStub(api, stub.baseUrl)).commit()
 
         val categories = CategoryRemoteDataSource(api, Dispatchers.IO).fetchCategories() as Success
         assertEquals(listOf("News", "Sports"), categories.data.map { it.name })
