@@ -51,12 +51,15 @@ class PlaylistSourceSettingsTest {
     private val stub = StubServer.start()
     private val app: UmaApplication = ApplicationProvider.getApplicationContext()
     private val prefs = app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
-    private val activity = run {
+    private val controller = run {
         prefs.edit().putString("server_url", stub.baseUrl).commit()
-        Robolectric.buildActivity(ComposeMainActivity::class.java).setup().get()
+        Robolectric.buildActivity(ComposeMainActivity::class.java).setup()
     }
+    private val activity = controller.get()
 
+    /** The activity ends, and with it its view models' work, such as a request to a saved server that never answers. */
     @After fun stop() {
+        controller.pause().stop().destroy()
         com.galvatix.iptv.endCompositions()
         stub.stop()
     }
