@@ -133,7 +133,9 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     // the countdown, the channel loads again and playback restarts here.
     val controller = remember { StreamController(player, viewModel.viewModelScope, { s -> viewModel.state.update { it.copy(isBuffering = s == Player.STATE_BUFFERING) } },
         {}, PlayerActionHandler(0, viewModel), SettingsActionHandler(7, viewModel), PlayerActionHandler(4, viewModel), {}, {}) }
-    LaunchedEffect(channel?.id, state.value.playerError) {
+    // The view model outlives the route: a channel opened again first shows the state it was left in, and its
+    // saved position, read after, tunes it again from there.
+    LaunchedEffect(channel?.id, state.value.playerError, state.value.resumePosition) {
         if (state.value.playerError) return@LaunchedEffect
         val url = StreamUrlTemplate.resolve(context, channel?.streamUrl ?: return@LaunchedEffect)
         controller.slots = listOf(StreamSlot(url, null, true))

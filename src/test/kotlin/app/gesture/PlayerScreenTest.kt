@@ -84,7 +84,7 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun aChannelLeftIsRecentlyWatchedOnHomeAndItsDeepLinkResumesWhereItWasLeft() {
+    fun aChannelLeftIsRecentlyWatchedOnHomeAndOpenedAgainOrByItsDeepLinkResumesWhereItWasLeft() {
         val activity = startOnHome(app, stub)
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
         assertEquals("2  Stub News Two", playing(activity))
@@ -99,6 +99,12 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(BACK, BACK)
         val texts = (1..20).asSequence().map { nextFrames(); screenTexts(activity) }.first { "Recently watched" in it }
         assertEquals("Stub News Two", texts[texts.indexOf("Recently watched") + 1])
+        // Its featured card opens it again, at the position where it was left.
+        activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java]
+        (1..50).first { Thread.sleep(100); nextFrames(); (viewModel.uiState.value.resumePosition ?: 0) >= left }
+        repeat(2) { nextFrames() }
+        assertTrue(playerView(activity.window.decorView)!!.player!!.currentPosition >= left)
         activity.finish()
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub News Two" }.id
         val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
