@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -114,6 +115,9 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
                         Row(horizontalArrangement = Arrangement.spacedBy(CELL_SPACING.dp)) {
                             var cellStart = 0f
                             channel.programs.forEach {
+                                // A programme after a gap, or a row's first one that starts later, stands under its time.
+                                val left = HourlyTimeline.offsetFor(maxOf(it.start, state.windowStart), state.windowStart, DP_PER_MINUTE)
+                                if (left - cellStart > CELL_SPACING) { Spacer(Modifier.width((left - cellStart - CELL_SPACING).dp)); cellStart = left }
                                 val width = HourlyTimeline.clampedWidth(it.start, it.end, state.windowStart, state.windowEnd, DP_PER_MINUTE)
                                 // The title stays in sight while its cell is scrolled partly off to the left.
                                 val titleWidth = remember { mutableIntStateOf(0) }

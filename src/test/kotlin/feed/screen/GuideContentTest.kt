@@ -19,11 +19,24 @@ import com.galvatix.iptv.startOnHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import java.time.Instant
 import java.time.ZoneOffset
 
 /** The guide route, reached from home by the rail with the stub's M3U playlist and XMLTV guide. */
 class GuideContentTest : StubAppTest() {
+    /** The left edges, in the window, of the texts [text] that the guide shows, top first. */
+    private fun lefts(activity: android.app.Activity, text: String): List<Float> {
+        screenTexts(activity)
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        val root = ((content.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner
+        return root.getAllSemanticsNodes(mergingEnabled = false)
+            .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .sortedBy { it.boundsInRoot.top }.map { it.boundsInRoot.left }
+    }
+
     @Test
     fun theGuideListsEachChannelsProgrammesAndItsTabsFilterTheRows() {
         val activity = startOnHome(app, stub)
@@ -71,8 +84,11 @@ class GuideContentTest : StubAppTest() {
         val start = end.minusSeconds(3600)
         fun xmltv(t: Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(t.atZone(ZoneOffset.UTC)) + " +0000"
         val dir = java.nio.file.Files.createTempDirectory("guide").toFile().also { java.io.File("stubs/data").copyRecursively(it) }
+        // After it, past a gap, a programme two hours after the window's start.
+        val late = Instant.ofEpochSecond(end.epochSecond / 1800 * 1800 + 7200)
         java.io.File(dir, "guide.xml").writeText("<tv><programme start=\"${xmltv(start)}\" stop=\"${xmltv(end)}\" channel=\"news1.stub\">" +
-            "<title>Stub Rerun</title><desc>The rerun's story.</desc></programme></tv>")
+            "<title>Stub Rerun</title><desc>The rerun's story.</desc></programme><programme start=\"${xmltv(late)}\" " +
+            "stop=\"${xmltv(late.plusSeconds(1800))}\" channel=\"news1.stub\"><title>Stub Late Show</title></programme></tv>")
         val guide = stubserver.StubServer.start(0, dir)
         app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("epg_xmltv_url", "${guide.baseUrl}/files/guide.xml").commit()
         val activity = startOnHome(app, stub)
@@ -84,6 +100,9 @@ class GuideContentTest : StubAppTest() {
             val texts = (0..10).asSequence().map { if (it > 0) pressKey(activity, UP); screenTexts(activity) }.first { it.any { t -> t.startsWith("Stub Rerun ") } }
             assertEquals("Stub Rerun  ${formatTimeRange(EpgProgram("", null, null, start, end, null))}", texts.first { it.startsWith("Stub Rerun ") })
             assertTrue("The rerun's story." in texts)
+            // The later programme stands under its time on the axis (the axis label comes first of its two texts).
+            val axis = lefts(activity, HourlyTimeline.formatTime(late)).first()
+            assertEquals(axis, lefts(activity, "Stub Late Show").single(), 40 * activity.resources.displayMetrics.density)
             pressKey(activity, OK)
             assertEquals("player/{channelId}?catchupStart={catchupStart}&catchupDur={catchupDur}", currentRoute(activity))
             val arguments = navController(activity).currentBackStackEntry!!.arguments!!
