@@ -45,10 +45,12 @@ class CategoriesContentTest : StubAppTest() {
     fun aChannelWithNoGroupIsListedUnderOther() {
         val activity = startOnHome(app, stub)
         runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("nogroup", "No Group", "${stub.baseUrl}/nogroup.m3u8", null, null, null, null, null, null, null))) }
-        // Home lists it in its "Other" row, whose See all opens the category "Other".
+        // Home lists it in its "Other" row; the categories route has its card, which opens the category "Other".
         assertTrue((1..20).any { pressKey(activity, 0); "Other" in screenTexts(activity) })
-        navController(activity).navigate("channels/category/Other")
-        pressKey(activity, 0)
+        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+            KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
+        assertEquals(listOf("News", "2 channels", "Other", "1 channel", "Sports", "2 channels"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
+        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
         assertEquals(listOf("Other", "No Group"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
     }
 }
