@@ -67,6 +67,8 @@ class HomeScreenTest : StubAppTest() {
 
     @Test
     fun byKeysTheSettingsChangeTheThemeAndAKeyActionClearTheCacheScanCheckForAnUpdateAndLogOut() {
+        // The app was left once before in this process: its activity ended, and the app's scanner stays for the next.
+        org.robolectric.Robolectric.buildActivity(com.galvatix.iptv.ComposeMainActivity::class.java).setup().pause().stop().destroy()
         val activity = start()
         // DOWN×5 and OK open the rail's Settings, RIGHT enters the screen beside it, UP×12 goes up to its first row.
         activity.press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT)

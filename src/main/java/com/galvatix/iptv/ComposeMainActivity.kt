@@ -24,6 +24,7 @@ import com.amazon.device.drm.LicensingService
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Pattern
 import javax.inject.Inject
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -172,10 +173,11 @@ class ComposeMainActivity : BaseActivity() {
         // The scanner is the app's one: an activity started again in a new configuration (the language row) keeps it.
         if (isChangingConfigurations) return
         val scanner = channelHealthScanner
-        // The scan job is cancelled before the scope's job, and the reference cleared.
+        // The scan job is cancelled before the scope's other work, and the reference cleared.
         scanner.scanJob?.cancel()
         scanner.scanJob = null
-        scanner.job.cancel()
+        // Its scope stays for the next start in this process; only its work ends.
+        scanner.job.cancelChildren()
         // Release the scanner's remaining resources off the main thread
         Thread { scanner.close() }.start()
         Log.d("HealthScanner", "Scanner destroyed")
