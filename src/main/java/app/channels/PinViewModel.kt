@@ -40,18 +40,12 @@ class PinViewModel(context: Context) : ViewModel() {
     internal var playRetryJob: Job? = null
 
     init {
-        // The elvis repeats the default so serverUrl is never null, even if getString yields null.
-        val serverUrl = appContext.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
-            .getString("server_url", "https://iptv.example/")
-            ?: "https://iptv.example/"
         _uiState.update {
             it.copy(
-                serverUrl = serverUrl.trim().trimEnd('/'),
                 isTvDevice = isTvDevice
             )
         }
-        // Runs after the update above, so the state already holds serverUrl and isTvDevice when
-        // the task starts.
+        // Runs after the update above, so the state already holds isTvDevice when the task starts.
         generatePin()
     }
 
@@ -101,8 +95,14 @@ class PinViewModel(context: Context) : ViewModel() {
         pinCountdownJob?.cancel()
         activePlayJob?.cancel()
         playRetryJob?.cancel()
+        // Read at each PIN, as the settings may have saved another server since the last one.
+        // The elvis repeats the default so serverUrl is never null, even if getString yields null.
+        val serverUrl = appContext.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
+            .getString("server_url", "https://iptv.example/")
+            ?: "https://iptv.example/"
         _uiState.update {
             it.copy(
+                serverUrl = serverUrl.trim().trimEnd('/'),
                 pin = "------",
                 statusMessage = appContext.getString(R.string.generating_pin),
                 statusColor = Color.Gray,

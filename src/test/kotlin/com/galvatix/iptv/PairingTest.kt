@@ -96,11 +96,15 @@ class PairingTest {
         val db = SQLiteDatabase.openDatabase(app.getDatabasePath("uma_db").path, null, SQLiteDatabase.OPEN_READONLY)
         waitFor("imported channels") { db.rawQuery("SELECT COUNT(*) FROM channels", null).use { it.moveToFirst(); it.getInt(0).takeIf { n -> n > 0 } } }
         db.close()
-        // Logged out in the same session, the pairing screen shows a new PIN and stays.
+        // Logged out in the same session, after the server was changed, the pairing screen shows a new PIN of that
+        // server, with its QR code, and stays.
+        val server = stub.baseUrl.replace("127.0.0.1", "localhost")
+        prefs.edit().putString("server_url", server).commit()
         navController(activity as androidx.activity.ComponentActivity).navigate("settings")
         waitFor("settings") { screenTexts(activity).takeIf { "Log out" in it } }
         click(activity, "Log out")
-        waitFor("new PIN") { screenTexts(activity).firstOrNull { it.matches(Regex("\\d{6}")) && it != pin } }
+        val newPin = waitFor("new PIN") { screenTexts(activity).firstOrNull { it.matches(Regex("\\d{6}")) && it != pin } }
+        waitFor("new QR code") { semantics(activity).takeIf { root -> find(root) { "$server/pair?pin=$newPin" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } != null } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("pairing", currentRoute(activity))
     }
