@@ -158,7 +158,8 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     LaunchedEffect(gestureState.inputState.value) { SubmitIntegerInputTask.run(gestureState, SettingsActionHandler(0, viewModel)) }
     // INFO (RemoteKeyHandler's infoTrigger) shows the banner as OK does.
     LaunchedEffect(gestureState.infoTrigger.intValue) { if (gestureState.infoTrigger.intValue > 0) viewModel.onSelect() }
-    DisposableEffect(player) { onDispose { controller.advanceJob?.cancel(); controller.watchdogJob?.cancel(); player.release() } }
+    // The sleep timer ends with the player it was set in.
+    DisposableEffect(player) { onDispose { controller.advanceJob?.cancel(); controller.watchdogJob?.cancel(); PlayerActionHandler(7, viewModel)(); player.release() } }
     // The position in a channel is saved when the player leaves it.
     DisposableEffect(channel?.id) {
         val id = channel?.id

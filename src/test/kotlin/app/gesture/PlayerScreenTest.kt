@@ -250,7 +250,7 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun theSleepTimerOfTheMenuStopsPlaybackAndAKeyStartsItAgainAndTheMenuStartsPictureInPicture() {
+    fun theSleepTimerOfTheMenuStopsPlaybackAndAKeyStartsItAgainItEndsWithThePlayerAndTheMenuStartsPictureInPicture() {
         val activity = startOnDeepLink()
         playing(activity)
         // LEFT, RIGHT×4, OK: the menu's sleep timer, set to its first time.
@@ -264,8 +264,16 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(UP)
         assertTrue(player.playWhenReady)
         assertTrue("Sleep timer: off" in screenTexts(activity))
-        // LEFT, OK: the menu's picture-in-picture.
-        activity.press(LEFT, OK)
+        // A timer set again ends with the player that it was set in: a channel opened after its time plays.
+        activity.press(LEFT, RIGHT, RIGHT, RIGHT, RIGHT, OK)
+        assertTrue("Sleep timer: 15 min" in screenTexts(activity))
+        (1..4).first { activity.press(BACK); currentRoute(activity) == "home" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
+        assertTrue((1..20).firstNotNullOf { nextFrames(); playerView(activity.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }.playWhenReady)
+        assertEquals("2  Stub News Two", playing(activity))
+        // LEFT, RIGHT×3, OK: the menu's picture-in-picture.
+        activity.press(LEFT, RIGHT, RIGHT, RIGHT, OK)
         assertTrue(activity.isInPictureInPictureMode)
     }
 
