@@ -33,6 +33,8 @@ import components.InputField
  */
 @Composable
 fun PlaylistSourceSettings(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, onLogout: () -> Unit) {
+    // Each visit shows the stored settings, which a load, a log-out or a pairing since the last one may have changed.
+    remember { ReloadSettingsAction(viewModel, 4)() }
     val state by viewModel.publicUiState.collectAsState()
     val urlState = remember { mutableStateOf(state.m3uUrl) }
     val host = remember { mutableStateOf(state.xtreamHost) }

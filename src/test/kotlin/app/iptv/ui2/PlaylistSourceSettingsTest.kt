@@ -126,6 +126,11 @@ class PlaylistSourceSettingsTest {
         assertTrue(awaitText("Playlist loaded"))
         assertEquals("m3u", prefs.getString("playlist_source_type", null))
         assertEquals("${stub.baseUrl}/files/playlist.m3u", prefs.getString("m3u_url", null))
+        // Opened again later, the settings show the stored address.
+        navController(activity).popBackStack()
+        openSettings()
+        assertEquals("${stub.baseUrl}/files/playlist.m3u", nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[2]
+            .config[SemanticsProperties.EditableText].text)
     }
 
     @Test
