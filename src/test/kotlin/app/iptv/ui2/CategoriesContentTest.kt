@@ -42,7 +42,7 @@ class CategoriesContentTest : StubAppTest() {
     }
 
     @Test
-    fun aChannelWithNoGroupIsListedUnderOther() {
+    fun aChannelWithNoGroupIsListedUnderOtherWhichAsAFavouriteCategoryOffersItOnHome() {
         val activity = startOnHome(app, stub)
         runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("nogroup", "No Group", "${stub.baseUrl}/nogroup.m3u8", null, null, null, null, null, null, null))) }
         // Home lists it in its "Other" row; the categories route has its card, which opens the category "Other".
@@ -50,7 +50,14 @@ class CategoriesContentTest : StubAppTest() {
         listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
             KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
         assertEquals(listOf("News", "2 channels", "Other", "1 channel", "Sports", "2 channels"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
-        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
+        // A long OK makes it a favourite category, whose channel home's "For you" row then offers.
+        listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT).forEach { pressKey(activity, it) }
+        longPressKey(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        pressKey(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(listOf("Other", "No Group"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
+        listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK).forEach { pressKey(activity, it) }
+        val home = screenTexts(activity)
+        assertTrue(home.toString(), "For you" in home)
+        assertEquals("No Group", home[home.indexOf("For you") + 1])
     }
 }
