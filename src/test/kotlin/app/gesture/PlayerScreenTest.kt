@@ -208,6 +208,10 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(DOWN, OK, BACK)
         assertEquals("2  Stub Sport Two, Extra", playing(activity))
         assertTrue(screenTexts(activity).none { it.startsWith("LAST") || it.startsWith("NOW") })
+        // Opened again, the panel's row of the channel watched before shows its programme, as the playing one's does.
+        activity.press(LEFT, RIGHT, RIGHT, OK)
+        val again = screenTexts(activity)
+        assertTrue(again.toString(), again[again.indexOf("LAST  Stub Sport One") + 1] in listOf("Football Live", "Match Highlights", "Sports Desk"))
     }
 
     @Test
