@@ -52,7 +52,7 @@ class FavoritesTest : StubAppTest() {
     }
 
     @Test
-    fun theFavouritesRouteListsTheFavouritesInTheirOrderAndTheOptionsRemoveOne() {
+    fun theFavouritesRouteListsTheFavouritesInTheirOrderTheOptionsRemoveOneAndOneMadeAFavouriteAgainIsListedAtTheNextVisit() {
         val activity = startOnHome(app, stub)
         runBlocking {
             database.favoriteDao().insert(FavoriteEntity(channelId("Stub Sport One"), 0, 0, 2))
@@ -67,5 +67,11 @@ class FavoritesTest : StubAppTest() {
         assertEquals(listOf("Stub Sport One", "Remove from Favorites", "Open in Multiview"), pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER))
         assertEquals(listOf("Favorites", "Stub News One"), screenTexts(activity).let { it.drop(it.indexOf("Sports") + 1) })
         assertEquals(listOf(channelId("Stub News One")), (1..20).asSequence().map { nextFrames(); Thread.sleep(100); favoriteIds() }.first { it.size < 2 })
+        // Made a favourite again elsewhere (as the player's favourite key stores it), it is listed at the next visit by the rail.
+        runBlocking { database.favoriteDao().insert(FavoriteEntity(channelId("Stub Sport One"), 0, 0, 3)) }
+        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN,
+            KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
+        assertEquals("favorites", currentRoute(activity))
+        assertEquals(listOf("Favorites", "Stub Sport One", "Stub News One"), screenTexts(activity).let { it.drop(it.indexOf("Sports") + 1) })
     }
 }

@@ -24,6 +24,9 @@ import androidx.leanback.transition.ChannelOptionsDialog
  */
 @Composable
 fun FavoritesContent(viewModel: ChannelsViewModel, onPlay: NavHostLambda, onCategory: NavHostLambda, onMultiview: NavHostLambda) {
+    // The rail keeps the route's view model while it is away; each visit reloads the channels, which a removal here
+    // takes out of the list at once, so that a channel made a favourite again elsewhere is listed.
+    remember { viewModel.reload() }
     val state by viewModel.uiStateFlow.collectAsState()
     val channels = state.channels.associateBy { it.id }
     val favorites = state.favoriteIds.mapNotNull { channels[it] }
