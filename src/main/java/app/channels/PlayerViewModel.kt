@@ -488,7 +488,6 @@ class PlayerViewModel(
         currentChannelId = null
         _state.update {
             it.copy(
-                resumePosition = null,
                 isBuffering = false,
                 playerError = false,
                 playerErrorCountdown = 0,
@@ -504,7 +503,8 @@ class PlayerViewModel(
         channelLoadJob?.cancel()
         channelLoadJob = viewModelScope.launch {
             val channel = channelRepository.getById(channelId) ?: return@launch
-            _state.update { it.copy(currentChannel = channelUiMapper.mapToItem(channel)) }
+            // The resume point goes with the channel, so the player's tune, which follows both, starts the new one once.
+            _state.update { it.copy(currentChannel = channelUiMapper.mapToItem(channel), resumePosition = null) }
             watchStartTime = System.currentTimeMillis()
         }
     }

@@ -134,7 +134,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     val controller = remember { StreamController(player, viewModel.viewModelScope, { s -> viewModel.state.update { it.copy(isBuffering = s == Player.STATE_BUFFERING) } },
         {}, PlayerActionHandler(0, viewModel), SettingsActionHandler(7, viewModel), PlayerActionHandler(4, viewModel), {}, {}) }
     // The view model outlives the route: a channel opened again first shows the state it was left in, and its
-    // saved position, read after, tunes it again from there.
+    // saved position, read after, tunes it again from there. A zap changes the channel and the position together.
     LaunchedEffect(channel?.id, state.value.playerError, state.value.resumePosition) {
         if (state.value.playerError) return@LaunchedEffect
         val url = StreamUrlTemplate.resolve(context, channel?.streamUrl ?: return@LaunchedEffect)

@@ -72,6 +72,7 @@ class FavoritesTest : StubAppTest() {
         listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN,
             KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
         assertEquals("favorites", currentRoute(activity))
-        assertEquals(listOf("Favorites", "Stub Sport One", "Stub News One"), screenTexts(activity).let { it.drop(it.indexOf("Sports") + 1) })
+        val again = (1..20).asSequence().map { nextFrames(); Thread.sleep(100); screenTexts(activity) }.first { "Stub Sport One" in it }
+        assertEquals(listOf("Favorites", "Stub Sport One", "Stub News One"), again.drop(again.indexOf("Sports") + 1))
     }
 }

@@ -113,9 +113,13 @@ class PlayerScreenTest : StubAppTest() {
         val resumed = (1..20).firstNotNullOf { nextFrames(); playerView(again.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
         assertTrue(resumed.currentPosition >= left)
         playing(again)
-        // News Two, opened again, is the latest channel left; the last-channel key goes to the one before it.
+        // News Two, opened again, is the latest channel left; the last-channel key goes to the one before it, and News Two
+        // keeps the position it was left at.
         pressKey(again, LAST)
         assertEquals("1  Stub News One", playing(again))
+        val saved = database.openHelper.readableDatabase.query("SELECT positionMs FROM playback_positions WHERE channelId = ?", arrayOf(id))
+            .use { it.moveToFirst(); it.getLong(0) }
+        assertTrue("$saved < $left", saved >= left)
     }
 
     @Test

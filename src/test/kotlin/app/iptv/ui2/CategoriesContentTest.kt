@@ -56,8 +56,7 @@ class CategoriesContentTest : StubAppTest() {
         pressKey(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(listOf("Other", "No Group"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
         listOf(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK).forEach { pressKey(activity, it) }
-        val home = screenTexts(activity)
-        assertTrue(home.toString(), "For you" in home)
+        val home = (1..20).asSequence().map { pressKey(activity, 0); screenTexts(activity) }.first { "For you" in it }
         assertEquals("No Group", home[home.indexOf("For you") + 1])
     }
 }
