@@ -129,7 +129,7 @@ class MainViewModel(
             .remove("playlist_source_type").remove("m3u_url").remove("xtream_host").apply()
         var cur: FocusState
         do { cur = uiState.value } while (!uiState.compareAndSet(cur, cur.copy(pairingCode = "", isPaired = false, isDemoMode = false,
-            sourceType = "paired", m3uUrl = "", xtreamHost = "")))
+            sourceType = "paired", m3uUrl = "", xtreamHost = "", loadResult = null)))
     }
 
     /**

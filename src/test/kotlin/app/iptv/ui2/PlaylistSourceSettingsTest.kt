@@ -257,13 +257,18 @@ class PlaylistSourceSettingsTest {
     }
 
     @Test
-    fun logOutForgetsTheSourceAndReturnsToPairing() {
-        prefs.edit().putString("tv_code", "123456").putString("playlist_source_type", "m3u").putString("m3u_url", "x").commit()
+    fun logOutForgetsTheSourceAndItsImportAndReturnsToPairing() {
+        prefs.edit().putString("tv_code", "123456").commit()
         openSettings()
+        enter(0, 0 to "${stub.baseUrl}/files/playlist.m3u")
+        assertTrue(awaitText("Playlist loaded"))
         click("Log out")
         assertTrue(awaitText("Pairing") || currentRoute(activity) == "pairing")
         assertEquals("pairing", currentRoute(activity))
         assertNull(prefs.getString("tv_code", null))
         assertNull(prefs.getString("m3u_url", null))
+        // Back in the settings, the import of the source that went shows no more.
+        openSettings()
+        assertFalse(screenTexts(activity).contains("Playlist loaded"))
     }
 }
