@@ -42,7 +42,7 @@ data class HomeUiState(
 ) {
     /** Channels of the favourite categories that were not watched lately. */
     val forYou: List<ChannelItem>
-        get() = channels.filter { it.group.ifBlank { "Other" } in favoriteCategories && recent.none { r -> r.id == it.id } }
+        get() = channels.filter { it.groupOrOther in favoriteCategories && recent.none { r -> r.id == it.id } }
     /** The channels, the message and whether they came, under the names androidx/leanback/transition/IptvUiHelpers.kt reads. */
     val items: List<ChannelItem> get() = channels
     val error: String? get() = message

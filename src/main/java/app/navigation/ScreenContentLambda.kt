@@ -87,7 +87,7 @@ class ScreenContentLambda(private val navController: NavHostController, private 
                 val homeViewModel = activityViewModel<HomeViewModel>()
                 val category = entry.arguments?.getString("categoryId") ?: ""
                 val options = remember { mutableStateOf<ChannelItem?>(null) }
-                IconsUtil.channelList(category, homeViewModel.uiState.collectAsState().value.channels.filter { it.group.ifBlank { "Other" } == category },
+                IconsUtil.channelList(category, homeViewModel.uiState.collectAsState().value.channels.filter { it.groupOrOther == category },
                     { NavHostLambda(navController, 2)(it.id) }, { options.value = it }, {}, null, 24f, Modifier.padding(top = 24.dp))
                 ChannelOptions(options, homeViewModel, navController)
             }

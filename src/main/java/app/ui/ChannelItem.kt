@@ -21,6 +21,8 @@ data class ChannelItem(
     val colorHex: String = "",
 ) {
     val category: String get() = group
+    /** The group every screen files the channel under: "Other" when it has none. */
+    val groupOrOther: String get() = group.ifBlank { "Other" }
     val nowTitle: String? get() = epgNow
     val nextTitle: String? get() = epgNext
     val nowStartMs: Long? get() = epgStartTime

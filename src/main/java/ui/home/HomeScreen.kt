@@ -48,7 +48,7 @@ fun HomeScreenContent(
         (configuration.screenWidthDp * 0.6f).coerceAtLeast(180f).coerceAtMost(configuration.screenHeightDp * 0.3f)
     }
     val categoryGroups = remember(channels) {
-        channels.groupBy { it.category.ifBlank { "Other" } }.entries.toList()
+        channels.groupBy { it.groupOrOther }.entries.toList()
     }
     val heroChannels = remember(featuredChannels, channels) { featuredChannels.ifEmpty { channels.take(5) } }
     val selectedHero = remember(heroChannels) { mutableStateOf(heroChannels.firstOrNull()) }
