@@ -206,9 +206,10 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         }
         if (overlayVisible.value && channel != null) {
             val s = state.value
-            ChannelPanel(channel, s.recentChannels.map { r -> s.channels.firstOrNull { it.id == r.id } ?: r }, s.channels.associate { it.name.trim().lowercase(Locale.ROOT) to ((it.epgNow ?: "") to (it.epgNext ?: "")) },
-                // The recent and the group's rows as enrichChannels last left them, so their programmes move on too.
-                s.groupChannels.map { g -> s.channels.firstOrNull { it.id == g.id } ?: g }, s.channels.map { it.group }.distinct(), s.groupChannels.firstOrNull()?.group ?: channel.group, true, false,
+            // The recent and the group's rows as enrichChannels last left them, so their programmes move on too.
+            val enriched = s.channels.associateBy { it.id }
+            ChannelPanel(channel, s.recentChannels.map { enriched[it.id] ?: it }, s.channels.associate { it.name.trim().lowercase(Locale.ROOT) to ((it.epgNow ?: "") to (it.epgNext ?: "")) },
+                s.groupChannels.map { enriched[it.id] ?: it }, s.channels.map { it.group }.distinct(), s.groupChannels.firstOrNull()?.group ?: channel.group, true, false,
                 SettingsActionHandler(1, viewModel), SettingsActionHandler(3, viewModel), SettingsActionHandler(4, viewModel), { overlayVisible.value = false },
                 Modifier.align(Alignment.CenterStart).width(360.dp).fillMaxHeight())
         }
