@@ -79,8 +79,19 @@ class HomeScreenTest : StubAppTest() {
         // Six more rows down, "Clear Cache", then (past "Reset guide") the scan, the update check and "Log out".
         activity.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue((1..20).any { activity.press(); "Cache cleared" in screenTexts(activity) })
+        // A fifth stream answers nothing until the check's timeout: a second OK while the scan waits for it starts no other.
+        val held = java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))
+        val connections = java.util.concurrent.atomic.AtomicInteger()
+        kotlin.concurrent.thread(isDaemon = true) { runCatching { while (true) { held.accept(); connections.incrementAndGet() } } }
+        val channel = runBlocking { database.channelDao().getAllChannels() }.first()
+        runBlocking { database.channelDao().upsertAll(listOf(channel.copy(id = "held", streamUrl = "https://127.0.0.1:${held.localPort}/a.ts"))) }
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue((1..20).any { activity.press(); screenTexts(activity).any { it.startsWith("Scanned 4:") } })
+        assertTrue((1..50).any { Thread.sleep(100); connections.get() == 1 })
+        activity.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        Thread.sleep(1000)
+        assertEquals(1, connections.get())
+        assertTrue((1..100).any { Thread.sleep(100); screenTexts(activity).any { it.startsWith("Scanned 5:") } })
+        held.close()
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue((1..20).any { activity.press(); "Update Now" in screenTexts(activity) })
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)

@@ -29,6 +29,7 @@ import app.channels.AppUpdateViewModel
 import app.channels.MainViewModel
 import app.channels.UpdateInfoLoader
 import app.channels.clearCache
+import app.ui.styles.ConditionalAction
 import app.ui.styles.OutlinedButtonLabel
 import app.update.DownloadStarted
 import app.update.UpdateFailure
@@ -79,7 +80,8 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
 
     val scan = viewModel.healthScanProgress.collectAsState().value
     val health = remember { viewModel.channelHealthScanner.channelHealthDao.observeHealth() }.collectAsState(emptyList()).value
-    Button({ viewModel.triggerLivelinessCheck() }) { Text("Scan channels") }
+    // Ignored while a scan is in progress, as the compiled scan chip's ActionDispatcher(19) does.
+    Button({ if (!scan.isScanning) viewModel.triggerLivelinessCheck() }) { Text("Scan channels") }
     if (scan.isScanning) Text("Scanning ${scan.scanned} of ${scan.total}", color = MaterialTheme.colorScheme.onSurface)
     else if (scan.total > 0) Text("Scanned ${scan.scanned}: ${health.count { it.status == "ONLINE" }} online, ${health.count { it.status == "OFFLINE" }} offline",
         color = MaterialTheme.colorScheme.onSurface)
@@ -88,18 +90,17 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
     val update = updateViewModel.uiState.collectAsState().value
     val checking = remember { mutableStateOf(false) }
     val info = update.updateInfo
-    Button({
-        if (info == null) {
-            updateViewModel.checkStarted = true
-            checking.value = true
-            updateViewModel.viewModelScope.launch { UpdateInfoLoader(updateViewModel).run(); checking.value = false }
-        } else {
-            updateViewModel.appUpdater.startDownload(info) { result ->
-                updateViewModel._uiState.update { it.copy(isDownloading = result == DownloadStarted, downloadError = (result as? UpdateFailure)?.message) }
-            }
+    val busy = checking.value || update.isDownloading
+    Button(ConditionalAction(busy, info != null, {
+        updateViewModel.appUpdater.startDownload(info!!) { result ->
+            updateViewModel._uiState.update { it.copy(isDownloading = result == DownloadStarted, downloadError = (result as? UpdateFailure)?.message) }
         }
-    }) {
-        OutlinedButtonLabel(checking.value || update.isDownloading, checking.value, update.isDownloading, info != null)
+    }, {
+        updateViewModel.checkStarted = true
+        checking.value = true
+        updateViewModel.viewModelScope.launch { UpdateInfoLoader(updateViewModel).run(); checking.value = false }
+    })) {
+        OutlinedButtonLabel(busy, checking.value, update.isDownloading, info != null)
     }
     when {
         info != null -> Text("Version ${info.versionName} (${info.fileSize}): ${info.releaseNotes}", color = MaterialTheme.colorScheme.onSurface)

@@ -53,6 +53,8 @@ class PlaylistSourceSettingsTest {
     private val prefs = app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
     private val controller = run {
         prefs.edit().putString("server_url", stub.baseUrl).commit()
+        // Animations off, as a device can have them: a spinner's endless frames would keep the looper from idling.
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         Robolectric.buildActivity(ComposeMainActivity::class.java).setup()
     }
     private val activity = controller.get()
@@ -216,9 +218,11 @@ class PlaylistSourceSettingsTest {
         click("Check for Updates")
         assertTrue(awaitText("Update Now"))
         assertTrue(screenTexts(activity).any { it.startsWith("Version 1.1.0") })
-        // The download goes to the DownloadManager; the screen isn't run on while its spinner turns. Its end (here a
-        // download that didn't complete) is reported on the row.
+        // The download goes to the DownloadManager. Its end (here a download that didn't complete) is reported on the row.
         click("Update Now")
+        // A second OK while it downloads starts no second download.
+        screenTexts(activity)
+        click("Downloading...")
         val downloads = app.getSystemService(android.app.DownloadManager::class.java)
         assertEquals(1, shadowOf(downloads).requestCount)
         app.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
