@@ -133,8 +133,8 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     // the countdown, the channel loads again and playback restarts here.
     val controller = remember { StreamController(player, viewModel.viewModelScope, { s -> viewModel.state.update { it.copy(isBuffering = s == Player.STATE_BUFFERING) } },
         {}, PlayerActionHandler(0, viewModel), SettingsActionHandler(7, viewModel), PlayerActionHandler(4, viewModel), {}, {}) }
-    // The view model outlives the route: a channel opened again first shows the state it was left in, and its
-    // saved position, read after, tunes it again from there. A zap changes the channel and the position together.
+    // The channel's saved position, read after it is opened, tunes it again from there. A zap changes the channel and
+    // the position together.
     LaunchedEffect(channel?.id, state.value.playerError, state.value.resumePosition) {
         if (state.value.playerError) return@LaunchedEffect
         val url = StreamUrlTemplate.resolve(context, channel?.streamUrl ?: return@LaunchedEffect)
@@ -158,8 +158,10 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     LaunchedEffect(gestureState.inputState.value) { SubmitIntegerInputTask.run(gestureState, SettingsActionHandler(0, viewModel)) }
     // INFO (RemoteKeyHandler's infoTrigger) shows the banner as OK does.
     LaunchedEffect(gestureState.infoTrigger.intValue) { if (gestureState.infoTrigger.intValue > 0) viewModel.onSelect() }
-    // The sleep timer ends with the player it was set in.
-    DisposableEffect(player) { onDispose { controller.advanceJob?.cancel(); controller.watchdogJob?.cancel(); PlayerActionHandler(7, viewModel)(); player.release() } }
+    // The sleep timer ends with the player it was set in. The view model outlives the route, so it forgets the channel:
+    // the next route opened does not start on it, and the position saved for it stays.
+    DisposableEffect(player) { onDispose { controller.advanceJob?.cancel(); controller.watchdogJob?.cancel(); PlayerActionHandler(7, viewModel)()
+        viewModel.state.update { it.copy(currentChannel = null) }; player.release() } }
     // The position in a channel is saved when the player leaves it.
     DisposableEffect(channel?.id) {
         val id = channel?.id

@@ -99,6 +99,10 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(BACK, BACK)
         val texts = (1..20).asSequence().map { nextFrames(); screenTexts(activity) }.first { "Recently watched" in it }
         assertEquals("Stub News Two", texts[texts.indexOf("Recently watched") + 1])
+        // Another channel opened from home in between leaves it where it was.
+        activity.press(LEFT, DOWN, RIGHT, OK)
+        assertEquals("1  Stub News One", playing(activity))
+        activity.press(BACK, BACK)
         // Its featured card opens it again, at the position where it was left.
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
         val viewModel = androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java]
