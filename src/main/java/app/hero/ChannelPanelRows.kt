@@ -47,8 +47,8 @@ fun CategoryChipRow(categories: List<String>, selected: String?, onSelect: Setti
 }
 
 /**
- * One channel of the panel: its name, marked NOW when it plays and LAST when it was watched
- * before; focus previews it in the panel's header, OK tunes it. The playing channel's row takes the
+ * One channel of the panel: its name, marked NOW when it plays, LAST when it was watched last and
+ * RECENT when before that; focus previews it in the panel's header, OK tunes it. The playing channel's row takes the
  * focus when it shows while no row of the panel has had it.
  */
 @Composable
@@ -66,6 +66,7 @@ fun ChannelRow(
     val badge = when {
         channel.id == currentChannel?.id -> "NOW  "
         recentChannels.firstOrNull()?.id == channel.id -> "LAST  "
+        recentChannels.any { it.id == channel.id } -> "RECENT  "
         else -> ""
     }
     Column(
