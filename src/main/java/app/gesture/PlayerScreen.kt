@@ -158,10 +158,10 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     LaunchedEffect(gestureState.inputState.value) { SubmitIntegerInputTask.run(gestureState, SettingsActionHandler(0, viewModel)) }
     // INFO (RemoteKeyHandler's infoTrigger) shows the banner as OK does.
     LaunchedEffect(gestureState.infoTrigger.intValue) { if (gestureState.infoTrigger.intValue > 0) viewModel.onSelect() }
-    // The sleep timer ends with the player it was set in. The view model outlives the route, so it forgets the channel:
-    // the next route opened does not start on it, and the position saved for it stays.
+    // The sleep timer and a failed channel's retry end with the player they were set in. The view model outlives the
+    // route, so it forgets the channel: the next route opened does not start on it, and the position saved for it stays.
     DisposableEffect(player) { onDispose { controller.advanceJob?.cancel(); controller.watchdogJob?.cancel(); PlayerActionHandler(7, viewModel)()
-        viewModel.state.update { it.copy(currentChannel = null) }; player.release() } }
+        PlayerActionHandler(0, viewModel)(); viewModel.state.update { it.copy(currentChannel = null) }; player.release() } }
     // The position in a channel is saved when the player leaves it.
     DisposableEffect(channel?.id) {
         val id = channel?.id

@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.robolectric.Robolectric
 import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
+import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
 
 /** The player route, opened from home or a deep link, with the stub's M3U playlist; its streams are the stub's PCM tone. */
 class PlayerScreenTest : StubAppTest() {
@@ -208,10 +209,17 @@ class PlayerScreenTest : StubAppTest() {
     fun theChannelPanelOfTheMenuTunesAnotherChannelOfTheGroup() {
         val activity = startOnDeepLink()
         playing(activity)
-        // LEFT, RIGHT, RIGHT, OK: the menu's Channels; the panel lists the categories and the group's channels.
+        // Two channels were watched before, News Two last.
+        val ids = runBlocking { database.channelDao().getAllChannels() }.associate { it.name to it.id }
+        runBlocking { listOf("Stub News One", "Stub News Two").forEachIndexed { i, name ->
+            database.playbackPositionDao().upsert(PlaybackPositionEntity(ids.getValue(name), 0, 0, i + 1L)) } }
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java]
+        (1..50).first { Thread.sleep(100); nextFrames(); viewModel.uiState.value.recentChannels.size == 2 }
+        // LEFT, RIGHT, RIGHT, OK: the menu's Channels; the panel lists the recent channels, the categories and the group's.
         activity.press(LEFT, RIGHT, RIGHT, OK)
         val panel = screenTexts(activity)
-        assertTrue(panel.toString(), panel.containsAll(listOf("News", "Sports", "NOW  Stub Sport One", "Stub Sport Two, Extra")))
+        assertTrue(panel.toString(), panel.containsAll(listOf("LAST  Stub News Two", "RECENT  Stub News One", "News", "Sports",
+            "NOW  Stub Sport One", "Stub Sport Two, Extra")))
         // DOWN to the next row, OK tunes it; BACK closes the panel.
         activity.press(DOWN, OK, BACK)
         assertEquals("2  Stub Sport Two, Extra", playing(activity))
@@ -254,8 +262,13 @@ class PlayerScreenTest : StubAppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue((1..50).any { Thread.sleep(100); nextFrames(); "Channel Offline" !in screenTexts(activity) })
         textsOnceShown(activity, "Channel Offline")
-        // The stalled channel buffers for half a minute and is reported unresponsive.
-        activity.press(DOWN)
+        // Left during its countdown, it is not tried again: the player's view model keeps no channel to start on.
+        (1..4).first { activity.press(BACK); currentRoute(activity) == "home" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        repeat(20) { Thread.sleep(100); nextFrames() }
+        assertEquals(null, androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java].uiState.value.currentChannel)
+        // The stalled channel, opened from home, buffers for half a minute and is reported unresponsive.
+        activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
         (1..60).first { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50)
             java.net.URL("${stub.baseUrl}/stub/state").readText().contains("\"status\":\"unresponsive\"") }
         assertEquals("UNRESPONSIVE", runBlocking { database.channelHealthDao().getByChannelId(ids.getValue("Stub Stalled")) }?.status)
