@@ -62,6 +62,8 @@ private const val CELL_PADDING = 12f
  */
 @Composable
 fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
+    // The rail keeps the route's view model while it is away, so each visit loads the channels and the window anew.
+    remember { viewModel.refresh() }
     val state by viewModel.publicUiState.collectAsState()
     val context = LocalContext.current
     val isXtream = remember {

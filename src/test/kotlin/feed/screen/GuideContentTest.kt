@@ -7,6 +7,8 @@ import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import app.domain.model.EpgProgram
 import app.hero.formatTimeRange
+import app.nav.NavHostLambda
+import app.navigation.Screen
 import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.data.source.local.entity.ChannelEntity
 import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
@@ -68,12 +70,15 @@ class GuideContentTest : StubAppTest() {
     @Test
     fun aChannelStoredAfterAVisitShowsAtTheNextVisit() {
         val activity = startOnHome(app, stub)
-        navController(activity).navigate("guide")
+        // The rail's entries, which keep a route's state while another one shows.
+        val rail = NavHostLambda(navController(activity) as androidx.navigation.NavHostController, 17)
+        rail(Screen.Guide)
         assertTrue((1..30).any { pressKey(activity, 0); "Stub News One" in screenTexts(activity) })
-        navController(activity).popBackStack()
+        rail(Screen.Home)
+        assertEquals("home", currentRoute(activity))
         runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("late", "Late Channel", "${stub.baseUrl}/late.m3u8", null, null, null, null, "News", null, null))) }
-        navController(activity).navigate("guide")
-        assertTrue((1..30).any { pressKey(activity, 0); "Late Channel" in screenTexts(activity) })
+        rail(Screen.Guide)
+        assertTrue((1..30).any { Thread.sleep(100); pressKey(activity, 0); "Late Channel" in screenTexts(activity) })
     }
 
     @Test
