@@ -233,7 +233,8 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         val guide = channel?.let { state.value.channels.firstOrNull { c -> c.id == it.id } ?: it }
         val start = guide?.nowStartMs
         val end = guide?.nowEndMs
-        if (state.value.showChannelInfo && channel != null && guide != null) {
+        // The banner stays hidden while the stream has failed and while a channel number is typed.
+        if (state.value.showChannelInfo && channel != null && guide != null && !state.value.playerError && gestureState.currentInput().isEmpty()) {
             val number = viewModel.getSiblingChannels().indexOfFirst { it.id == channel.id } + 1
             Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.7f)).padding(24.dp)) {
                 channel.logoUrl?.let { AsyncImage(it, null, Modifier.height(40.dp)) }

@@ -73,6 +73,8 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(LAST)
         assertEquals("1  Stub News One", playing(activity))
         activity.press(TWO)
+        // While the number is typed, it shows in place of the banner.
+        assertTrue(screenTexts(activity).let { "2" in it && "1  Stub News One" !in it })
         Thread.sleep(2000)
         assertEquals("2  Stub News Two", playing(activity))
         // BACK first hides the banner, which INFO shows again, then leaves.
@@ -256,6 +258,9 @@ class PlayerScreenTest : StubAppTest() {
         val ids = runBlocking { database.channelDao().getAllChannels() }.associate { it.name to it.id }
         val texts = textsOnceShown(activity, "Channel Offline")
         assertTrue(texts.toString(), texts.any { it.startsWith("Retrying in ") })
+        // The error hides the channel's banner, which OK shows otherwise.
+        activity.press(OK)
+        assertFalse(screenTexts(activity).toString(), "1  Stub Broken" in screenTexts(activity))
         assertEquals("OFFLINE", runBlocking { database.channelHealthDao().getByChannelId(ids.getValue("Stub Broken")) }?.status)
         assertTrue(java.net.URL("${stub.baseUrl}/stub/state").readText().contains("\"status\":\"dead\""))
         // After the countdown the channel is tried again, and fails again.
