@@ -51,7 +51,9 @@ class SearchScreenTest : StubAppTest() {
         // s, t, u (right), b (3 up, left): "stub".
         activity.press(OK, RIGHT, OK, RIGHT, OK, UP, UP, UP, LEFT, OK)
         val texts = (1..20).asSequence().map { activity.press(); screenTexts(activity) }.first { "4 results for \"stub\"" in it }
-        assertEquals(listOf("Stub News One", "News", "Stub News Two", "News"), texts.drop(texts.indexOf("4 results for \"stub\"") + 1).take(4))
+        // Under the count, up to four names that hold the query; then the results.
+        assertEquals(listOf("Stub News One · Stub News Two · Stub Sport One · Stub Sport Two, Extra", "Stub News One", "News"),
+            texts.drop(texts.indexOf("4 results for \"stub\"") + 1).take(3))
         // Searches of three letters or more go into the history.
         assertEquals(listOf("stub", "stu"), history())
         // Down to "t", right to "x", right again to the first result; OK plays it.
@@ -69,6 +71,7 @@ class SearchScreenTest : StubAppTest() {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
             Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("sport", "spot")) })
         val texts = (1..20).asSequence().map { activity.press(); screenTexts(activity) }.first { "Stub Sport One" in it }
-        assertEquals(listOf("2 results for \"sport\"", "Stub Sport One", "Sports", "Stub Sport Two, Extra", "Sports"), texts.takeLast(5))
+        assertEquals(listOf("2 results for \"sport\"", "Stub Sport One · Stub Sport Two, Extra", "Stub Sport One", "Sports",
+            "Stub Sport Two, Extra", "Sports"), texts.takeLast(6))
     }
 }
