@@ -59,6 +59,12 @@ class PlayerScreenTest : StubAppTest() {
 
     private fun ComponentActivity.press(vararg keys: Int) = keys.forEach { pressKey(this, it) }
 
+    /** The player's view model, which belongs to the activity. */
+    private fun playerViewModel(activity: ComponentActivity) = androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java]
+
+    /** BACK until home shows: the first BACKs close what the player shows over its picture. */
+    private fun backToHome(activity: ComponentActivity) = (1..4).first { activity.press(BACK); currentRoute(activity) == "home" }
+
     @Test
     fun okOnAHomeCardPlaysItsChannelAndTheRemoteZapsTunesANumberAndGoesBack() {
         val activity = startOnHome(app, stub)
@@ -108,7 +114,7 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(BACK, BACK)
         // Its featured card opens it again, at the position where it was left.
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
-        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java]
+        val viewModel = playerViewModel(activity)
         (1..50).first { Thread.sleep(100); nextFrames(); (viewModel.uiState.value.resumePosition ?: 0) >= left }
         repeat(2) { nextFrames() }
         assertTrue(playerView(activity.window.decorView)!!.player!!.currentPosition >= left)
@@ -136,7 +142,7 @@ class PlayerScreenTest : StubAppTest() {
         // News One is marked offline, as a failed play or the health scan marks it (the start's scan waits a minute).
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub News One" }.id
         runBlocking { database.channelHealthDao().upsertStatus(id, "OFFLINE", System.currentTimeMillis(), null, "HTTP 404") }
-        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java]
+        val viewModel = playerViewModel(activity)
         (1..50).first { Thread.sleep(100); nextFrames(); viewModel.uiState.value.channels.any { it.id == id && it.streamStatus.name == "OFFLINE" } }
         // UP finds no other channel of the group to tune.
         activity.press(UP)
@@ -215,7 +221,7 @@ class PlayerScreenTest : StubAppTest() {
         val ids = runBlocking { database.channelDao().getAllChannels() }.associate { it.name to it.id }
         runBlocking { listOf("Stub News One", "Stub News Two").forEachIndexed { i, name ->
             database.playbackPositionDao().upsert(PlaybackPositionEntity(ids.getValue(name), 0, 0, i + 1L)) } }
-        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java]
+        val viewModel = playerViewModel(activity)
         (1..50).first { Thread.sleep(100); nextFrames(); viewModel.uiState.value.recentChannels.size == 2 }
         // LEFT, RIGHT, RIGHT, OK: the menu's Channels; the panel lists the recent channels, the categories and the group's.
         activity.press(LEFT, RIGHT, RIGHT, OK)
@@ -268,10 +274,10 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue((1..50).any { Thread.sleep(100); nextFrames(); "Channel Offline" !in screenTexts(activity) })
         textsOnceShown(activity, "Channel Offline")
         // Left during its countdown, it is not tried again: the player's view model keeps no channel to start on.
-        (1..4).first { activity.press(BACK); currentRoute(activity) == "home" }
+        backToHome(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         repeat(20) { Thread.sleep(100); nextFrames() }
-        assertEquals(null, androidx.lifecycle.ViewModelProvider(activity)[PlayerViewModel::class.java].uiState.value.currentChannel)
+        assertEquals(null, playerViewModel(activity).uiState.value.currentChannel)
         // The stalled channel, opened from home, buffers for half a minute and is reported unresponsive.
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
         (1..60).first { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50)
@@ -297,7 +303,7 @@ class PlayerScreenTest : StubAppTest() {
         // A timer set again ends with the player that it was set in: a channel opened after its time plays.
         activity.press(LEFT, RIGHT, RIGHT, RIGHT, RIGHT, OK)
         assertTrue("Sleep timer: 15 min" in screenTexts(activity))
-        (1..4).first { activity.press(BACK); currentRoute(activity) == "home" }
+        backToHome(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
         assertTrue((1..20).firstNotNullOf { nextFrames(); playerView(activity.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }.playWhenReady)
