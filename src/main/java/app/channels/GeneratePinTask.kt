@@ -64,7 +64,7 @@ class GeneratePinTask(private val viewModel: PinViewModel) {
 /**
  * Polls the pairing status of the shown PIN every 3 s. Once the portal confirms it, the tv_code is
  * stored, the state is marked paired and the paired playlist is imported; a failed request shows
- * the retry banner.
+ * the retry banner; a PIN the server no longer knows is renewed.
  */
 suspend fun refreshPairing(viewModel: PinViewModel) {
     val context = viewModel.appContext
@@ -73,6 +73,8 @@ suspend fun refreshPairing(viewModel: PinViewModel) {
     while (true) {
         val status = try {
             val response = api.getPairingStatus(pin)
+            // The server's PIN has run out (its clock starts before ours): a new one is asked for.
+            if (response.code() == 404) return viewModel.generatePin()
             response.body()?.takeIf { response.isSuccessful } ?: throw IllegalStateException("HTTP ${response.code()}")
         } catch (e: CancellationException) {
             throw e

@@ -126,9 +126,16 @@ class PairingTest {
     fun anExpiredPinIsRenewed() {
         val activity = start()
         val pin = shownPin(activity)
-        waitFor("new PIN") {
+        val renewed = waitFor("new PIN") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
             screenTexts(activity).firstOrNull { it.matches(Regex("\\d{6}")) && it != pin }
         }
+        // A PIN that the server has already let expire (here: a restarted server that no longer knows it) is renewed at
+        // the next poll, without the network error.
+        val port = URL(stub.baseUrl).port
+        stub.stop()
+        stub = StubServer.start(port, File("stubs/data"))
+        waitFor("PIN renewed by the server's answer") { screenTexts(activity).firstOrNull { it.matches(Regex("\\d{6}")) && it != renewed } }
+        assertTrue("Could not reach the server" !in screenTexts(activity))
     }
 }
