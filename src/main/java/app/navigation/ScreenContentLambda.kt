@@ -44,6 +44,7 @@ import app.ui.util.PairingScreen
 import androidx.leanback.transition.ChannelOptionsDialog
 import feed.screen.GuideContent
 import ui.home.HomeScreenContent
+import kotlinx.coroutines.flow.update
 
 /**
  * The content of one route of the navigation graph (app/nav/NavHostLambda kind 16); [kind] picks it:
@@ -105,7 +106,7 @@ class ScreenContentLambda(private val navController: NavHostController, private 
 @Composable
 inline fun <reified T : ViewModel> activityViewModel(): T = viewModel<T>(LocalContext.current as ComponentActivity)
 
-/** The options of the channel that [options] holds, from home's list; a failed favourite change shows its message. */
+/** The options of the channel that [options] holds, from home's list; a failed favourite change shows its message once. */
 @Composable
 private fun ChannelOptions(options: MutableState<ChannelItem?>, homeViewModel: HomeViewModel, navController: NavHostController) {
     options.value?.let { channel ->
@@ -114,7 +115,13 @@ private fun ChannelOptions(options: MutableState<ChannelItem?>, homeViewModel: H
     }
     val message = homeViewModel.uiState.collectAsState().value.message
     val context = LocalContext.current
-    LaunchedEffect(message) { if (message != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+    // Shown once: the next visit of home or of a category doesn't show it again.
+    LaunchedEffect(message) {
+        if (message != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            homeViewModel.uiState.update { it.copy(message = null) }
+        }
+    }
 }
 
 /** Placeholder content of a route whose screen is not joined yet. */

@@ -8,6 +8,7 @@ import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.nextFrames
 import com.galvatix.iptv.pressKey
 import com.galvatix.iptv.longPressKey
+import com.galvatix.iptv.navController
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.startOnHome
 import com.galvatix.iptv.viewTexts
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Favourites, started on a paired device with the stub's M3U playlist imported. */
 class FavoritesTest : StubAppTest() {
@@ -49,6 +51,23 @@ class FavoritesTest : StubAppTest() {
         assertEquals(listOf(channelId("Stub News Two")), favoriteIds())
         val synced = (1..20).map { Thread.sleep(100); URL("${stub.baseUrl}/stub/state").readText() }.first { "favorites\":{}" !in it }
         assertTrue(synced, channelId("Stub News Two") in synced)
+    }
+
+    @Test
+    fun aFailedFavouriteChangeShowsItsMessageOnceAndNotAgainAtTheNextVisitOfHome() {
+        val activity = startOnHome(app, stub)
+        database.openHelper.writableDatabase.execSQL("CREATE TRIGGER no_favorites BEFORE INSERT ON favorites BEGIN SELECT RAISE(ABORT, 'disk full'); END")
+        listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN)
+            .forEach { pressKey(activity, it) }
+        longPressKey(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
+        (1..20).first { Thread.sleep(100); nextFrames(); ShadowToast.shownToastCount() > 0 }
+        navController(activity).navigate("favorites")
+        nextFrames()
+        pressKey(activity, KeyEvent.KEYCODE_BACK)
+        assertEquals("home", currentRoute(activity))
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertTrue(favoriteIds().isEmpty())
     }
 
     @Test
