@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -113,7 +114,8 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
                 Row(Modifier.height(64.dp)) {
                     Text(channel.channelName, Modifier.width(NAME_WIDTH.dp).padding(8.dp), maxLines = 1, overflow = TextOverflow.Ellipsis,
                         color = MaterialTheme.colorScheme.onBackground)
-                    Box(Modifier.horizontalScroll(scroll)) {
+                    // At least as wide as the axis: a row with fewer programmes would cap the shared scroll at its own width.
+                    Box(Modifier.horizontalScroll(scroll).widthIn(min = HourlyTimeline.offsetFor(state.windowEnd, state.windowStart, DP_PER_MINUTE).dp)) {
                         Row(horizontalArrangement = Arrangement.spacedBy(CELL_SPACING.dp)) {
                             var cellStart = 0f
                             channel.programs.forEach {

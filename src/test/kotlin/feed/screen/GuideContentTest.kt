@@ -30,13 +30,15 @@ import java.time.ZoneOffset
 /** The guide route, reached from home by the rail with the stub's M3U playlist and XMLTV guide. */
 class GuideContentTest : StubAppTest() {
     /** The left edges, in the window, of the texts [text] that the guide shows, top first. */
-    private fun lefts(activity: android.app.Activity, text: String): List<Float> {
+    private fun lefts(activity: android.app.Activity, text: String): List<Float> =
+        nodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .sortedBy { it.boundsInRoot.top }.map { it.boundsInRoot.left }
+
+    private fun nodes(activity: android.app.Activity): List<androidx.compose.ui.semantics.SemanticsNode> {
         screenTexts(activity)
         val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!
         val root = ((content.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner
         return root.getAllSemanticsNodes(mergingEnabled = false)
-            .filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            .sortedBy { it.boundsInRoot.top }.map { it.boundsInRoot.left }
     }
 
     @Test
@@ -79,6 +81,22 @@ class GuideContentTest : StubAppTest() {
         runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("late", "Late Channel", "${stub.baseUrl}/late.m3u8", null, null, null, null, "News", null, null))) }
         rail(Screen.Guide)
         assertTrue((1..30).any { Thread.sleep(100); pressKey(activity, 0); "Late Channel" in screenTexts(activity) })
+    }
+
+    @Test
+    fun aChannelWithoutProgrammesLeavesTheAxisAndTheRowsScrollingSideways() {
+        val activity = startOnHome(app, stub)
+        runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("bare", "Zulu Bare", "${stub.baseUrl}/bare.m3u8", null, null, null, null, "Sports", null, null))) }
+        NavHostLambda(navController(activity) as androidx.navigation.NavHostController, 17)(Screen.Guide)
+        assertTrue((1..30).any { Thread.sleep(100); pressKey(activity, 0); "Zulu Bare" in screenTexts(activity) && "Stub Sport Two, Extra" in screenTexts(activity) })
+        val label = HourlyTimeline.formatTime(Instant.ofEpochSecond(Instant.now().epochSecond / 1800 * 1800 + 3600))
+        val before = lefts(activity, label).first()
+        // The axis is the second sideways scroller from the top, below the tabs.
+        val axis = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
+            .sortedBy { it.boundsInRoot.top }[1]
+        axis.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!(200f, 0f)
+        pressKey(activity, 0)
+        assertEquals(before - 200f, lefts(activity, label).first(), 2f)
     }
 
     @Test
