@@ -167,14 +167,16 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
 
     private fun slug(text: String) = text.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
 
-    private fun channels(device: Device) = playlistEntries(device.playlist).map { e ->
+    /** One channel per name: the playlist's later entries of a name are the alternate streams of its first. */
+    private fun channels(device: Device) = playlistEntries(device.playlist).groupBy { slug(it.name) }.map { (id, sources) ->
+        val e = sources.first()
         val group = e.attrs["group-title"]
         mapOf(
-            "id" to slug(e.name), "name" to e.name, "streamUrl" to e.url,
+            "id" to id, "name" to e.name, "streamUrl" to e.url,
             "logoUrl" to e.attrs["tvg-logo"], "categoryId" to group?.let { slug(it) },
             "language" to e.attrs["tvg-language"], "country" to e.attrs["tvg-country"],
             "groupTitle" to group, "tvgId" to e.attrs["tvg-id"], "tvgName" to e.attrs["tvg-name"],
-            "isActive" to true, "alternateStreams" to null
+            "isActive" to true, "alternateStreams" to sources.drop(1).map { mapOf("streamUrl" to it.url) }.ifEmpty { null }
         )
     }
 

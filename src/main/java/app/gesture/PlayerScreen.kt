@@ -46,6 +46,7 @@ import androidx.media3.ui.PlayerView
 import app.channels.ChannelNotificationUpdater
 import app.channels.PlayerViewModel
 import app.channels.PlaybackPositionSaver
+import app.channels.load.PlaylistRepository
 import kotlinx.coroutines.launch
 import androidx.media3.common.Player
 import kotlinx.coroutines.flow.update
@@ -138,7 +139,9 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     LaunchedEffect(channel?.id, state.value.playerError, state.value.resumePosition) {
         if (state.value.playerError) return@LaunchedEffect
         val url = StreamUrlTemplate.resolve(context, channel?.streamUrl ?: return@LaunchedEffect)
-        controller.slots = listOf(StreamSlot(url, null, true))
+        // A paired channel's alternate streams follow, each tried once the tries of the one before have run out.
+        val alternates = (viewModel.channelRepository.repository as PlaylistRepository).alternateStreams[channel.id].orEmpty()
+        controller.slots = listOf(StreamSlot(url, null, true)) + alternates.map { StreamSlot(StreamUrlTemplate.resolve(context, it), null, false) }
         controller.currentIndex = 0
         controller.attempt = 0
         // A channel opened again resumes where it was left.

@@ -26,6 +26,8 @@ import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.giveWindowFocus
 import com.galvatix.iptv.pressKey
 import com.galvatix.iptv.importStubPlaylist
+import com.galvatix.iptv.pairWithStub
+import com.galvatix.iptv.runChannelSync
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.startOnHome
 import kotlinx.coroutines.runBlocking
@@ -283,6 +285,23 @@ class PlayerScreenTest : StubAppTest() {
         (1..60).first { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50)
             java.net.URL("${stub.baseUrl}/stub/state").readText().contains("\"status\":\"unresponsive\"") }
         assertEquals("UNRESPONSIVE", runBlocking { database.channelHealthDao().getByChannelId(ids.getValue("Stub Stalled")) }?.status)
+    }
+
+    @Test
+    fun aPairedChannelWhoseStreamFailsGoesOnToItsAlternateStream() {
+        val prefs = app.getSharedPreferences("UmaIptvSettings", android.content.Context.MODE_PRIVATE)
+        prefs.edit().putString("server_url", stub.baseUrl).commit()
+        val api = (app.generatedComponent() as app.channel.AppComponent).apiServiceProvider.get() as com.galvatix.iptv.data.source.remote.UmaApiService
+        prefs.edit().putString("tv_code", runBlocking { pairWithStub(api, stub.baseUrl, "failover.m3u") }).putString("playlist_source_type", "paired").commit()
+        runChannelSync(app)
+        val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/stub-failover"))
+        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
+        val player = (1..40).firstNotNullOf { pressKey(activity, 0); playerView(activity.window.decorView)?.player }
+        // Its own stream's three tries fail, 2, 4 and 6 s apart; then its alternate plays, with no error.
+        (1..200).first { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50)
+            player.currentMediaItem?.localConfiguration?.uri.toString() == "${stub.baseUrl}/streams/failover.ts" }
+        (1..40).first { pressKey(activity, 0); player.currentPosition > 0 }
+        assertFalse("Channel Offline" in screenTexts(activity))
     }
 
     @Test

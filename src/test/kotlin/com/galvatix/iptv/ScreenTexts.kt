@@ -93,11 +93,14 @@ fun longPressKey(activity: Activity, key: Int) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
 }
 
-/** Pairs a device with the stub at [baseUrl] as its web portal does: a PIN, the portal's confirmation, then the TV code the pairing status gives. */
-suspend fun pairWithStub(api: com.galvatix.iptv.data.source.remote.UmaApiService, baseUrl: String): String {
+/**
+ * Pairs a device with the stub at [baseUrl] as its web portal does: a PIN, the portal's confirmation with the stub's
+ * [playlist], then the TV code the pairing status gives.
+ */
+suspend fun pairWithStub(api: com.galvatix.iptv.data.source.remote.UmaApiService, baseUrl: String, playlist: String = "playlist.m3u"): String {
     val pin = api.requestPin(com.galvatix.iptv.data.model.dto.PinRequest("test-device")).body()!!.pin
     okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("$baseUrl/pair")
-        .post("pin=$pin".toRequestBody()).build()).execute().close()
+        .post("pin=$pin&playlist=$playlist".toRequestBody()).build()).execute().close()
     return api.getPairingStatus(pin).body()!!.tvCode!!
 }
 
