@@ -65,8 +65,10 @@ class HomeViewModel(
 
     init {
         viewModelScope.launch {
-            combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds(), guideLoaded) { channels, favorites, _ ->
-                channels.map { channelUiMapper.mapToItem(it).copy(isFavorite = it.id in favorites).withEpgInfo(guide) }
+            // A stream frame that the health scan saved for a channel is its artwork (HeroSection's backdrop).
+            combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds(), guideLoaded, channelHealthDao.observeHealth()) { channels, favorites, _, health ->
+                val frames = health.associate { it.channelId to it.thumbnailPath }
+                channels.map { channelUiMapper.mapToItem(it).copy(isFavorite = it.id in favorites, artworkUrl = frames[it.id]).withEpgInfo(guide) }
             }.collect { channels -> uiState.update { it.copy(channels = channels, isLoading = false) } }
         }
         viewModelScope.launch {

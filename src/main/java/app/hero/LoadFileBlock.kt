@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The cached artwork of [item]: the local file that its artworkUrl names (such as a stream frame
- * that the health scan saved), or null while there is none. No mapper fills artworkUrl yet.
+ * that the health scan saved, which HomeViewModel puts there), or null while there is none.
  */
 class LoadFileBlock(private val item: ChannelItem, private val continuation: Any?) : suspend (CoroutineScope) -> File? {
     override suspend fun invoke(scope: CoroutineScope): File? =

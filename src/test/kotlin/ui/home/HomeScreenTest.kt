@@ -1,6 +1,8 @@
 package ui.home
 
 import android.view.KeyEvent
+import app.channels.HomeViewModel
+import app.hero.loadArtworkFile
 import androidx.activity.ComponentActivity
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
@@ -47,6 +49,13 @@ class HomeScreenTest : StubAppTest() {
         assertEquals(listOf("News", "See all", "Stub News One", "Stub News Two"), texts.drop(texts.indexOf("Stub Sport Two, Extra") + 1).take(4))
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals("Stub News Two", homeTexts(activity).first())
+        // A stream frame that the health scan saved for the channel becomes the hero's artwork.
+        val frame = java.io.File(app.filesDir, "thumbnails/news2.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { 1 }) }
+        runBlocking { database.channelHealthDao().updateThumbnail(channelId("Stub News Two"), frame.path) }
+        val home = androidx.lifecycle.ViewModelProvider(activity)[HomeViewModel::class.java]
+        val hero = (1..20).asSequence().map { Thread.sleep(100); pressKey(activity, 0); home.uiState.value.channels.first { it.name == "Stub News Two" } }
+            .first { it.artworkUrl != null }
+        assertEquals(frame, runBlocking { loadArtworkFile(hero) })
     }
 
     // A taller screen, so that the rows below the hero are laid out.
