@@ -74,6 +74,7 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
                 method == "GET" && path == "/api/v1/app/version" -> updateInfo(ex, query)
                 method == "GET" && path == "/stub/state" -> sendJson(ex, 200, state())
                 method == "GET" && path == "/player_api.php" -> xtream(ex, query)
+                method == "GET" && path == "/xmltv.php" -> xtreamGuide(ex, query)
                 method in setOf("GET", "HEAD") && path.startsWith("/live/") -> xtreamStream(ex, path)
                 method in setOf("GET", "HEAD") && path.startsWith("/streams/") -> playlistStream(ex, path)
                 method == "GET" && path.startsWith("/files/") -> dataFile(ex, path.removePrefix("/files/"))
@@ -269,6 +270,12 @@ class StubServer private constructor(private val dataDir: File, port: Int) {
     private fun xtreamUser(data: JsonObject, username: String?, password: String?): JsonObject? =
         data.getAsJsonArray("users").map { it.asJsonObject }
             .firstOrNull { it.string("username") == username && it.string("password") == password }
+
+    /** The panel's XMLTV guide, for a known login. */
+    private fun xtreamGuide(ex: HttpExchange, query: Map<String, String>) {
+        xtreamUser(xtreamData(), query["username"], query["password"]) ?: throw HttpError(401, "Bad login")
+        send(ex, 200, "application/xml; charset=utf-8", readData("guide.xml").toByteArray())
+    }
 
     private fun xtream(ex: HttpExchange, query: Map<String, String>) {
         val data = xtreamData()

@@ -13,6 +13,7 @@ import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
 import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
 import com.galvatix.iptv.data.source.remote.UmaApiService
 import com.galvatix.iptv.data.source.remote.epg.XmltvEpgDataSource
+import com.galvatix.iptv.data.source.remote.playlist.StreamUrlTemplate
 import java.time.Duration
 import java.time.Instant
 import java.util.Locale
@@ -128,7 +129,7 @@ class EpgSyncRepository(
         if (effectiveUrl.isNotBlank()) {
             // An XMLTV failure counts as no programs, so API programs are still stored.
             allPrograms.addAll(
-                runCatching { xmltvSource.fetch(effectiveUrl) }.getOrElse { emptyList() }
+                runCatching { xmltvSource.fetch(StreamUrlTemplate.resolve(context, effectiveUrl)) }.getOrElse { emptyList() }
             )
         }
 

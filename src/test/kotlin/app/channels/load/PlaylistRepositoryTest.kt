@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.galvatix.iptv.data.source.remote.epg.XmltvEpgDataSource
+import com.galvatix.iptv.data.source.remote.epg.XmltvParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,5 +100,9 @@ class PlaylistRepositoryTest {
         SecurePrefs(context).prefs.edit().putString("xtream_user", "guest").putString("xtream_pass", "stub pass").commit()
         val spaced = StreamUrlTemplate.resolve(context, channels.first { it.id == "101" }.streamUrl)
         assertEquals(200, client.newCall(Request.Builder().url(spaced).head().build()).execute().use { it.code })
+        // The panel's guide (its xmltv.php, the login filled in as in the streams) gives the channels' programmes.
+        val guide = EpgSyncRepository(api, XmltvEpgDataSource(client, XmltvParser()), db.epgProgramDao(), context, Dispatchers.IO)
+        guide.runInBackground()
+        assertTrue(guide.getNowAndNext("news1.stub")?.first != null)
     }
 }

@@ -14,6 +14,9 @@ object StreamUrlTemplate {
 
     fun xtreamLive(host: String, streamId: String): String = "$host/live/$USER/$PASS/$streamId.ts"
 
+    /** The panel's XMLTV guide. */
+    fun xtreamGuide(host: String): String = "$host/xmltv.php?username=$USER&password=$PASS"
+
     @JvmStatic
     fun resolve(context: Context, url: String): String {
         if (!url.contains(USER) && !url.contains(PASS)) return url

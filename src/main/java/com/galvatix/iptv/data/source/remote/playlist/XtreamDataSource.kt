@@ -9,7 +9,7 @@ import java.net.URLEncoder
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-/** An Xtream Codes panel's live channels, read through player_api.php. */
+/** An Xtream Codes panel's live channels, read through player_api.php, and its guide's address. */
 class XtreamDataSource(private val client: OkHttpClient) {
 
     /** Logs in, then reads the live categories and streams; a refused login throws. */
@@ -31,7 +31,7 @@ class XtreamDataSource(private val client: OkHttpClient) {
                 tvgName = stream.string("name"), isActive = true, alternateStreams = null
             )
         }
-        return PlaylistFetch(channels, null)
+        return PlaylistFetch(channels, StreamUrlTemplate.xtreamGuide(host))
     }
 
     private fun get(url: String): JsonElement =
