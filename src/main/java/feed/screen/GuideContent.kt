@@ -122,7 +122,8 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
                                 // A programme after a gap, or a row's first one that starts later, stands under its time.
                                 val left = HourlyTimeline.offsetFor(maxOf(it.start, state.windowStart), state.windowStart, DP_PER_MINUTE)
                                 if (left - cellStart > CELL_SPACING) { Spacer(Modifier.width((left - cellStart - CELL_SPACING).dp)); cellStart = left }
-                                val width = HourlyTimeline.clampedWidth(it.start, it.end, state.windowStart, state.windowEnd, DP_PER_MINUTE)
+                                // The gap after a cell is part of its programme's time, so that the next one stands under its time.
+                                val width = HourlyTimeline.clampedWidth(it.start, it.end, state.windowStart, state.windowEnd, DP_PER_MINUTE) - CELL_SPACING
                                 // The title stays in sight while its cell is scrolled partly off to the left.
                                 val titleWidth = remember { mutableIntStateOf(0) }
                                 GroupCard(it.title ?: "", 0, null, true, { onProgram(channel.channelId, it) },

@@ -100,6 +100,33 @@ class GuideContentTest : StubAppTest() {
     }
 
     @Test
+    fun backToBackProgrammesStandUnderTheirTimesAcrossTheWindow() {
+        val start = Instant.ofEpochSecond(Instant.now().epochSecond / 1800 * 1800)
+        fun xmltv(t: Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(t.atZone(ZoneOffset.UTC)) + " +0000"
+        val dir = java.nio.file.Files.createTempDirectory("guide").toFile().also { java.io.File("stubs/data").copyRecursively(it) }
+        java.io.File(dir, "guide.xml").writeText("<tv>" + (0 until 24).joinToString("") { i ->
+            "<programme start=\"${xmltv(start.plusSeconds(1800L * i))}\" stop=\"${xmltv(start.plusSeconds(1800L * (i + 1)))}\" channel=\"news1.stub\"><title>Half $i</title></programme>"
+        } + "</tv>")
+        val guide = stubserver.StubServer.start(0, dir)
+        app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("epg_xmltv_url", "${guide.baseUrl}/files/guide.xml").commit()
+        try {
+            val activity = startOnHome(app, stub)
+            NavHostLambda(navController(activity) as androidx.navigation.NavHostController, 17)(Screen.Guide)
+            assertTrue((1..30).any { Thread.sleep(100); pressKey(activity, 0); "Half 1" in screenTexts(activity) })
+            /** How far right of its time's label on the axis the programme [i] stands. */
+            fun offset(i: Int) = lefts(activity, "Half $i").single() - lefts(activity, HourlyTimeline.formatTime(start.plusSeconds(1800L * i))).first()
+            val first = offset(1)
+            // The axis scrolled ten hours on, the twentieth programme stands as far from its time as the first.
+            val axis = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }.sortedBy { it.boundsInRoot.top }[1]
+            axis.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!(600f * 5 * activity.resources.displayMetrics.density, 0f)
+            pressKey(activity, 0)
+            assertEquals(first, offset(20), activity.resources.displayMetrics.density)
+        } finally {
+            guide.stop()
+        }
+    }
+
+    @Test
     fun aFocusedProgrammeShowsItsDetailsAndOkOnAnEndedOneOpensItsCatchUp() {
         // A programme of Stub News One that ended a moment ago, inside the window that starts at the half hour.
         while (Instant.now().epochSecond % 1800 < 20) Thread.sleep(1000)
