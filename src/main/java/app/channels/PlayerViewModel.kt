@@ -182,6 +182,8 @@ class PlayerViewModel(
 
     fun cancelPendingLoads() {
         sleepTimerJob?.cancel()
+        // The next player visit starts the settings' default timer again.
+        sleepTimerSet = false
         reloadJob?.cancel()
         lastUpdateTime = System.currentTimeMillis()
         _state.update {

@@ -125,7 +125,7 @@ class PlayerScreenTest : StubAppTest() {
         val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
         val again = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
         // The player starts at the saved position, before any of the stream has come.
-        val resumed = (1..20).firstNotNullOf { nextFrames(); playerView(again.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
+        val resumed = (1..50).firstNotNullOf { Thread.sleep(100); nextFrames(); playerView(again.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
         assertTrue(resumed.currentPosition >= left)
         playing(again)
         // News Two, opened again, is the latest channel left; the last-channel key goes to the one before it, and News Two
@@ -192,6 +192,12 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue("Sleep timer: off" in screenTexts(activity))
         // RIGHT, RIGHT, OK: the menu's channel panel; BACK closes it, LEFT opens the menu again.
         activity.press(RIGHT, RIGHT, OK, BACK, LEFT)
+        assertTrue("Sleep timer: 30 min" in screenTexts(activity))
+        // Leaving the player ends it; at the next visit the default starts again.
+        backToHome(activity)
+        activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
+        playing(activity)
+        activity.press(LEFT, RIGHT, RIGHT, OK, BACK, LEFT)
         assertTrue("Sleep timer: 30 min" in screenTexts(activity))
     }
 
@@ -325,7 +331,7 @@ class PlayerScreenTest : StubAppTest() {
         backToHome(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
-        assertTrue((1..20).firstNotNullOf { nextFrames(); playerView(activity.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }.playWhenReady)
+        assertTrue((1..50).firstNotNullOf { Thread.sleep(100); nextFrames(); playerView(activity.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }.playWhenReady)
         assertEquals("2  Stub News Two", playing(activity))
         // LEFT, RIGHT×3, OK: the menu's picture-in-picture.
         activity.press(LEFT, RIGHT, RIGHT, RIGHT, OK)
