@@ -18,7 +18,10 @@ import app.channels.load.SettingsRepository
 import com.galvatix.iptv.UmaApplication
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.leanback.transition.SplashScreen
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -52,11 +55,15 @@ fun MainContentLambda(
     val theme = settings.theme.collectAsState().value
     val dark = when (theme) { "dark" -> true; "light" -> false; else -> isSystemInDarkTheme() }
     MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
-        ChannelScreen(navController, if (isPlaylistMissing) PairingRoute.route else HomeRoute.route)
-        // Only the first start opens the player; a recreated activity keeps its back stack.
-        if (isFirstLaunch && initialStreamId != null) {
-            LaunchedEffect(initialStreamId) {
-                (LoadChannelAction(navController, initialStreamId, null) as suspend CoroutineScope.() -> Unit)(this)
+        // A first start shows the splash, then the start route; a recreated activity goes on where it was.
+        val splash = rememberSaveable { mutableStateOf(isFirstLaunch) }
+        if (splash.value) SplashScreen { splash.value = false } else {
+            ChannelScreen(navController, if (isPlaylistMissing) PairingRoute.route else HomeRoute.route)
+            // Only the first start opens the player; a recreated activity keeps its back stack.
+            if (isFirstLaunch && initialStreamId != null) {
+                LaunchedEffect(initialStreamId) {
+                    (LoadChannelAction(navController, initialStreamId, null) as suspend CoroutineScope.() -> Unit)(this)
+                }
             }
         }
     }

@@ -41,10 +41,10 @@ class AppHost {
             val intent = Intent(app, ComposeMainActivity::class.java)
             System.getProperty("app.uri")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
             val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
-            // Background work (a PIN request, its QR code, an import) gets two seconds to land.
-            repeat(20) {
+            // The splash (two seconds), then background work (a PIN request, its QR code, an import) get three seconds in all.
+            repeat(30) {
                 Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             }
             println("screen after start: ${screenTexts(activity)}")
             // A device gives the window's first focusable view the focus; Robolectric does not.

@@ -21,7 +21,11 @@ class ComposeMainActivityTest {
     private fun start(uri: String? = null): String? {
         val intent = Intent(app, ComposeMainActivity::class.java)
         if (uri != null) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(uri)
-        return currentRoute(Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get())
+        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
+        // A first start shows the splash (the app's name), then the start route.
+        assertEquals(listOf("Uma IPTV"), screenTexts(activity))
+        (1..50).first { Thread.sleep(100); screenTexts(activity) != listOf("Uma IPTV") }
+        return currentRoute(activity)
     }
 
     @org.junit.After fun end() = endCompositions()

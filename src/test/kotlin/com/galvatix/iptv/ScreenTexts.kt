@@ -57,7 +57,11 @@ fun navController(activity: androidx.activity.ComponentActivity): androidx.navig
         }
     }
     val field = androidx.activity.OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }
-    return (field.get(activity.onBackPressedDispatcher) as Iterable<*>).firstNotNullOf { find(it, 5) }
+    // A first start shows the splash for two seconds before the NavHost.
+    return (1..50).firstNotNullOf { attempt ->
+        if (attempt > 1) { Thread.sleep(100); nextFrames() }
+        (field.get(activity.onBackPressedDispatcher) as Iterable<*>).firstNotNullOfOrNull { find(it, 5) }
+    }
 }
 
 /** The route of the screen that the app shows. */
