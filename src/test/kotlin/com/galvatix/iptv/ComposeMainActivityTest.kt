@@ -24,7 +24,7 @@ class ComposeMainActivityTest {
         val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
         // A first start shows the splash (the app's name), then the start route.
         assertEquals(listOf("Uma IPTV"), screenTexts(activity))
-        (1..50).first { Thread.sleep(100); screenTexts(activity) != listOf("Uma IPTV") }
+        (1..300).first { Thread.sleep(100); screenTexts(activity) != listOf("Uma IPTV") }
         return currentRoute(activity)
     }
 

@@ -57,8 +57,9 @@ fun navController(activity: androidx.activity.ComponentActivity): androidx.navig
         }
     }
     val field = androidx.activity.OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }
-    // A first start shows the splash for two seconds before the NavHost.
-    return (1..50).firstNotNullOf { attempt ->
+    // A first start shows the splash for two seconds before the NavHost; a cold start, the first of a test run, takes
+    // some seconds more on a machine of two cores.
+    return (1..300).firstNotNullOf { attempt ->
         if (attempt > 1) { Thread.sleep(100); nextFrames() }
         (field.get(activity.onBackPressedDispatcher) as Iterable<*>).firstNotNullOfOrNull { find(it, 5) }
     }
