@@ -13,6 +13,8 @@ import app.ui.ChannelItem
 import app.ui.withEpgInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -65,10 +67,11 @@ class HomeViewModel(
 
     init {
         viewModelScope.launch {
-            // A stream frame that the health scan saved for a channel is its artwork (HeroSection's backdrop).
-            combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds(), guideLoaded, channelHealthDao.observeHealth()) { channels, favorites, _, health ->
-                val frames = health.associate { it.channelId to it.thumbnailPath }
-                channels.map { channelUiMapper.mapToItem(it).copy(isFavorite = it.id in favorites, artworkUrl = frames[it.id]).withEpgInfo(guide) }
+            // A stream frame that the health scan saved for a channel is its artwork (HeroSection's backdrop); a scan's
+            // status writes leave the frames as they were, and the channels are not mapped again for them.
+            val frames = channelHealthDao.observeHealth().map { health -> health.associate { it.channelId to it.thumbnailPath } }.distinctUntilChanged()
+            combine(channelDao.observeActiveChannels(), favoritesRepository.getFavoriteIds(), guideLoaded, frames) { channels, favorites, _, artwork ->
+                channels.map { channelUiMapper.mapToItem(it).copy(isFavorite = it.id in favorites, artworkUrl = artwork[it.id]).withEpgInfo(guide) }
             }.collect { channels -> uiState.update { it.copy(channels = channels, isLoading = false) } }
         }
         viewModelScope.launch {

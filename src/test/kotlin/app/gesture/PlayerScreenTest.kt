@@ -122,8 +122,7 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue(playerView(activity.window.decorView)!!.player!!.currentPosition >= left)
         activity.finish()
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub News Two" }.id
-        val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
-        val again = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
+        val again = openDeepLink(id)
         // The player starts at the saved position, before any of the stream has come.
         val resumed = (1..50).firstNotNullOf { Thread.sleep(100); nextFrames(); playerView(again.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
         assertTrue(resumed.currentPosition >= left)
@@ -155,7 +154,11 @@ class PlayerScreenTest : StubAppTest() {
     /** The app started from the deep link to [name] of the stub's [playlist]. */
     private fun startOnDeepLink(playlist: String = "playlist.m3u", name: String = "Stub Sport One"): ComponentActivity {
         importStubPlaylist(app, stub, playlist = playlist)
-        val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == name }.id
+        return openDeepLink(runBlocking { database.channelDao().getAllChannels() }.first { it.name == name }.id)
+    }
+
+    /** The app started from the deep link to the channel [id]. */
+    private fun openDeepLink(id: String): ComponentActivity {
         val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
         return Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
     }
@@ -300,8 +303,7 @@ class PlayerScreenTest : StubAppTest() {
         val api = (app.generatedComponent() as app.channel.AppComponent).apiServiceProvider.get() as com.galvatix.iptv.data.source.remote.UmaApiService
         prefs.edit().putString("tv_code", runBlocking { pairWithStub(api, stub.baseUrl, "failover.m3u") }).putString("playlist_source_type", "paired").commit()
         runChannelSync(app)
-        val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/stub-failover"))
-        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
+        val activity = openDeepLink("stub-failover")
         val player = (1..40).firstNotNullOf { pressKey(activity, 0); playerView(activity.window.decorView)?.player }
         // Its own stream's three tries fail, 2, 4 and 6 s apart; then its alternate plays, with no error.
         (1..200).first { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(50)

@@ -41,6 +41,31 @@ class GuideContentTest : StubAppTest() {
         return root.getAllSemanticsNodes(mergingEnabled = false)
     }
 
+    /** Scrolls the time axis, the second sideways scroller from the top (below the tabs), by [px]. */
+    private fun scrollAxis(activity: android.app.Activity, px: Float) {
+        val axis = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }.sortedBy { it.boundsInRoot.top }[1]
+        axis.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!(px, 0f)
+        pressKey(activity, 0)
+    }
+
+    /** The rail's entries, which keep a route's state while another one shows. */
+    private fun rail(activity: androidx.activity.ComponentActivity) = NavHostLambda(navController(activity) as androidx.navigation.NavHostController, 17)
+
+    private fun xmltv(t: Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(t.atZone(ZoneOffset.UTC)) + " +0000"
+
+    /** A programme of Stub News One from [start] to [stop]. */
+    private fun programme(start: Instant, stop: Instant, title: String, desc: String = "") =
+        "<programme start=\"${xmltv(start)}\" stop=\"${xmltv(stop)}\" channel=\"news1.stub\"><title>$title</title>$desc</programme>"
+
+    /** A stub server whose XMLTV guide holds [programmes], stored as the app's XMLTV setting. */
+    private fun serveGuide(programmes: String): stubserver.StubServer {
+        val dir = java.nio.file.Files.createTempDirectory("guide").toFile().also { java.io.File("stubs/data").copyRecursively(it) }
+        java.io.File(dir, "guide.xml").writeText("<tv>$programmes</tv>")
+        return stubserver.StubServer.start(0, dir).also {
+            app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("epg_xmltv_url", "${it.baseUrl}/files/guide.xml").commit()
+        }
+    }
+
     @Test
     fun theGuideListsEachChannelsProgrammesAndItsTabsFilterTheRows() {
         val activity = startOnHome(app, stub)
@@ -72,8 +97,7 @@ class GuideContentTest : StubAppTest() {
     @Test
     fun aChannelStoredAfterAVisitShowsAtTheNextVisit() {
         val activity = startOnHome(app, stub)
-        // The rail's entries, which keep a route's state while another one shows.
-        val rail = NavHostLambda(navController(activity) as androidx.navigation.NavHostController, 17)
+        val rail = rail(activity)
         rail(Screen.Guide)
         assertTrue((1..30).any { pressKey(activity, 0); "Stub News One" in screenTexts(activity) })
         rail(Screen.Home)
@@ -87,39 +111,27 @@ class GuideContentTest : StubAppTest() {
     fun aChannelWithoutProgrammesLeavesTheAxisAndTheRowsScrollingSideways() {
         val activity = startOnHome(app, stub)
         runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("bare", "Zulu Bare", "${stub.baseUrl}/bare.m3u8", null, null, null, null, "Sports", null, null))) }
-        NavHostLambda(navController(activity) as androidx.navigation.NavHostController, 17)(Screen.Guide)
+        rail(activity)(Screen.Guide)
         assertTrue((1..30).any { Thread.sleep(100); pressKey(activity, 0); "Zulu Bare" in screenTexts(activity) && "Stub Sport Two, Extra" in screenTexts(activity) })
         val label = HourlyTimeline.formatTime(Instant.ofEpochSecond(Instant.now().epochSecond / 1800 * 1800 + 3600))
         val before = lefts(activity, label).first()
-        // The axis is the second sideways scroller from the top, below the tabs.
-        val axis = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
-            .sortedBy { it.boundsInRoot.top }[1]
-        axis.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!(200f, 0f)
-        pressKey(activity, 0)
+        scrollAxis(activity, 200f)
         assertEquals(before - 200f, lefts(activity, label).first(), 2f)
     }
 
     @Test
     fun backToBackProgrammesStandUnderTheirTimesAcrossTheWindow() {
         val start = Instant.ofEpochSecond(Instant.now().epochSecond / 1800 * 1800)
-        fun xmltv(t: Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(t.atZone(ZoneOffset.UTC)) + " +0000"
-        val dir = java.nio.file.Files.createTempDirectory("guide").toFile().also { java.io.File("stubs/data").copyRecursively(it) }
-        java.io.File(dir, "guide.xml").writeText("<tv>" + (0 until 24).joinToString("") { i ->
-            "<programme start=\"${xmltv(start.plusSeconds(1800L * i))}\" stop=\"${xmltv(start.plusSeconds(1800L * (i + 1)))}\" channel=\"news1.stub\"><title>Half $i</title></programme>"
-        } + "</tv>")
-        val guide = stubserver.StubServer.start(0, dir)
-        app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("epg_xmltv_url", "${guide.baseUrl}/files/guide.xml").commit()
+        val guide = serveGuide((0 until 24).joinToString("") { i -> programme(start.plusSeconds(1800L * i), start.plusSeconds(1800L * (i + 1)), "Half $i") })
         try {
             val activity = startOnHome(app, stub)
-            NavHostLambda(navController(activity) as androidx.navigation.NavHostController, 17)(Screen.Guide)
+            rail(activity)(Screen.Guide)
             assertTrue((1..30).any { Thread.sleep(100); pressKey(activity, 0); "Half 1" in screenTexts(activity) })
             /** How far right of its time's label on the axis the programme [i] stands. */
             fun offset(i: Int) = lefts(activity, "Half $i").single() - lefts(activity, HourlyTimeline.formatTime(start.plusSeconds(1800L * i))).first()
             val first = offset(1)
             // The axis scrolled ten hours on, the twentieth programme stands as far from its time as the first.
-            val axis = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }.sortedBy { it.boundsInRoot.top }[1]
-            axis.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!(600f * 5 * activity.resources.displayMetrics.density, 0f)
-            pressKey(activity, 0)
+            scrollAxis(activity, 600f * 5 * activity.resources.displayMetrics.density)
             assertEquals(first, offset(20), activity.resources.displayMetrics.density)
         } finally {
             guide.stop()
@@ -132,15 +144,10 @@ class GuideContentTest : StubAppTest() {
         while (Instant.now().epochSecond % 1800 < 20) Thread.sleep(1000)
         val end = Instant.now().minusSeconds(5).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
         val start = end.minusSeconds(3600)
-        fun xmltv(t: Instant) = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(t.atZone(ZoneOffset.UTC)) + " +0000"
-        val dir = java.nio.file.Files.createTempDirectory("guide").toFile().also { java.io.File("stubs/data").copyRecursively(it) }
         // After it, past a gap, a programme two hours after the window's start.
         val late = Instant.ofEpochSecond(end.epochSecond / 1800 * 1800 + 7200)
-        java.io.File(dir, "guide.xml").writeText("<tv><programme start=\"${xmltv(start)}\" stop=\"${xmltv(end)}\" channel=\"news1.stub\">" +
-            "<title>Stub Rerun</title><desc>The rerun's story.</desc></programme><programme start=\"${xmltv(late)}\" " +
-            "stop=\"${xmltv(late.plusSeconds(1800))}\" channel=\"news1.stub\"><title>Stub Late Show</title></programme></tv>")
-        val guide = stubserver.StubServer.start(0, dir)
-        app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("epg_xmltv_url", "${guide.baseUrl}/files/guide.xml").commit()
+        val guide = serveGuide(programme(start, end, "Stub Rerun", "<desc>The rerun's story.</desc>") +
+            programme(late, late.plusSeconds(1800), "Stub Late Show"))
         val activity = startOnHome(app, stub)
         // The source is Xtream's, whose channels keep their catch-up.
         app.getSharedPreferences("UmaIptvSettings", 0).edit().putString("playlist_source_type", "xtream").commit()
