@@ -41,16 +41,6 @@ fun observePlayerEffect(
         shouldRecover,callbacks, shouldCaptureThumbnail, getPlayerView, errorRecoveryManager))
 }
 
-@Composable
-fun observeLifecycleEffect(player: ExoPlayer) {
-    val context        = LocalContext.current
-    val lifecycleOwner = LocalLifecycleOwner.current
-    val wasPlaying     = remember { mutableStateOf(true) }
-
-    // Restarted whenever the lifecycle owner or the player changes.
-    DisposableEffect(lifecycleOwner, player, LifecycleObserverEffect(context, lifecycleOwner, player, wasPlaying))
-}
-
 /**
  * Returns null when disabled; the source URL is form-encoded, so sourceUrl "a/b c", channelId "7"
  * gives "<serverUrl>/api/v1/tv/stream/7?url=a%2Fb+c".

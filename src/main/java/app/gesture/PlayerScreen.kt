@@ -109,7 +109,7 @@ fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) ->
  * runs out), and the channel panel (ChannelPanel: the group's channels after the
  * recent ones, the category chips; OK tunes a channel, BACK closes it); UP, MENU or BACK close it. A failing stream is
  * tried again (StreamController), then shows its error and tunes again after a countdown; a channel opened again
- * resumes where it was left.
+ * resumes where it was left. The player pauses while the activity is stopped (observeLifecycleEffect).
  */
 @Composable
 fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: NavHostController) {
@@ -118,6 +118,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     val uiState = remember { mutableStateOf(state.value) }
     uiState.value = state.value
     val player = remember { viewModel.playerFactory.createPlayer() }
+    observeLifecycleEffect(player)
     val gestureState = remember { GestureState() }
     val overlayVisible = remember { mutableStateOf(false) }
     val focus = remember { FocusRequester() }
@@ -269,6 +270,7 @@ fun MultiviewScreen(viewModel: PlayerViewModel, channelId: String, navController
     val focusedCell = remember { mutableIntStateOf(0) }
     val firstCell = remember { FocusRequester() }
     DisposableEffect(players) { onDispose { players.forEach { it.release() } } }
+    players.forEach { observeLifecycleEffect(it) }
     channels.forEachIndexed { i, channel ->
         LaunchedEffect(channel.id) {
             players[i].setMediaItem(MediaItem.fromUri(StreamUrlTemplate.resolve(context, channel.streamUrl ?: return@LaunchedEffect)))

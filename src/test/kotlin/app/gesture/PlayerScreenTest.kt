@@ -157,10 +157,14 @@ class PlayerScreenTest : StubAppTest() {
         return openDeepLink(runBlocking { database.channelDao().getAllChannels() }.first { it.name == name }.id)
     }
 
+    /** The controller of the activity that the last deep link started, which pauses, stops and starts it. */
+    private lateinit var lifecycle: org.robolectric.android.controller.ActivityController<ComposeMainActivity>
+
     /** The app started from the deep link to the channel [id]. */
     private fun openDeepLink(id: String): ComponentActivity {
         val intent = Intent(app, ComposeMainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("umaiptv://play/channel/$id"))
-        return Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get().also { giveWindowFocus(it) }
+        lifecycle = Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup()
+        return lifecycle.get().also { giveWindowFocus(it) }
     }
 
     @Test
@@ -313,7 +317,7 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun theSleepTimerOfTheMenuStopsPlaybackAndAKeyStartsItAgainItEndsWithThePlayerAndTheMenuStartsPictureInPicture() {
+    fun theSleepTimerOfTheMenuStopsPlaybackAndAKeyStartsItAgainItEndsWithThePlayerAndTheMenuStartsPictureInPictureWhichPlaysUntilItCloses() {
         val activity = startOnDeepLink()
         playing(activity)
         // LEFT, RIGHT×4, OK: the menu's sleep timer, set to its first time.
@@ -338,6 +342,17 @@ class PlayerScreenTest : StubAppTest() {
         // LEFT, RIGHT×3, OK: the menu's picture-in-picture.
         activity.press(LEFT, RIGHT, RIGHT, RIGHT, OK)
         assertTrue(activity.isInPictureInPictureMode)
+        // Picture-in-picture pauses the activity and the picture plays on; closed, it stops the activity and playback.
+        lifecycle.pause()
+        nextFrames()
+        val pictured = playerView(activity.window.decorView)!!.player!!
+        assertTrue(pictured.playWhenReady)
+        lifecycle.stop()
+        nextFrames()
+        assertFalse(pictured.playWhenReady)
+        lifecycle.start().resume()
+        nextFrames()
+        assertTrue(pictured.playWhenReady)
     }
 
     @Test
