@@ -149,6 +149,8 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         player.setMediaItem(MediaItem.fromUri(url), state.value.resumePosition ?: 0L)
         viewModel.state.update { it.copy(wasResumed = it.resumePosition != null) }
         player.prepare()
+        // A tuned channel plays, though the one before was paused.
+        player.playWhenReady = true
         viewModel.refreshCurrentChannel()
         // A channel still playing after its delay is reported as played.
         ChannelNotificationUpdater(viewModel, channel.id)()

@@ -72,8 +72,8 @@ class PlayerScreenTest : StubAppTest() {
         val activity = startOnHome(app, stub)
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
         assertEquals("2  Stub News Two", playing(activity))
-        // UP and DOWN zap through the News group, which has two channels.
-        activity.press(UP)
+        // UP and DOWN zap through the News group, which has two channels; a zap plays, though the channel was paused.
+        activity.press(KeyEvent.KEYCODE_MEDIA_PAUSE, UP)
         assertEquals("1  Stub News One", playing(activity))
         activity.press(DOWN)
         assertEquals("2  Stub News Two", playing(activity))
