@@ -222,7 +222,7 @@ class PlayerViewModel(
         }
     }
 
-    fun loadChannel(channelId: String) {
+    fun loadChannel(channelId: String, resume: Boolean = true) {
         // Reported first, so the elapsed time is counted against the channel being left.
         reportWatchTime()
         detailJob?.cancel()
@@ -237,8 +237,8 @@ class PlayerViewModel(
                 ?: return@launch
 
             val item = channelUiMapper.mapToItem(channel)
-            // Playback resumes where the channel was left.
-            val saved = PlaybackPositionFlow(savePlaybackPositionUseCase.repository, channel.id)().first()
+            // Playback resumes where the channel was left; a retry after an error starts it afresh.
+            val saved = PlaybackPositionFlow(savePlaybackPositionUseCase.repository, channel.id)().first()?.takeIf { resume }
             _state.update { s ->
                 s.copy(
                     currentChannel = item,
@@ -333,7 +333,7 @@ class PlayerViewModel(
 
         retryJob?.cancel()
         // Retries the same channel after the countdown; loadChannel clears playerError once it is found again.
-        retryJob = viewModelScope.launch { RetryCountdown(this@PlayerViewModel)(); loadChannel(channelId) }
+        retryJob = viewModelScope.launch { RetryCountdown(this@PlayerViewModel)(); loadChannel(channelId, resume = false) }
     }
 
     fun playPreviousChannel() {

@@ -284,9 +284,11 @@ class PlayerScreenTest : StubAppTest() {
         assertFalse(screenTexts(activity).toString(), "1  Stub Broken" in screenTexts(activity))
         assertEquals("OFFLINE", runBlocking { database.channelHealthDao().getByChannelId(ids.getValue("Stub Broken")) }?.status)
         assertTrue(java.net.URL("${stub.baseUrl}/stub/state").readText().contains("\"status\":\"dead\""))
-        // After the countdown the channel is tried again, and fails again.
+        // After the countdown the channel is tried again from its start, not from a position saved for it, and fails again.
+        runBlocking { database.playbackPositionDao().upsert(PlaybackPositionEntity(ids.getValue("Stub Broken"), 5000, 60000, 1)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue((1..50).any { Thread.sleep(100); nextFrames(); "Channel Offline" !in screenTexts(activity) })
+        assertEquals(null, playerViewModel(activity).uiState.value.resumePosition)
         textsOnceShown(activity, "Channel Offline")
         // Left during its countdown, it is not tried again: the player's view model keeps no channel to start on.
         backToHome(activity)
