@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
@@ -25,6 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
@@ -58,6 +60,12 @@ fun TrackSelectionDialog(
     // player.currentTracks is not Compose state, so it is read again only when the tick changes;
     // without this key the rows would keep showing the selection from when the dialog opened.
     val currentTracks = remember(trackRefreshTick.intValue) { player.currentTracks }
+    // A selection changes the tracks later, on the playback thread: their change reads them again.
+    DisposableEffect(player) {
+        val listener = object : Player.Listener { override fun onTracksChanged(tracks: Tracks) { trackRefreshTick.intValue++ } }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
+    }
 
     // Unsupported groups are left out, so they are never offered and an override is never built
     // for them.

@@ -16,6 +16,9 @@ import android.view.KeyEvent.KEYCODE_INFO as INFO
 import androidx.activity.ComponentActivity
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import android.view.KeyEvent
 import com.galvatix.iptv.nextFrames
 import com.galvatix.iptv.viewTexts
@@ -209,7 +212,7 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun theMenuCyclesTheAspectRatioAndItsTrackPickerSelectsAnAudioTrack() {
+    fun theMenuCyclesTheAspectRatioAndItsTrackPickerSelectsAnAudioTrackAndASubtitleWhichItThenChecks() {
         val activity = startOnDeepLink()
         playing(activity)
         // LEFT opens the menu (the settings' default for LEFT/RIGHT); RIGHT, OK: the aspect ratio's next mode.
@@ -218,14 +221,25 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(RIGHT, OK)
         assertTrue("Aspect: Fill" in screenTexts(activity))
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, playerView(activity.window.decorView)!!.resizeMode)
-        // LEFT, OK: the track picker lists the stream's one audio track, which OK selects.
+        // A subtitle track beside the stream, as a stream may carry one.
+        val player = playerView(activity.window.decorView)!!.player!!
+        player.setMediaItem(player.currentMediaItem!!.buildUpon().setSubtitleConfigurations(listOf(MediaItem.SubtitleConfiguration
+            .Builder(Uri.parse("data:text/vtt,WEBVTT%0A%0A00:00.000 --> 09:00.000%0AHello")).setMimeType(MimeTypes.TEXT_VTT).setLanguage("en").build())).build())
+        player.prepare()
+        (1..50).first { activity.press(0); player.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT } }
+        // LEFT, OK: the track picker lists the stream's one audio track, which OK selects, then its subtitle, whose
+        // selection moves the check from "Off" to it.
         activity.press(LEFT, OK)
         val dialog = ShadowDialog.getLatestDialog()!!
-        assertEquals(listOf("Audio", "\u2713 Audio 1", "Subtitles", "\u2713 Off"), viewTexts(dialog.window!!.decorView))
-        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, OK))
-        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, OK))
-        nextFrames()
-        assertEquals(1, playerView(activity.window.decorView)!!.player!!.trackSelectionParameters.overrides.size)
+        assertEquals(listOf("Audio", "\u2713 Audio 1", "Subtitles", "\u2713 Off", "   EN"), viewTexts(dialog.window!!.decorView))
+        listOf(OK, DOWN, DOWN, OK).forEach {
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+            nextFrames()
+        }
+        assertEquals(2, player.trackSelectionParameters.overrides.size)
+        val texts = (1..20).asSequence().map { Thread.sleep(100); nextFrames(); viewTexts(dialog.window!!.decorView) }.first { "\u2713 EN" in it }
+        assertTrue(texts.toString(), "\u2713 Off" !in texts)
     }
 
     @Test
