@@ -100,7 +100,8 @@ class GuideViewModel(
         // Read once before the first state update so isLoading reflects the favorites already
         // stored.
         selectedIds = fetchFavoriteIds()
-        filter = GuideFilter.All
+        // A visit after the first keeps its tab, unless the category has gone.
+        if ((filter as? GuideFilter.Category)?.let { f -> channelList.none { it.category.equals(f.name, true) } } == true) filter = GuideFilter.All
         programsByChannel.clear()
         val visibleInitial = channelList.map { it.category }.filter { it.isNotBlank() }.distinct()
         // The placeholder stays up (isLoaded false) while any channel has a non-blank favoriteId

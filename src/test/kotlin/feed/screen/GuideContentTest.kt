@@ -1,5 +1,6 @@
 package feed.screen
 
+import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
@@ -91,7 +92,14 @@ class GuideContentTest : StubAppTest() {
         // LEFT, LEFT to Favorites: OK keeps the favourite channel alone.
         listOf(LEFT, LEFT, OK).forEach { pressKey(activity, it) }
         val favorites = screenTexts(activity)
-        assertEquals(listOf("Stub News Two"), listOf("Stub News One", "Stub News Two", "Stub Sport One", "Stub Sport Two, Extra").filter { it in favorites })
+        val names = listOf("Stub News One", "Stub News Two", "Stub Sport One", "Stub Sport Two, Extra")
+        assertEquals(listOf("Stub News Two"), names.filter { it in favorites })
+        // DOWN, OK plays its programme; back from the player, the guide keeps the tab.
+        listOf(DOWN, OK).forEach { pressKey(activity, it) }
+        (1..30).first { pressKey(activity, 0); currentRoute(activity) != "guide" }
+        (1..4).first { pressKey(activity, BACK); currentRoute(activity) == "guide" }
+        val back = (1..30).asSequence().map { Thread.sleep(100); pressKey(activity, 0); screenTexts(activity) }.first { "Stub News Two" in it }
+        assertEquals(listOf("Stub News Two"), names.filter { it in back })
     }
 
     @Test
