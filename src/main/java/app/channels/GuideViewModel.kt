@@ -63,6 +63,8 @@ class GuideViewModel(
     private val programsByChannel = HashMap<String, List<Program>>()
     private val loadMutex = Mutex()
     private var refreshJob: Job? = null
+    /** The rows that showed last, whose programmes a reload of a later visit loads again. */
+    private var shownRows = 0..10
     private var loadJob: Job? = null
 
     init {
@@ -121,8 +123,8 @@ class GuideViewModel(
             )
         }
 
-        // Loads indices 0..30 inclusive, clamped to the list size.
-        loadVisibleRange(0, 30)
+        // Loads the rows around those that showed last, 0..30 inclusive at first, clamped to the list size.
+        ChannelRangeLoader(this, shownRows.first, shownRows.last).load()
         // Replaces any earlier subscription so only one collector updates selectedIds; it takes
         // effect on the next loadVisibleRange.
         loadJob?.cancel()
@@ -199,6 +201,7 @@ class GuideViewModel(
 
     /** Loads the programmes of the rows around those that show. */
     fun onVisibleRangeChanged(first: Int, last: Int) {
+        shownRows = first..last
         viewModelScope.launch { ChannelRangeLoader(this@GuideViewModel, first, last).load() }
     }
 

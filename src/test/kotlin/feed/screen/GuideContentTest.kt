@@ -22,6 +22,7 @@ import com.galvatix.iptv.startOnHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -113,6 +114,28 @@ class GuideContentTest : StubAppTest() {
         runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("late", "Late Channel", "${stub.baseUrl}/late.m3u8", null, null, null, null, "News", null, null))) }
         rail(Screen.Guide)
         assertTrue((1..30).any { Thread.sleep(100); pressKey(activity, 0); "Late Channel" in screenTexts(activity) })
+    }
+
+    @Test
+    fun theRowsThatShowedKeepTheirProgrammesBackFromThePlayer() {
+        val activity = startOnHome(app, stub)
+        runBlocking { database.channelDao().upsertAll((0 until 40).map { i ->
+            ChannelEntity("zz%02d".format(i), "Zz %02d".format(i), "${stub.baseUrl}/streams/news1.ts", null, null, null, null, "News", "news1.stub", null) }) }
+        rail(activity)(Screen.Guide)
+        assertTrue((1..40).any { Thread.sleep(100); pressKey(activity, 0); "Zz 00" in screenTexts(activity) })
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.config[SemanticsActions.ScrollToIndex].action!!(38)
+        val titles = listOf("Midday Report", "Evening News", "Morning Headlines")
+        (1..40).first { Thread.sleep(100); pressKey(activity, 0); screenTexts(activity).let { "Zz 36" in it && titles.any { t -> t in it } } }
+        (navController(activity) as androidx.navigation.NavHostController).navigate("player/zz35")
+        (1..30).first { pressKey(activity, 0); currentRoute(activity) != "guide" }
+        // The reload of the visit reads the channels after the rows have shown, as a large playlist's read does: Room's
+        // four query threads are kept busy for a while.
+        val busy = java.util.concurrent.CountDownLatch(4)
+        repeat(4) { database.queryExecutor.execute { busy.countDown(); Thread.sleep(2500) } }
+        busy.await()
+        (1..4).first { pressKey(activity, BACK); currentRoute(activity) == "guide" }
+        repeat(30) { Thread.sleep(100); pressKey(activity, 0) }
+        assertTrue(screenTexts(activity).toString(), screenTexts(activity).let { "Zz 36" in it && titles.any { t -> t in it } })
     }
 
     @Test
