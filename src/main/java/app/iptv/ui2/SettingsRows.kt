@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.update.UpdateState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
@@ -88,23 +89,24 @@ fun SettingsRows(viewModel: MainViewModel, updateViewModel: AppUpdateViewModel, 
 
     // One button checks for an update, then downloads the newer version; the download's end opens the install prompt.
     val update = updateViewModel.uiState.collectAsState().value
-    val checking = remember { mutableStateOf(false) }
+    // The check's flag is the settings state's (UpdateCheckHandler), so a check still running shows at the next visit.
+    val checking = state.updateCheckChecking
     val info = update.updateInfo
-    val busy = checking.value || update.isDownloading
+    val busy = checking || update.isDownloading
     Button(ConditionalAction(busy, info != null, {
         updateViewModel.appUpdater.startDownload(info!!) { result ->
             updateViewModel._uiState.update { it.copy(isDownloading = result == DownloadStarted, downloadError = (result as? UpdateFailure)?.message) }
         }
     }, {
         updateViewModel.checkStarted = true
-        checking.value = true
-        updateViewModel.viewModelScope.launch { UpdateInfoLoader(updateViewModel).run(); checking.value = false }
+        UpdateCheckHandler(6, viewModel)(UpdateState.Checking)
+        updateViewModel.viewModelScope.launch { UpdateInfoLoader(updateViewModel).run(); UpdateCheckHandler(6, viewModel)(UpdateState.UpToDate) }
     })) {
-        OutlinedButtonLabel(busy, checking.value, update.isDownloading, info != null)
+        OutlinedButtonLabel(busy, checking, update.isDownloading, info != null)
     }
     when {
         info != null -> Text("Version ${info.versionName} (${info.fileSize}): ${info.releaseNotes}", color = MaterialTheme.colorScheme.onSurface)
-        updateViewModel.checkStarted && !checking.value -> Text("The app is up to date", color = MaterialTheme.colorScheme.onSurface)
+        updateViewModel.checkStarted && !checking -> Text("The app is up to date", color = MaterialTheme.colorScheme.onSurface)
     }
     update.downloadError?.let { Text(it, color = MaterialTheme.colorScheme.error) }
 

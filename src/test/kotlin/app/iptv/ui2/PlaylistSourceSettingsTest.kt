@@ -232,6 +232,20 @@ class PlaylistSourceSettingsTest {
     }
 
     @Test
+    fun anUpdateCheckStillRunningShowsAgainAtTheNextVisit() {
+        // A server that takes the request and never answers.
+        java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1")).use { held ->
+            prefs.edit().putString("server_url", "http://127.0.0.1:${held.localPort}").commit()
+            openSettings()
+            click("Check for Updates")
+            assertTrue(awaitText("Checking..."))
+            open("home")
+            openSettings()
+            assertTrue(screenTexts(activity).let { "Checking..." in it && "The app is up to date" !in it })
+        }
+    }
+
+    @Test
     fun theServerIsSavedOnlyWithAnHttpsUrlAndACode() {
         openSettings()
         fun type(field: Int, text: String) = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[field]
