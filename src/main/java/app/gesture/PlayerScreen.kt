@@ -63,6 +63,8 @@ import app.iptv.ui2.PlayerActionHandler
 import app.stream.StreamController
 import app.stream.StreamSlot
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import app.nav.NavActionLambda
 import app.nav.NavHostLambda
 import app.fonts.AppColors
@@ -119,6 +121,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     uiState.value = state.value
     val player = remember { viewModel.playerFactory.createPlayer() }
     observeLifecycleEffect(player)
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
     val gestureState = remember { GestureState() }
     val overlayVisible = remember { mutableStateOf(false) }
     val focus = remember { FocusRequester() }
@@ -149,8 +152,8 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         player.setMediaItem(MediaItem.fromUri(url), state.value.resumePosition ?: 0L)
         viewModel.state.update { it.copy(wasResumed = it.resumePosition != null) }
         player.prepare()
-        // A tuned channel plays, though the one before was paused.
-        player.playWhenReady = true
+        // A tuned channel plays, though the one before was paused; a retry while the app is stopped waits for its return.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) player.playWhenReady = true
         viewModel.refreshCurrentChannel()
         // A channel still playing after its delay is reported as played.
         ChannelNotificationUpdater(viewModel, channel.id)()
