@@ -11,14 +11,13 @@ import com.galvatix.iptv.longPressKey
 import com.galvatix.iptv.navController
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.startOnHome
-import com.galvatix.iptv.viewTexts
+import com.galvatix.iptv.pressInDialog
 import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Favourites, started on a paired device with the stub's M3U playlist imported. */
@@ -27,16 +26,6 @@ class FavoritesTest : StubAppTest() {
     private fun favoriteIds() = runBlocking { database.favoriteDao().favoriteEntities().first() }.map { it.channelId }
 
     private fun channelId(name: String) = runBlocking { database.channelDao().getAllChannels() }.first { it.name == name }.id
-
-    /** Presses [key] in the dialog that shows, and returns the texts it shows before. */
-    private fun pressInDialog(key: Int): List<String> {
-        val dialog = ShadowDialog.getLatestDialog()!!
-        val texts = viewTexts(dialog.window!!.decorView)
-        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
-        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
-        nextFrames()
-        return texts
-    }
 
     @Test
     fun aLongOkOnAHomeCardAddsTheChannelToTheFavouritesAndThePairedDeviceSyncsThem() {

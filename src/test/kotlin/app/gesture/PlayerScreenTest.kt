@@ -28,6 +28,7 @@ import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.giveWindowFocus
 import com.galvatix.iptv.pressKey
+import com.galvatix.iptv.pressInDialog
 import com.galvatix.iptv.importStubPlaylist
 import com.galvatix.iptv.pairWithStub
 import com.galvatix.iptv.runChannelSync
@@ -54,6 +55,10 @@ class PlayerScreenTest : StubAppTest() {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { playerViews(group.getChildAt(it)) } }.orEmpty()
 
     private fun playerView(view: View): PlayerView? = playerViews(view).firstOrNull()
+
+    /** The player of a newly opened player route, once its channel is loaded; its background work gets real time. */
+    private fun loadedPlayer(activity: ComponentActivity) =
+        (1..50).firstNotNullOf { Thread.sleep(100); nextFrames(); playerView(activity.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
 
     /** The banner's "number  name" line, once the player has played some of its stream. */
     private fun playing(activity: ComponentActivity): String {
@@ -127,7 +132,7 @@ class PlayerScreenTest : StubAppTest() {
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub News Two" }.id
         val again = openDeepLink(id)
         // The player starts at the saved position, before any of the stream has come.
-        val resumed = (1..50).firstNotNullOf { Thread.sleep(100); nextFrames(); playerView(again.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
+        val resumed = loadedPlayer(again)
         assertTrue(resumed.currentPosition >= left)
         playing(again)
         // News Two, opened again, is the latest channel left; the last-channel key goes to the one before it, and News Two
@@ -232,11 +237,7 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(LEFT, OK)
         val dialog = ShadowDialog.getLatestDialog()!!
         assertEquals(listOf("Audio", "\u2713 Audio 1", "Subtitles", "\u2713 Off", "   EN"), viewTexts(dialog.window!!.decorView))
-        listOf(OK, DOWN, DOWN, OK).forEach {
-            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-            nextFrames()
-        }
+        listOf(OK, DOWN, DOWN, OK).forEach { pressInDialog(it) }
         assertEquals(2, player.trackSelectionParameters.overrides.size)
         val texts = (1..20).asSequence().map { Thread.sleep(100); nextFrames(); viewTexts(dialog.window!!.decorView) }.first { "\u2713 EN" in it }
         assertTrue(texts.toString(), "\u2713 Off" !in texts)
@@ -353,7 +354,7 @@ class PlayerScreenTest : StubAppTest() {
         backToHome(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
         activity.press(LEFT, DOWN, RIGHT, DOWN, OK)
-        assertTrue((1..50).firstNotNullOf { Thread.sleep(100); nextFrames(); playerView(activity.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }.playWhenReady)
+        assertTrue(loadedPlayer(activity).playWhenReady)
         assertEquals("2  Stub News Two", playing(activity))
         // LEFT, RIGHT×3, OK: the menu's picture-in-picture.
         activity.press(LEFT, RIGHT, RIGHT, RIGHT, OK)
@@ -376,12 +377,7 @@ class PlayerScreenTest : StubAppTest() {
         val activity = startOnHome(app, stub)
         // MENU on the featured row's second card, then the dialog's "Open in Multiview".
         activity.press(LEFT, DOWN, RIGHT, DOWN, KeyEvent.KEYCODE_MENU)
-        val dialog = ShadowDialog.getLatestDialog()!!
-        listOf(DOWN, OK).forEach {
-            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-            nextFrames()
-        }
+        listOf(DOWN, OK).forEach { pressInDialog(it) }
         activity.press(0)
         // The channel and the next ones of the list, each playing; the first is heard.
         assertEquals(listOf("Stub News Two", "Stub Sport One", "Stub Sport Two, Extra", "Stub News One"), screenTexts(activity))

@@ -46,9 +46,12 @@ class GuideContentTest : StubAppTest() {
     /** Scrolls the time axis, the second sideways scroller from the top (below the tabs), by [px]. */
     private fun scrollAxis(activity: android.app.Activity, px: Float) {
         val axis = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }.sortedBy { it.boundsInRoot.top }[1]
-        axis.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!(px, 0f)
+        axis.config[SemanticsActions.ScrollBy].action!!(px, 0f)
         pressKey(activity, 0)
     }
+
+    /** The titles of the stub guide's news programmes, eight hours each from midnight UTC. */
+    private val newsTitles = listOf("Midday Report", "Evening News", "Morning Headlines")
 
     /** The rail's entries, which keep a route's state while another one shows. */
     private fun rail(activity: androidx.activity.ComponentActivity) = NavHostLambda(navController(activity) as androidx.navigation.NavHostController, 17)
@@ -82,10 +85,9 @@ class GuideContentTest : StubAppTest() {
         assertEquals(listOf("All", "\u2605 Favorites", "News", "Sports"), texts.drop(texts.indexOf("Settings") + 1).take(4))
         val start = Instant.ofEpochSecond(Instant.now().epochSecond / 1800 * 1800)
         assertEquals(HourlyTimeline.formatTime(start), texts[texts.indexOf("Sports") + 2])
-        // The stub's news programmes run eight hours each from midnight UTC: the one on at the window's start, then the next.
-        val news = listOf("Midday Report", "Evening News", "Morning Headlines")
+        // The stub's news programmes: the one on at the window's start, then the next.
         val slot = start.atZone(ZoneOffset.UTC).hour / 8
-        assertEquals(listOf(news[slot], news[(slot + 1) % 3]), texts.drop(texts.indexOf("Stub News One") + 1).filterIndexed { i, _ -> i % 2 == 0 }.take(2))
+        assertEquals(listOf(newsTitles[slot], newsTitles[(slot + 1) % 3]), texts.drop(texts.indexOf("Stub News One") + 1).filterIndexed { i, _ -> i % 2 == 0 }.take(2))
         // RIGHT into the rows, UP to the tabs, RIGHT to Sports: OK keeps its channels.
         listOf(RIGHT, UP, UP, UP, UP, UP, RIGHT, RIGHT, RIGHT, OK).forEach { pressKey(activity, it) }
         val sports = screenTexts(activity)
@@ -124,8 +126,7 @@ class GuideContentTest : StubAppTest() {
         rail(activity)(Screen.Guide)
         assertTrue((1..40).any { Thread.sleep(100); pressKey(activity, 0); "Zz 00" in screenTexts(activity) })
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.config[SemanticsActions.ScrollToIndex].action!!(38)
-        val titles = listOf("Midday Report", "Evening News", "Morning Headlines")
-        (1..40).first { Thread.sleep(100); pressKey(activity, 0); screenTexts(activity).let { "Zz 36" in it && titles.any { t -> t in it } } }
+        (1..40).first { Thread.sleep(100); pressKey(activity, 0); screenTexts(activity).let { "Zz 36" in it && newsTitles.any { t -> t in it } } }
         (navController(activity) as androidx.navigation.NavHostController).navigate("player/zz35")
         (1..30).first { pressKey(activity, 0); currentRoute(activity) != "guide" }
         // The reload of the visit reads the channels after the rows have shown, as a large playlist's read does: Room's
@@ -135,7 +136,7 @@ class GuideContentTest : StubAppTest() {
         busy.await()
         (1..4).first { pressKey(activity, BACK); currentRoute(activity) == "guide" }
         repeat(30) { Thread.sleep(100); pressKey(activity, 0) }
-        assertTrue(screenTexts(activity).toString(), screenTexts(activity).let { "Zz 36" in it && titles.any { t -> t in it } })
+        assertTrue(screenTexts(activity).toString(), screenTexts(activity).let { "Zz 36" in it && newsTitles.any { t -> t in it } })
     }
 
     @Test

@@ -74,6 +74,16 @@ fun currentRoute(activity: androidx.activity.ComponentActivity): String? {
 /** Runs the main looper through the next frames, whose callbacks wait for the frame clock. */
 fun nextFrames() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
+/** Presses [key] in the dialog that shows, and returns the texts it shows before. */
+fun pressInDialog(key: Int): List<String> {
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+    val texts = viewTexts(dialog.window!!.decorView)
+    dialog.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key))
+    dialog.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key))
+    nextFrames()
+    return texts
+}
+
 /** Presses [key] as a remote does, some time after the last key: the home hero follows focus after its pause. */
 fun pressKey(activity: Activity, key: Int) {
     // A device has drawn, and so laid out, what the last key showed: focus moves only among placed nodes.
