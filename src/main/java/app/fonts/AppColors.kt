@@ -7,6 +7,9 @@ import androidx.compose.material.icons.filled.MusicNote
 import androidx.compose.material.icons.filled.Newspaper
 import androidx.compose.material.icons.filled.SportsSoccer
 import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -15,8 +18,8 @@ typealias Colors = AppColors
 
 /** App colours that the theme's colour scheme does not hold. */
 object AppColors {
-    /** The navigation rail, a shade darker than the screens beside it. */
-    val railBackground = Color(0xFF0E1116)
+    /** The navigation rail, a shade apart from the screens beside it in the theme's colours, which its items take. */
+    val railBackground: Color @Composable @ReadOnlyComposable get() = MaterialTheme.colorScheme.surfaceContainer
     val textPrimary = Color(0xFFF2F4F8)
     val surfaceMuted = Color(0xFF2A2F38)
     val borderFocus = Color(0xFFFFFFFF)

@@ -44,7 +44,7 @@ object HourlyTimeline {
         val base = modifier
             .width(totalWidthDp.dp)
             .height(heightDp.dp)
-            .background(MaterialTheme.colorScheme.surfaceVariant, RectangleShape)
+            .background(MaterialTheme.colorScheme.surface, RectangleShape)
 
         Box(modifier = base) {
             // The end time gets a label too when the window length is a multiple of 30 minutes; an
@@ -60,8 +60,8 @@ object HourlyTimeline {
                         .padding(
                             start = leftDp.dp + Dimens.dimension91,
                         ),
-                    color = MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.labelSmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.labelMedium,
                 )
                 current = current.plus(interval)
             }

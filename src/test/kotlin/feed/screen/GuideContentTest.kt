@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import java.time.Instant
 import java.time.ZoneOffset
+import androidx.compose.ui.graphics.toArgb
 
 /** The guide route, reached from home by the rail with the stub's M3U playlist and XMLTV guide. */
 class GuideContentTest : StubAppTest() {
@@ -139,7 +140,7 @@ class GuideContentTest : StubAppTest() {
         assertTrue(screenTexts(activity).toString(), screenTexts(activity).let { "Zz 36" in it && newsTitles.any { t -> t in it } })
     }
 
-    @Test
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aChannelWithoutProgrammesLeavesTheAxisAndTheRowsScrollingSideways() {
         val activity = startOnHome(app, stub)
         runBlocking { database.channelDao().upsertAll(listOf(ChannelEntity("bare", "Zulu Bare", "${stub.baseUrl}/bare.m3u8", null, null, null, null, "Sports", null, null))) }
@@ -149,6 +150,10 @@ class GuideContentTest : StubAppTest() {
         val before = lefts(activity, label).first()
         scrollAxis(activity, 200f)
         assertEquals(before - 200f, lefts(activity, label).first(), 2f)
+        // The axis stands on the theme's surface, apart from the programme cells.
+        val bounds = nodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.minBy { it.boundsInRoot.top }.boundsInRoot
+        val screen = android.graphics.Bitmap.createBitmap(960, 540, android.graphics.Bitmap.Config.ARGB_8888).also { activity.window.decorView.draw(android.graphics.Canvas(it)) }
+        assertEquals(androidx.compose.material3.lightColorScheme().surface.toArgb(), screen.getPixel(bounds.left.toInt() - 2, bounds.top.toInt() + 1))
     }
 
     @Test
