@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -42,7 +43,8 @@ fun CategoryChipRow(categories: List<String>, selected: String?, onSelect: Setti
     val selectedIndex = categories.indexOf(selected)
     LaunchedEffect(selected) { if (selectedIndex >= 0) listState.scrollToItem(selectedIndex) }
     LazyRow(modifier, listState, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        items(categories) { category -> FilterChip(category == selected, { onSelect(category) }, { Text(category) }) }
+        // The panel stays dark in either theme: a chip's label is light until it is selected.
+        items(categories) { category -> FilterChip(category == selected, { onSelect(category) }, { Text(category) }, colors = FilterChipDefaults.filterChipColors(labelColor = AppColors.textPrimary)) }
     }
 }
 

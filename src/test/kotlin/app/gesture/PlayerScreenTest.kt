@@ -243,7 +243,7 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue(texts.toString(), "\u2713 Off" !in texts)
     }
 
-    @Test
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun theChannelPanelOfTheMenuTunesAnotherChannelOfTheGroup() {
         val activity = startOnDeepLink()
         playing(activity)
@@ -258,6 +258,8 @@ class PlayerScreenTest : StubAppTest() {
         val panel = screenTexts(activity)
         assertTrue(panel.toString(), panel.containsAll(listOf("LAST  Stub News Two", "RECENT  Stub News One", "News", "Sports",
             "NOW  Stub Sport One", "Stub Sport Two, Extra")))
+        // The chip of a category not selected reads on the dark panel in the light theme too.
+        assertTrue(com.galvatix.iptv.brightnessSpread(activity, "News") > 100)
         // DOWN to the next row, OK tunes it; BACK closes the panel.
         activity.press(DOWN, OK, BACK)
         assertEquals("2  Stub Sport Two, Extra", playing(activity))

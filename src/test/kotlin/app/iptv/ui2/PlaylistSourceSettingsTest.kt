@@ -20,6 +20,7 @@ import com.galvatix.iptv.ComposeMainActivity
 import com.galvatix.iptv.UmaApplication
 import com.galvatix.iptv.navController
 import com.galvatix.iptv.screenTexts
+import com.galvatix.iptv.brightnessSpread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,22 +105,13 @@ class PlaylistSourceSettingsTest {
     private val settings = component.updateWorkerProvider.get() as SettingsRepository
     private val database = component.databaseProvider.get() as UmaDatabase
 
-    private fun screen(): Bitmap {
-        val view = activity.window.decorView
-        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-    }
-
-    private fun brightness(pixel: Int) = (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3
-
     /** The brightness (0-255) of the screen's bottom-right corner, the app's background. */
-    private fun backgroundBrightness(): Int = screen().let { brightness(it.getPixel(it.width - 2, it.height - 2)) }
-
-    /** How far apart the darkest and the brightest pixel under [text] are: little where the text can't be told from its background. */
-    private fun brightnessSpread(text: String): Int {
-        val bounds = screenTexts(activity).let { nodes() }.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.boundsInWindow
-        val bitmap = screen()
-        val values = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x -> (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> brightness(bitmap.getPixel(x, y)) } }
-        return values.max() - values.min()
+    private fun backgroundBrightness(): Int {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val pixel = bitmap.getPixel(view.width - 2, view.height - 2)
+        return (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3
     }
 
     private fun awaitText(text: String): Boolean {
@@ -182,7 +174,7 @@ class PlaylistSourceSettingsTest {
         // The texts take the theme's colours: search's prompt in the dark theme, the rail's entries in the light one.
         open(SearchRoute.route)
         assertTrue(awaitText("Find a channel"))
-        assertTrue(brightnessSpread("Find a channel") > 100)
+        assertTrue(brightnessSpread(activity, "Find a channel") > 100)
         navController(activity).popBackStack()
         click("Theme: dark")
         assertTrue(awaitText("Theme: light"))
@@ -190,7 +182,7 @@ class PlaylistSourceSettingsTest {
         // The rail shows its entries' names while it holds the focus.
         com.galvatix.iptv.giveWindowFocus(activity)
         com.galvatix.iptv.pressKey(activity, android.view.KeyEvent.KEYCODE_DPAD_LEFT)
-        assertTrue(brightnessSpread("Guide") > 100)
+        assertTrue(brightnessSpread(activity, "Guide") > 100)
         assertEquals("light", settings.theme.value)
         click("Up/Down keys: zap")
         assertTrue(awaitText("Up/Down keys: last_channel"))
