@@ -152,8 +152,7 @@ class GuideContentTest : StubAppTest() {
         assertEquals(before - 200f, lefts(activity, label).first(), 2f)
         // The axis stands on the theme's surface, apart from the programme cells.
         val bounds = nodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.minBy { it.boundsInRoot.top }.boundsInRoot
-        val screen = android.graphics.Bitmap.createBitmap(960, 540, android.graphics.Bitmap.Config.ARGB_8888).also { activity.window.decorView.draw(android.graphics.Canvas(it)) }
-        assertEquals(androidx.compose.material3.lightColorScheme().surface.toArgb(), screen.getPixel(bounds.left.toInt() - 2, bounds.top.toInt() + 1))
+        assertEquals(androidx.compose.material3.lightColorScheme().surface.toArgb(), com.galvatix.iptv.screenshot(activity).getPixel(bounds.left.toInt() - 2, bounds.top.toInt() + 1))
     }
 
     @Test

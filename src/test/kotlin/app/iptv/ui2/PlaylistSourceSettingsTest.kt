@@ -21,6 +21,7 @@ import com.galvatix.iptv.UmaApplication
 import com.galvatix.iptv.navController
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.brightnessSpread
+import com.galvatix.iptv.screenshot
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import app.locale.LocaleWrapper
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import app.channel.AppComponent
 import app.channels.load.SettingsRepository
@@ -107,10 +106,8 @@ class PlaylistSourceSettingsTest {
 
     /** The brightness (0-255) of the screen's bottom-right corner, the app's background. */
     private fun backgroundBrightness(): Int {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val pixel = bitmap.getPixel(view.width - 2, view.height - 2)
+        val bitmap = screenshot(activity)
+        val pixel = bitmap.getPixel(bitmap.width - 2, bitmap.height - 2)
         return (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3
     }
 

@@ -3,11 +3,9 @@ package com.galvatix.iptv
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Test
@@ -54,10 +52,7 @@ class AppHost {
                 println("screen after $key (${navController(activity).currentDestination?.route}): ${screenTexts(activity)}")
             }
             shadowOf(Looper.getMainLooper()).idle()
-            val view: View = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            File("target/screen.png").outputStream().use { screenshot(activity).compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: target/screen.png")
         } finally {
             stub.stop()

@@ -31,14 +31,19 @@ fun viewTexts(view: android.view.View): List<String> {
     return texts
 }
 
+/** What the activity's window shows, drawn as a device draws it. */
+fun screenshot(activity: Activity): android.graphics.Bitmap {
+    val view = activity.window.decorView
+    return android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+}
+
 /** How far apart (0-255) the darkest and the brightest pixel under the text [text] are: little where it can't be told from its background. */
 fun brightnessSpread(activity: Activity, text: String): Int {
     screenTexts(activity)
     val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
     val bounds = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
         .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow
-    val view = activity.window.decorView
-    val screen = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+    val screen = screenshot(activity)
     val values = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x -> (bounds.top.toInt() until bounds.bottom.toInt()).map { y ->
         screen.getPixel(x, y).let { (android.graphics.Color.red(it) + android.graphics.Color.green(it) + android.graphics.Color.blue(it)) / 3 } } }
     return values.max() - values.min()
