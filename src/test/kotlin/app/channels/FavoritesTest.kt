@@ -64,7 +64,7 @@ class FavoritesTest : StubAppTest() {
         val activity = startOnHome(app, stub)
         runBlocking {
             database.favoriteDao().insert(FavoriteEntity(channelId("Stub Sport One"), 0, 0, 2))
-            database.favoriteDao().insert(FavoriteEntity(channelId("Stub News One"), 0, 1, 1))
+            database.favoriteDao().insert(FavoriteEntity(channelId("Stub News One"), 0, 0, 1))
             database.favoriteCategoryDao().insert(FavoriteCategoryEntity(0, "Sports", 1))
         }
         // LEFT, DOWN, OK: the rail's Favorites entry; RIGHT, DOWN: the first favourite channel.

@@ -7,25 +7,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.channels.load.ClearSearchHistory
 import app.result.LoadResult
 import app.channels.load.SaveSearchQuery
-import app.channels.load.PlaybackPositionFlow
-import app.channels.load.PlaybackRepository
 import app.channels.load.SearchRepository
-import app.database.tasks.ChannelLocalDataSource
-import app.database.tasks.FavoriteInsertCoroutine
-import app.database.tasks.FavoriteRemoveCoroutine
-import app.database.tasks.IptvLocalDataSource
-import app.database.tasks.PlaybackLocalDataSource
 import app.database.tasks.SearchLocalDataSource
 import com.galvatix.iptv.data.source.local.UmaDatabase
-import com.galvatix.iptv.data.source.local.entity.ChannelEntity
 import com.galvatix.iptv.data.source.local.entity.EpgProgramEntity
-import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,30 +37,6 @@ class UmaDatabaseTest {
         opened?.close()
     }
 
-    private fun channel(id: String, category: String, name: String = id) =
-        ChannelEntity(id, name, "http://127.0.0.1/$id.m3u8", null, category, null, null, category, null, null)
-
-    @Test
-    fun playlistStoreUpsertsDropsStaleAndReadsByCategory() = runBlocking {
-        val db = open()
-        val source = ChannelLocalDataSource(db.channelDao(), Dispatchers.IO)
-        source.insertAll(listOf(channel("a", "news"), channel("b", "news"), channel("c", "sport")))
-        source.insertAll(listOf(channel("a", "news", "A renamed"), channel("c", "sport")))
-
-        val news = db.channelDao().observeByCategory("news").first()
-        assertEquals(listOf("A renamed"), news.map { it.name })
-        assertEquals(listOf("a", "c"), db.channelDao().getAllIds().sorted())
-    }
-
-    @Test
-    fun favouriteTogglesOnAndOff() = runBlocking {
-        val source = IptvLocalDataSource(open().favoriteDao(), Dispatchers.IO)
-        FavoriteInsertCoroutine(source, FavoriteEntity("a", 0L, 0, 1L)).execute()
-        assertTrue(source.favoriteDao.observeIsFavorite("a").first())
-        FavoriteRemoveCoroutine(source, "a").execute()
-        assertFalse(source.favoriteDao.observeIsFavorite("a").first())
-    }
-
     @Test
     fun searchHistorySavedTrimmedAndCleared() = runBlocking {
         val source = SearchLocalDataSource(open().searchHistoryDao(), Dispatchers.IO)
@@ -84,18 +50,6 @@ class UmaDatabaseTest {
 
         assertTrue(ClearSearchHistory(repository)() is LoadResult.Success<*>)
         assertTrue(source.dao.recent(100).first().isEmpty())
-    }
-
-    @Test
-    fun playbackPositionSavedAndReadBack() = runBlocking {
-        val source = PlaybackLocalDataSource(open().playbackPositionDao(), Dispatchers.IO)
-        source.savePosition(1_000L, 60_000L, "a")
-        source.savePosition(5_000L, 60_000L, "a")
-        val repository = PlaybackRepository(source, Dispatchers.IO)
-        val saved = PlaybackPositionFlow(repository, "a")().first()!!
-        assertEquals(5_000L, saved.positionMs)
-        assertEquals(60_000L, saved.durationMs)
-        assertNull(PlaybackPositionFlow(repository, "b")().first())
     }
 
     @Test

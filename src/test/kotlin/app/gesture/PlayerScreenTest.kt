@@ -145,15 +145,28 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun zappingSkipsAChannelMarkedOffline() {
-        val activity = startOnDeepLink(name = "Stub News Two")
+    fun upZapsToTheGroupsNextChannelWrapsAroundAndSkipsAChannelMarkedOffline() {
+        importStubPlaylist(app, stub)
+        // A third News channel, after the stub's two by name.
+        val channels = runBlocking { database.channelDao().getAllChannels() }
+        runBlocking { database.channelDao().upsertAll(listOf(channels.first { it.name == "Stub News One" }.copy(id = "zero", name = "Stub News Zero"))) }
+        val activity = openDeepLink(channels.first { it.name == "Stub News Two" }.id)
         assertEquals("2  Stub News Two", playing(activity))
-        // News One is marked offline, as a failed play or the health scan marks it (the start's scan waits a minute).
-        val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub News One" }.id
-        runBlocking { database.channelHealthDao().upsertStatus(id, "OFFLINE", System.currentTimeMillis(), null, "HTTP 404") }
+        // UP tunes the group's next channel.
+        activity.press(UP)
+        assertEquals("3  Stub News Zero", playing(activity))
         val viewModel = playerViewModel(activity)
-        (1..50).first { Thread.sleep(100); nextFrames(); viewModel.uiState.value.channels.any { it.id == id && it.streamStatus.name == "OFFLINE" } }
+        /** Marks the channel [id] offline, as a failed play or the health scan marks it (the start's scan waits a minute). */
+        fun markOffline(id: String) {
+            runBlocking { database.channelHealthDao().upsertStatus(id, "OFFLINE", System.currentTimeMillis(), null, "HTTP 404") }
+            (1..50).first { Thread.sleep(100); nextFrames(); viewModel.uiState.value.channels.any { it.id == id && it.streamStatus.name == "OFFLINE" } }
+        }
+        // UP from the group's last wraps around to its first, past News One.
+        markOffline(channels.first { it.name == "Stub News One" }.id)
+        activity.press(UP)
+        assertTrue(playing(activity).endsWith("  Stub News Two"))
         // UP finds no other channel of the group to tune.
+        markOffline("zero")
         activity.press(UP)
         repeat(10) { Thread.sleep(100); nextFrames() }
         assertEquals("Stub News Two", viewModel.uiState.value.currentChannel?.name)
@@ -188,11 +201,18 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun theUpDownKeyActionOfTheSettingsReachesThePlayer() {
+    fun theUpDownKeyActionAndTheBannerTimeoutOfTheSettingsReachThePlayer() {
         val settings = (app.generatedComponent() as app.channel.AppComponent).updateWorkerProvider.get() as app.channels.load.SettingsRepository
-        runBlocking { settings.setPlayerKeyUpDown("menu") }
+        runBlocking { settings.setPlayerKeyUpDown("menu"); settings.setInfoBarTimeoutSeconds(8) }
         val activity = startOnDeepLink()
         playing(activity)
+        // The banner, shown again by INFO, stays for the settings' 8 seconds, not the default 4.
+        activity.press(BACK, INFO)
+        val shown = System.currentTimeMillis()
+        Thread.sleep(5000)
+        assertTrue("1  Stub Sport One" in screenTexts(activity))
+        (1..100).first { Thread.sleep(100); nextFrames(); "1  Stub Sport One" !in screenTexts(activity) }
+        assertTrue(System.currentTimeMillis() - shown < 10_000)
         activity.press(UP)
         assertTrue("Audio & subtitles" in screenTexts(activity))
     }

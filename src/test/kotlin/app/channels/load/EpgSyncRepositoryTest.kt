@@ -7,7 +7,10 @@ import com.galvatix.iptv.pairWithStub
 import com.galvatix.iptv.data.source.remote.UmaApiService
 import com.galvatix.iptv.data.source.remote.epg.XmltvEpgDataSource
 import com.galvatix.iptv.data.source.remote.epg.XmltvParser
+import java.io.File
+import java.nio.file.Files
 import java.time.Instant
+import java.time.format.DateTimeFormatter
 import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -68,6 +71,22 @@ class EpgSyncRepositoryTest {
         val (now, next) = repository.getNowAndNext(" News1.Stub")!!
         assertEquals(expected(), now?.title to next?.title)
         assertEquals("${now?.title} on Stub News One.", now?.description)
+    }
+
+    @Test
+    fun anXmltvTimeIsReadInItsOwnOffset() = runBlocking {
+        // A programme of the last and next half hour, its times written as UTC+05:00 clock times.
+        val time = { at: Instant -> DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z").format(at.atOffset(ZoneOffset.ofHours(5))) }
+        val data = Files.createTempDirectory("guide").toFile().also { File("stubs/data").copyRecursively(it) }
+        File(data, "guide.xml").writeText("""<tv><programme start="${time(Instant.now().minusSeconds(1800))}" """ +
+            """stop="${time(Instant.now().plusSeconds(1800))}" channel="news1.stub"><title>Offset Show</title></programme></tv>""")
+        val other = StubServer.start(0, data)
+        context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit()
+            .putString("epg_xmltv_url", "${other.baseUrl}/files/guide.xml").commit()
+        val repository = repository()
+        repository.runInBackground()
+        other.stop()
+        assertEquals("Offset Show", repository.getNowAndNext("news1.stub")!!.first?.title)
     }
 
     @Test

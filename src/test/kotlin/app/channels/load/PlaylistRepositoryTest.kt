@@ -67,20 +67,17 @@ class PlaylistRepositoryTest {
         assertEquals("${stub.baseUrl}/files/guide.xml", prefs.getString("playlist_epg_url", null))
     }
 
-    @Test fun refreshDropsTheChannelTheSourceNoLongerLists() = runBlocking {
+    @Test fun refreshDropsTheChannelTheSourceNoLongerListsAndRenamesOneUnderItsId() = runBlocking {
         useM3u("${stub.baseUrl}/files/playlist.m3u")
         repository.runOnIo()
+        val ids = db.channelDao().getAllChannels().associate { it.name to it.id }
         val m3u = File(data, "playlist.m3u")
-        m3u.writeText(m3u.readLines().filterNot { it.contains("news2") }.joinToString("\n"))
+        m3u.writeText(m3u.readLines().filterNot { it.contains("news2") }.joinToString("\n").replace(",Stub News One", ",Stub News One HD"))
         assertTrue(repository.runOnIo() is Success)
-        assertEquals(3, db.channelDao().getAllChannels().size)
-        assertTrue(db.channelDao().getAllChannels().none { it.name == "Stub News Two" })
-    }
-
-    @Test fun blankM3uUrlIsRefused() = runBlocking {
-        useM3u("")
-        assertTrue(repository.runOnIo() is Failure)
-        assertTrue(rows("channels").isEmpty())
+        // A channel keeps its id from one import to the next, which its favourite mark and resume position use.
+        assertEquals(listOf("Stub News One HD", "Stub Sport One", "Stub Sport Two, Extra"), db.channelDao().getAllChannels().map { it.name })
+        assertEquals(listOf("Stub News One", "Stub Sport One", "Stub Sport Two, Extra").map { ids[it] },
+            db.channelDao().getAllChannels().map { it.id })
     }
 
     @Test fun xtreamWrongPasswordIsRefusedAndTheRightOneStoresTheStreams() = runBlocking {

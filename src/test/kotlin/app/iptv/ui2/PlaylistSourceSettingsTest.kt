@@ -155,11 +155,13 @@ class PlaylistSourceSettingsTest {
     }
 
     @Test
-    fun aWrongXtreamPasswordShowsTheImportError() {
+    fun aWrongXtreamPasswordShowsTheImportErrorAndTheRightOneLoadsThePlaylist() {
         openSettings()
         enter(1, 1 to stub.baseUrl, 2 to "stubuser", 3 to "wrong")
         assertTrue(awaitText("Xtream login failed: wrong username or password"))
         assertEquals("xtream", prefs.getString("playlist_source_type", null))
+        enter(1, 1 to "${stub.baseUrl}/", 3 to "stubpass")
+        assertTrue(awaitText("Playlist loaded"))
     }
 
     @Test @Config(qualifiers = "w960dp-h540dp-land-television")

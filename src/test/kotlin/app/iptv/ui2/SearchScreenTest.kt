@@ -63,15 +63,15 @@ class SearchScreenTest : StubAppTest() {
     }
 
     @Test
-    fun theMicPutsTheFirstMatchIntoTheQuery() {
+    fun theMicPutsTheFirstMatchIntoTheQueryWhichFindsTheChannelsOfItsGroup() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = openSearch()
         // Up to "g", "a", right along the row to the field, TAB to the mic; OK starts listening.
         activity.press(UP, UP, UP, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, KEYCODE_TAB, OK)
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
-            Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("sport", "spot")) })
+            Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("sports", "spots")) })
         val texts = (1..20).asSequence().map { activity.press(); screenTexts(activity) }.first { "Stub Sport One" in it }
-        assertEquals(listOf("2 results for \"sport\"", "Stub Sport One · Stub Sport Two, Extra", "Stub Sport One", "Sports",
-            "Stub Sport Two, Extra", "Sports"), texts.takeLast(6))
+        // "sports" is in no channel's name, only in their group's.
+        assertEquals(listOf("2 results for \"sports\"", "Stub Sport One", "Sports", "Stub Sport Two, Extra", "Sports"), texts.takeLast(5))
     }
 }
