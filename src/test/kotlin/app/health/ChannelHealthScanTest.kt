@@ -28,11 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** A manual scan (the settings "scan" action) stores ONLINE for a live stream and OFFLINE for a dead one, then syncs. */
+/** A manual scan (the settings "scan" action) stores ONLINE for a live stream and OFFLINE for a dead one or one that is no playlist, then syncs. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelHealthScanTest {
     @Test
-    fun manualScanMarksDeadStreamOfflineAndLiveStreamOnline() = runBlocking {
+    fun manualScanMarksDeadStreamAndNonPlaylistOfflineAndLiveStreamOnline() = runBlocking {
         // Cleartext URLs count as offline, so the streams are served over HTTPS from 127.0.0.1.
         val cert = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
         val trustStore = File.createTempFile("trust", ".p12")
@@ -47,6 +47,7 @@ class ChannelHealthScanTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 "/live.m3u8" -> MockResponse().setBody("#EXTM3U\n#EXTINF:6,\nseg1.ts\n")
+                "/login.m3u8" -> MockResponse().setBody("<html>Sign in</html>")
                 "/api/v1/health/sync" -> MockResponse().also { synced += request.body.readUtf8() }
                 else -> MockResponse().setResponseCode(404)
             }
@@ -59,6 +60,8 @@ class ChannelHealthScanTest {
         db.channelDao().upsertAll(listOf(
             ChannelEntity("live", "Live", "$base/live.m3u8", null, null, null, null, null, null, null),
             ChannelEntity("dead", "Dead", "$base/dead.ts", null, null, null, null, null, null, null),
+            // An HLS address that answers with a page, not a playlist.
+            ChannelEntity("login", "Login", "$base/login.m3u8", null, null, null, null, null, null, null),
         ))
         val api = Retrofit.Builder().baseUrl("$base/").addConverterFactory(GsonConverterFactory.create()).build()
             .create(UmaApiService::class.java)
@@ -69,9 +72,9 @@ class ChannelHealthScanTest {
         // The row of a channel that a newer playlist no longer has goes at the scan, so that it counts no more.
         db.channelHealthDao().upsertStatus("gone", "ONLINE", 0, null, null)
         RestartScan(scanner).run()
-        val health = withTimeout(30_000) { db.channelHealthDao().observeHealth().first { it.size == 2 && it.none { h -> h.channelId == "gone" } } }
+        val health = withTimeout(30_000) { db.channelHealthDao().observeHealth().first { it.size == 3 && it.none { h -> h.channelId == "gone" } } }
             .associateBy { it.channelId }
-        withTimeout(30_000) { scanner.progress.first { !it.isScanning && it.scanned == 2 } }
+        withTimeout(30_000) { scanner.progress.first { !it.isScanning && it.scanned == 3 } }
         scanner.job.cancel()
         scanner.close()
         server.shutdown()
@@ -79,6 +82,7 @@ class ChannelHealthScanTest {
         assertEquals("ONLINE", health.getValue("live").status)
         assertEquals("OFFLINE", health.getValue("dead").status)
         assertEquals("HTTP 404", health.getValue("dead").errorMessage)
+        assertEquals("OFFLINE" to "Invalid playlist", health.getValue("login").let { it.status to it.errorMessage })
         assertTrue(synced.single().contains("\"channelId\":\"dead\""))
     }
 }

@@ -33,10 +33,14 @@ class ComposeMainActivityTest {
     private fun storeM3u() = prefs.edit().putString("playlist_source_type", "m3u").putString("m3u_url", "http://127.0.0.1:1/list.m3u").commit()
 
     @Test
-    fun withAStoredM3uUrlTheAppStartsAtHome() {
+    fun withAStoredM3uUrlOrXtreamServerTheAppStartsAtHomeAndItsHealthScanLoop() {
         storeM3u()
         assertEquals("home", start())
         assertTrue(prefs.getBoolean("has_launched_before", false))
+        val scanner = (app.generatedComponent() as app.channel.AppComponent).homeRepositoryProvider.get() as app.health.ChannelHealthScanner
+        assertTrue(scanner.scanJob?.isActive == true)
+        prefs.edit().putString("playlist_source_type", "xtream").putString("xtream_host", "http://127.0.0.1:1").commit()
+        assertEquals("home", start())
     }
 
     @Test
