@@ -122,10 +122,8 @@ class HomeScreenTest : StubAppTest() {
     }
 
     @Test
-    fun okOnACardPlaysItsChannelAndSeeAllOpensItsCategory() {
-        val activity = start()
-        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        assertEquals(channelId("Stub News Two"), navController(activity).currentBackStackEntry?.arguments?.getString("channelId"))
+    fun seeAllOpensItsCategory() {
+        // OK on a card plays its channel: PlayerScreenTest starts there.
         val other = start()
         other.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("News", navController(other).currentBackStackEntry?.arguments?.getString("categoryId"))
