@@ -34,6 +34,7 @@ import com.galvatix.iptv.pairWithStub
 import com.galvatix.iptv.runChannelSync
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.startOnHome
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.channels.PlayerViewModel
 import org.junit.Assert.assertEquals
@@ -201,9 +202,9 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
-    fun theUpDownKeyActionAndTheBannerTimeoutOfTheSettingsReachThePlayer() {
+    fun theKeyActionsAndTheBannerTimeoutOfTheSettingsReachThePlayer() {
         val settings = (app.generatedComponent() as app.channel.AppComponent).updateWorkerProvider.get() as app.channels.load.SettingsRepository
-        runBlocking { settings.setPlayerKeyUpDown("menu"); settings.setInfoBarTimeoutSeconds(8) }
+        runBlocking { settings.setPlayerKeyUpDown("menu"); settings.setPlayerKeyLeftRight("favorite"); settings.setInfoBarTimeoutSeconds(8) }
         val activity = startOnDeepLink()
         playing(activity)
         // The banner, shown again by INFO, stays for the settings' 8 seconds, not the default 4.
@@ -213,6 +214,10 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue("1  Stub Sport One" in screenTexts(activity))
         (1..100).first { Thread.sleep(100); nextFrames(); "1  Stub Sport One" !in screenTexts(activity) }
         assertTrue(System.currentTimeMillis() - shown < 10_000)
+        // LEFT makes the channel a favourite.
+        activity.press(LEFT)
+        val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }.id
+        (1..50).first { Thread.sleep(100); runBlocking { database.favoriteDao().favoriteEntities().first() }.any { it.channelId == id } }
         activity.press(UP)
         assertTrue("Audio & subtitles" in screenTexts(activity))
     }
