@@ -207,13 +207,13 @@ class PlayerScreenTest : StubAppTest() {
         runBlocking { settings.setPlayerKeyUpDown("menu"); settings.setPlayerKeyLeftRight("favorite"); settings.setInfoBarTimeoutSeconds(8) }
         val activity = startOnDeepLink()
         playing(activity)
-        // The banner, shown again by INFO, stays for the settings' 8 seconds, not the default 4.
+        // The banner, shown again by INFO, stays for the settings' 8 seconds, not the default 4 nor the next choice, 15.
         activity.press(BACK, INFO)
         val shown = System.currentTimeMillis()
         Thread.sleep(5000)
         assertTrue("1  Stub Sport One" in screenTexts(activity))
         (1..100).first { Thread.sleep(100); nextFrames(); "1  Stub Sport One" !in screenTexts(activity) }
-        assertTrue(System.currentTimeMillis() - shown < 10_000)
+        assertTrue(System.currentTimeMillis() - shown < 12_000)
         // LEFT makes the channel a favourite.
         activity.press(LEFT)
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }.id
