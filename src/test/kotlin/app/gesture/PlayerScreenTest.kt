@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.KeyEvent.KEYCODE_1 as ONE
 import android.view.KeyEvent.KEYCODE_2 as TWO
 import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
@@ -94,8 +95,14 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue(screenTexts(activity).let { "2" in it && "1  Stub News One" !in it })
         Thread.sleep(2000)
         assertEquals("2  Stub News Two", playing(activity))
+        // Digits typed within two seconds make one number: 21, which no channel of the group has.
+        activity.press(TWO, ONE)
+        assertTrue("21" in screenTexts(activity))
+        Thread.sleep(2000)
+        repeat(10) { Thread.sleep(100); nextFrames() }
+        assertEquals("Stub News Two", playerViewModel(activity).uiState.value.currentChannel?.name)
         // BACK first hides the banner, which INFO shows again, then leaves.
-        activity.press(BACK)
+        activity.press(INFO, BACK)
         assertTrue(screenTexts(activity).none { it.endsWith("Stub News Two") })
         activity.press(INFO)
         assertTrue(screenTexts(activity).contains("2  Stub News Two"))
