@@ -157,7 +157,8 @@ class PlayerScreenTest : StubAppTest() {
         importStubPlaylist(app, stub)
         // A third News channel, after the stub's two by name.
         val channels = runBlocking { database.channelDao().getAllChannels() }
-        runBlocking { database.channelDao().upsertAll(listOf(channels.first { it.name == "Stub News One" }.copy(id = "zero", name = "Stub News Zero"))) }
+        val newsOne = channels.first { it.name == "Stub News One" }
+        runBlocking { database.channelDao().upsertAll(listOf(newsOne.copy(id = "zero", name = "Stub News Zero"))) }
         val activity = openDeepLink(channels.first { it.name == "Stub News Two" }.id)
         assertEquals("2  Stub News Two", playing(activity))
         // UP tunes the group's next channel.
@@ -170,7 +171,7 @@ class PlayerScreenTest : StubAppTest() {
             (1..50).first { Thread.sleep(100); nextFrames(); viewModel.uiState.value.channels.any { it.id == id && it.streamStatus.name == "OFFLINE" } }
         }
         // UP from the group's last wraps around to its first, past News One.
-        markOffline(channels.first { it.name == "Stub News One" }.id)
+        markOffline(newsOne.id)
         activity.press(UP)
         assertTrue(playing(activity).endsWith("  Stub News Two"))
         // UP finds no other channel of the group to tune.

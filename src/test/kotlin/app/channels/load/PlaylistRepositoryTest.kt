@@ -74,10 +74,10 @@ class PlaylistRepositoryTest {
         val m3u = File(data, "playlist.m3u")
         m3u.writeText(m3u.readLines().filterNot { it.contains("news2") }.joinToString("\n").replace(",Stub News One", ",Stub News One HD"))
         assertTrue(repository.runOnIo() is Success)
+        val channels = db.channelDao().getAllChannels()
+        assertEquals(listOf("Stub News One HD", "Stub Sport One", "Stub Sport Two, Extra"), channels.map { it.name })
         // A channel keeps its id from one import to the next, which its favourite mark and resume position use.
-        assertEquals(listOf("Stub News One HD", "Stub Sport One", "Stub Sport Two, Extra"), db.channelDao().getAllChannels().map { it.name })
-        assertEquals(listOf("Stub News One", "Stub Sport One", "Stub Sport Two, Extra").map { ids[it] },
-            db.channelDao().getAllChannels().map { it.id })
+        assertEquals(listOf("Stub News One", "Stub Sport One", "Stub Sport Two, Extra").map { ids[it] }, channels.map { it.id })
     }
 
     @Test fun xtreamWrongPasswordIsRefusedAndTheRightOneStoresTheStreams() = runBlocking {
