@@ -387,7 +387,7 @@ class PlayerViewModel(
     }
 
     /** OK on the playing channel shows its info and programme again. */
-    fun onSelect() = refreshCurrentChannel()
+    fun onSelect() { _state.update { it.copy(infoShows = it.infoShows + 1) }; refreshCurrentChannel() }
 
     fun hideEpg() {
         _state.update { it.copy(epgSheetVisible = false) }

@@ -158,7 +158,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         // A channel still playing after its delay is reported as played.
         ChannelNotificationUpdater(viewModel, channel.id)()
     }
-    LaunchedEffect(state.value.showChannelInfo, channel?.id) {
+    LaunchedEffect(state.value.showChannelInfo, channel?.id, state.value.infoShows) {
         if (state.value.showChannelInfo) {
             delay(viewModel.userPreferencesRepository.infoBarTimeoutSeconds.value * 1000L)
             viewModel.dismissStatus()

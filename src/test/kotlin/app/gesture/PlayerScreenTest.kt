@@ -215,8 +215,12 @@ class PlayerScreenTest : StubAppTest() {
         runBlocking { settings.setPlayerKeyUpDown("menu"); settings.setPlayerKeyLeftRight("favorite"); settings.setInfoBarTimeoutSeconds(8) }
         val activity = startOnDeepLink()
         playing(activity)
-        // The banner, shown again by INFO, stays for the settings' 8 seconds, not the default 4 nor the next choice, 15.
+        // The banner, shown again by INFO, stays for the settings' 8 seconds, not the default 4 nor the next choice, 15;
+        // OK while it shows counts them from there.
         activity.press(BACK, INFO)
+        Thread.sleep(5000)
+        assertTrue("1  Stub Sport One" in screenTexts(activity))
+        activity.press(OK)
         val shown = System.currentTimeMillis()
         Thread.sleep(5000)
         assertTrue("1  Stub Sport One" in screenTexts(activity))

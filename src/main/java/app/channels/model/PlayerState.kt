@@ -23,6 +23,8 @@ data class SettingsState(
     val currentProgram: EpgProgram? = null,
     val channelHealth: ChannelHealthEntity? = null,
     val showChannelInfo: Boolean = false,
+    /** Counts OK and INFO: each shows the banner for the whole timeout again. */
+    val infoShows: Int = 0,
     val epgSheetVisible: Boolean = false,
     val timeRangeStart: Long = 0L,
     val timeRangeEnd: Long = 0L,
