@@ -124,8 +124,8 @@ internal class RemoteKeyHandler : (Any?) -> Any? {
             }
             return true
         }
-        // While the overlay is visible, every key except BACK is left unhandled.
-        if (overlayVisible.value) {
+        // While the overlay is visible, every key except BACK and MENU (which hides the guide sheet) is left unhandled.
+        if (overlayVisible.value && keyCode != android.view.KeyEvent.KEYCODE_MENU) {
             return false
         }
         val uiState: SettingsState = (this.uiState as MutableState<SettingsState>).value

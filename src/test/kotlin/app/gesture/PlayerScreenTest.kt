@@ -305,6 +305,9 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(LEFT, RIGHT, RIGHT, OK)
         val again = screenTexts(activity)
         assertTrue(again.toString(), again[again.indexOf("LAST  Stub Sport One") + 1] in listOf("Football Live", "Match Highlights", "Sports Desk"))
+        // MENU closes it too.
+        activity.press(KeyEvent.KEYCODE_MENU)
+        assertTrue(screenTexts(activity).none { it.startsWith("LAST") || it.startsWith("NOW") })
     }
 
     @Test
@@ -409,6 +412,15 @@ class PlayerScreenTest : StubAppTest() {
         lifecycle.start().resume()
         nextFrames()
         assertTrue(pictured.playWhenReady)
+        // A sleep timer that runs out in the picture pauses it, and it stays paused when the activity resumes.
+        activity.press(LEFT, RIGHT, RIGHT, RIGHT, RIGHT, OK)
+        lifecycle.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        nextFrames()
+        assertFalse(pictured.playWhenReady)
+        lifecycle.resume()
+        nextFrames()
+        assertFalse(pictured.playWhenReady)
     }
 
     @Test

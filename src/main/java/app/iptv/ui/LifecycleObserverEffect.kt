@@ -12,8 +12,9 @@ import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * The player's lifecycle effect (observeLifecycleEffect): the player pauses when the screen pauses, unless the
- * activity is in picture-in-picture, and when it stops (picture-in-picture closed); it plays again on resume if it
- * played before. Disposed, the observer goes.
+ * activity is in picture-in-picture, and when it stops (picture-in-picture closed); it plays again on resume if one
+ * of these paused it while it played (one paused in the picture, as by the sleep timer, stays paused). Disposed,
+ * the observer goes.
  */
 class LifecycleObserverEffect(
     private val context: Context,
@@ -25,12 +26,12 @@ class LifecycleObserverEffect(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_PAUSE -> {
+                Lifecycle.Event.ON_PAUSE -> if ((context as? Activity)?.isInPictureInPictureMode != true) {
                     wasPlaying.value = player.playWhenReady
-                    if ((context as? Activity)?.isInPictureInPictureMode != true) player.pause()
+                    player.pause()
                 }
-                Lifecycle.Event.ON_STOP -> player.pause()
-                Lifecycle.Event.ON_RESUME -> if (wasPlaying.value) player.play()
+                Lifecycle.Event.ON_STOP -> { if (player.playWhenReady) wasPlaying.value = true; player.pause() }
+                Lifecycle.Event.ON_RESUME -> { if (wasPlaying.value) player.play(); wasPlaying.value = false }
                 else -> {}
             }
         }
