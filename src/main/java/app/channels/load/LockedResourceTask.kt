@@ -3,7 +3,7 @@ package app.channels.load
 import kotlinx.coroutines.sync.withLock
 
 internal class LockedResourceTask(private val owner: EpgSyncRepository) {
-    suspend fun execute() {
+    suspend fun execute(): Boolean {
         if (!owner.loaded) {
             owner.refreshMutex.withLock {
                 // Rechecked under the lock, since another caller may have loaded while this one
@@ -17,11 +17,13 @@ internal class LockedResourceTask(private val owner: EpgSyncRepository) {
             }
         }
 
-        // refresh data
-        owner.refreshMutex.withLock {
-            if (owner.refresh()) {
+        // refresh data; the answer says whether it succeeded
+        return owner.refreshMutex.withLock {
+            val refreshed = owner.refresh()
+            if (refreshed) {
                 owner.completed = true
             }
+            refreshed
         }
     }
 }

@@ -14,10 +14,10 @@ class EpgSyncWorker(
     private val epgSyncRepository: EpgSyncRepository,
 ) : CoroutineWorker(context, params) {
 
-    // Each run downloads the guide again (LockedResourceTask), even after the app's first refresh, on the repository's IO dispatcher.
+    // Each run downloads the guide again (LockedResourceTask), even after the app's first refresh, on the repository's IO dispatcher;
+    // a run that got no guide is retried with the request's backoff.
     override suspend fun doWork(): Result = try {
-        withContext(epgSyncRepository.ioDispatcher) { LockedResourceTask(epgSyncRepository).execute() }
-        Result.success()
+        if (withContext(epgSyncRepository.ioDispatcher) { LockedResourceTask(epgSyncRepository).execute() }) Result.success() else Result.retry()
     } catch (e: Exception) {
         Result.retry()
     }

@@ -39,9 +39,11 @@ class SyncWorkersTest {
     }
 
     @Test
-    fun epgSyncStoresTheGuideAtEachRun() {
-        app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit()
-            .putString("epg_xmltv_url", "${stub.baseUrl}/files/guide.xml").commit()
+    fun epgSyncStoresTheGuideAtEachRunAndRetriesWhenItGetsNone() {
+        val prefs = app.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
+        prefs.edit().putString("epg_xmltv_url", "${stub.baseUrl}/files/missing.xml").commit()
+        assertEquals(ListenableWorker.Result.retry(), run(EpgSyncWorker::class.java))
+        prefs.edit().putString("epg_xmltv_url", "${stub.baseUrl}/files/guide.xml").commit()
         assertEquals(ListenableWorker.Result.success(), run(EpgSyncWorker::class.java))
         val database = (app.generatedComponent() as AppComponent).databaseProvider.get() as UmaDatabase
         assertTrue(runBlocking { database.epgProgramDao().getAll() }.isNotEmpty())
