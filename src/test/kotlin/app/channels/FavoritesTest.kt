@@ -38,7 +38,7 @@ class FavoritesTest : StubAppTest() {
         assertEquals(listOf("Stub News Two", "Add to Favorites", "Open in Multiview"), pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER))
         (1..20).first { Thread.sleep(100); nextFrames(); favoriteIds().isNotEmpty() }
         assertEquals(listOf(channelId("Stub News Two")), favoriteIds())
-        val synced = (1..20).map { Thread.sleep(100); URL("${stub.baseUrl}/stub/state").readText() }.first { "favorites\":{}" !in it }
+        val synced = (1..20).map { Thread.sleep(100); nextFrames(); URL("${stub.baseUrl}/stub/state").readText() }.first { "favorites\":{}" !in it }
         assertTrue(synced, channelId("Stub News Two") in synced)
     }
 

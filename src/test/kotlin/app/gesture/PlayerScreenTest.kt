@@ -229,7 +229,7 @@ class PlayerScreenTest : StubAppTest() {
         // LEFT makes the channel a favourite.
         activity.press(LEFT)
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }.id
-        (1..50).first { Thread.sleep(100); runBlocking { database.favoriteDao().favoriteEntities().first() }.any { it.channelId == id } }
+        (1..50).first { Thread.sleep(100); nextFrames(); runBlocking { database.favoriteDao().favoriteEntities().first() }.any { it.channelId == id } }
         activity.press(UP)
         assertTrue("Audio & subtitles" in screenTexts(activity))
     }
