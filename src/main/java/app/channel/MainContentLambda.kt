@@ -17,6 +17,9 @@ import androidx.compose.runtime.collectAsState
 import app.channels.load.SettingsRepository
 import com.galvatix.iptv.UmaApplication
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import app.ui.ColorsState
+import app.ui.LocalColors
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,7 +57,7 @@ fun MainContentLambda(
     val settings = remember { ((activity.application as UmaApplication).generatedComponent() as AppComponent).updateWorkerProvider.get() as SettingsRepository }
     val theme = settings.theme.collectAsState().value
     val dark = when (theme) { "dark" -> true; "light" -> false; else -> isSystemInDarkTheme() }
-    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { CompositionLocalProvider(LocalColors provides ColorsState(dark)) {
         // A first start shows the splash, then the start route; a recreated activity goes on where it was.
         val splash = rememberSaveable { mutableStateOf(isFirstLaunch) }
         if (splash.value) SplashScreen { splash.value = false } else {
@@ -66,7 +69,7 @@ fun MainContentLambda(
                 }
             }
         }
-    }
+    } }
 }
 
 /**
