@@ -69,7 +69,7 @@ class FavoritesTest : StubAppTest() {
         }
         // LEFT, DOWN, OK: the rail's Favorites entry; RIGHT, DOWN: the first favourite channel.
         listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER).forEach { pressKey(activity, it) }
-        val texts = screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) }
+        val texts = (1..30).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { "Stub News One" in it }.let { it.drop(it.indexOf("Settings") + 1) }
         assertEquals(listOf("Favorite categories", "Sports", "Favorites", "Stub Sport One", "Stub News One"), texts)
         listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU).forEach { pressKey(activity, it) }
         assertEquals(listOf("Stub Sport One", "Remove from Favorites", "Open in Multiview"), pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER))

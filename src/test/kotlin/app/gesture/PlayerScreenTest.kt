@@ -124,7 +124,7 @@ class PlayerScreenTest : StubAppTest() {
         (1..100).first { pressKey(activity, 0); player.currentPosition > 1000 }
         val left = player.currentPosition
         activity.press(BACK, BACK)
-        val texts = (1..20).asSequence().map { nextFrames(); screenTexts(activity) }.first { "Recently watched" in it }
+        val texts = (1..50).asSequence().map { Thread.sleep(100); nextFrames(); screenTexts(activity) }.first { "Recently watched" in it }
         assertEquals("Stub News Two", texts[texts.indexOf("Recently watched") + 1])
         // Another channel opened from home in between leaves it where it was.
         activity.press(LEFT, DOWN, RIGHT, OK)
@@ -429,9 +429,9 @@ class PlayerScreenTest : StubAppTest() {
         // MENU on the featured row's second card, then the dialog's "Open in Multiview".
         activity.press(LEFT, DOWN, RIGHT, DOWN, KeyEvent.KEYCODE_MENU)
         listOf(DOWN, OK).forEach { pressInDialog(it) }
-        activity.press(0)
         // The channel and the next ones of the list, each playing; the first is heard.
-        assertEquals(listOf("Stub News Two", "Stub Sport One", "Stub Sport Two, Extra", "Stub News One"), screenTexts(activity))
+        assertEquals(listOf("Stub News Two", "Stub Sport One", "Stub Sport Two, Extra", "Stub News One"),
+            (1..50).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { it.size == 4 })
         fun players() = playerViews(activity.window.decorView).map { it.player!! }
         (1..40).first { activity.press(0); players().all { it.currentPosition > 0 } }
         assertEquals(listOf(1f, 0f, 0f, 0f), players().map { it.volume })

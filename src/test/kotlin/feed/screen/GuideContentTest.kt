@@ -176,8 +176,9 @@ class GuideContentTest : StubAppTest() {
 
     @Test
     fun aFocusedProgrammeShowsItsDetailsAndOkOnAnEndedOneOpensItsCatchUp() {
-        // A programme of Stub News One that ended a moment ago, inside the window that starts at the half hour.
-        while (Instant.now().epochSecond % 1800 < 20) Thread.sleep(1000)
+        // A programme of Stub News One that ended a moment ago, inside the window that starts at the half hour
+        // (the guide opens a minute at most after the test starts).
+        while (Instant.now().epochSecond % 1800 !in 20..1740) Thread.sleep(1000)
         val end = Instant.now().minusSeconds(5).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
         val start = end.minusSeconds(3600)
         // After it, past a gap, a programme two hours after the window's start.

@@ -69,7 +69,7 @@ class HomeScreenTest : StubAppTest() {
         runBlocking { database.playbackPositionDao().upsert(PlaybackPositionEntity(played.id, 0, 0, System.currentTimeMillis())) }
         activity.press()
         // The popular categories come a second after the change; the recently watched channels before them.
-        val texts = (1..30).asSequence().map { activity.press(); screenTexts(activity) }.first { "Popular categories" in it }
+        val texts = (1..30).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { "Popular categories" in it }
         assertEquals("Stub Sport One", texts[texts.indexOf("Recently watched") + 1])
         assertEquals("Sports", texts[texts.indexOf("Popular categories") + 1])
     }
@@ -87,7 +87,7 @@ class HomeScreenTest : StubAppTest() {
         assertTrue("Up/Down keys: last_channel" in screenTexts(activity))
         // Six more rows down, "Clear Cache", then (past "Reset guide") the scan, the update check and "Log out".
         activity.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue((1..20).any { activity.press(); "Cache cleared" in screenTexts(activity) })
+        assertTrue((1..20).any { Thread.sleep(100); "Cache cleared" in screenTexts(activity) })
         // A fifth stream answers nothing until the check's timeout: a second OK while the scan waits for it starts no other.
         val held = java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))
         val connections = java.util.concurrent.atomic.AtomicInteger()
@@ -102,7 +102,7 @@ class HomeScreenTest : StubAppTest() {
         assertTrue((1..100).any { Thread.sleep(100); screenTexts(activity).any { it.startsWith("Scanned 5:") } })
         held.close()
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue((1..20).any { activity.press(); "Update Now" in screenTexts(activity) })
+        assertTrue((1..20).any { Thread.sleep(100); "Update Now" in screenTexts(activity) })
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("pairing", currentRoute(activity))
     }

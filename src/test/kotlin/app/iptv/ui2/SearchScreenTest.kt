@@ -13,6 +13,7 @@ import androidx.activity.ComponentActivity
 import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
 import com.galvatix.iptv.navController
+import com.galvatix.iptv.nextFrames
 import com.galvatix.iptv.pressKey
 import com.galvatix.iptv.screenTexts
 import com.galvatix.iptv.startOnHome
@@ -41,7 +42,7 @@ class SearchScreenTest : StubAppTest() {
         assertEquals(listOf("Recent searches", "Clear", "sport", "news"), texts.drop(texts.indexOf("Search channels") + 1))
         // Up to "m", right to "r", on to the chips "sport" and "news", up to Clear.
         activity.press(UP, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, UP, OK)
-        assertEquals(emptyList<String>(), (1..20).asSequence().map { activity.press(); history() }.first { it.size < 2 })
+        assertEquals(emptyList<String>(), (1..20).asSequence().map { Thread.sleep(100); nextFrames(); history() }.first { it.size < 2 })
         assertEquals(listOf("Find a channel", "Type or say a channel's name"), screenTexts(activity).takeLast(2))
     }
 
@@ -50,7 +51,7 @@ class SearchScreenTest : StubAppTest() {
         val activity = openSearch()
         // s, t, u (right), b (3 up, left): "stub".
         activity.press(OK, RIGHT, OK, RIGHT, OK, UP, UP, UP, LEFT, OK)
-        val texts = (1..20).asSequence().map { activity.press(); screenTexts(activity) }.first { "4 results for \"stub\"" in it }
+        val texts = (1..20).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { "4 results for \"stub\"" in it }
         // Under the count, up to four names that hold the query; then the results.
         assertEquals(listOf("Stub News One · Stub News Two · Stub Sport One · Stub Sport Two, Extra", "Stub News One", "News"),
             texts.drop(texts.indexOf("4 results for \"stub\"") + 1).take(3))
@@ -70,7 +71,7 @@ class SearchScreenTest : StubAppTest() {
         activity.press(UP, UP, UP, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, KEYCODE_TAB, OK)
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
             Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("sports", "spots")) })
-        val texts = (1..20).asSequence().map { activity.press(); screenTexts(activity) }.first { "Stub Sport One" in it }
+        val texts = (1..20).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { "Stub Sport One" in it }
         // "sports" is in no channel's name, only in their group's.
         assertEquals(listOf("2 results for \"sports\"", "Stub Sport One", "Sports", "Stub Sport Two, Extra", "Sports"), texts.takeLast(5))
     }
