@@ -34,7 +34,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -190,7 +195,12 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     LaunchedEffect(state.value.sleepTimerExpired) { if (state.value.sleepTimerExpired) player.pause() }
     val back = BackPressAction(gestureState, viewModel, false, false, ActivityHolder(context as? Activity), NavActionLambda(navController, 1), uiState)
     val keys = RemoteKeyHandler(back, player, viewModel, gestureState, null, null, overlayVisible, uiState)
-    Box(Modifier.fillMaxSize().background(Color.Black).focusRequester(focus).onKeyEvent { keys(it) as Boolean }.focusable()) {
+    // A long OK that opened the menu keeps its repeats and its release from the menu's focused button.
+    Box(Modifier.fillMaxSize().background(Color.Black).focusRequester(focus).onKeyEvent { keys(it) as Boolean }.onPreviewKeyEvent {
+        val held = gestureState.longPressHandled && gestureState.isMenuOpen() && it.key in setOf(Key.DirectionCenter, Key.Enter)
+        if (held && it.type == KeyEventType.KeyUp) gestureState.longPressHandled = false
+        held
+    }.focusable()) {
         // The state says whether playback runs: the player plays or buffers to play.
         PlayerContent(player, { scope ->
             val listener = object : Player.Listener {

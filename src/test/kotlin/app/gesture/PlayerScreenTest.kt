@@ -29,6 +29,7 @@ import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.giveWindowFocus
 import com.galvatix.iptv.pressKey
+import com.galvatix.iptv.longPressKey
 import com.galvatix.iptv.pressInDialog
 import com.galvatix.iptv.importStubPlaylist
 import com.galvatix.iptv.pairWithStub
@@ -212,7 +213,7 @@ class PlayerScreenTest : StubAppTest() {
     @Test
     fun theKeyActionsAndTheBannerTimeoutOfTheSettingsReachThePlayer() {
         val settings = (app.generatedComponent() as app.channel.AppComponent).updateWorkerProvider.get() as app.channels.load.SettingsRepository
-        runBlocking { settings.setPlayerKeyUpDown("menu"); settings.setPlayerKeyLeftRight("favorite"); settings.setInfoBarTimeoutSeconds(8) }
+        runBlocking { settings.setPlayerKeyUpDown("menu"); settings.setPlayerKeyLeftRight("favorite"); settings.setPlayerLongOk("menu"); settings.setInfoBarTimeoutSeconds(8) }
         val activity = startOnDeepLink()
         playing(activity)
         // The banner, shown again by INFO, stays for the settings' 8 seconds, not the default 4 nor the next choice, 15;
@@ -231,6 +232,10 @@ class PlayerScreenTest : StubAppTest() {
         val id = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }.id
         (1..50).first { Thread.sleep(100); nextFrames(); runBlocking { database.favoriteDao().favoriteEntities().first() }.any { it.channelId == id } }
         activity.press(UP)
+        assertTrue("Audio & subtitles" in screenTexts(activity))
+        // UP closes the menu; a long OK opens it, and OK's release, once the menu has the focus, leaves it open.
+        activity.press(UP)
+        longPressKey(activity, OK)
         assertTrue("Audio & subtitles" in screenTexts(activity))
     }
 

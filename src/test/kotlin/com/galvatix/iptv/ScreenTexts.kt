@@ -116,11 +116,15 @@ fun pressKey(activity: Activity, key: Int) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
 }
 
-/** Holds [key] down as a remote does for a long press: the first key-down, a repeat marked long, then the key-up. */
+/**
+ * Holds [key] down as a remote does for a long press: the first key-down, a repeat marked long, then the key-up, after
+ * the frames that the long press's action shows.
+ */
 fun longPressKey(activity: Activity, key: Int) {
     screenTexts(activity)
     val down = android.os.SystemClock.uptimeMillis()
     for ((action, repeat, flags) in listOf(Triple(0, 0, 0), Triple(0, 1, android.view.KeyEvent.FLAG_LONG_PRESS), Triple(1, 0, 0))) {
+        if (action == 1) nextFrames()
         activity.dispatchKeyEvent(android.view.KeyEvent(down, down + 500L * (repeat + action), action, key, repeat, 0, 0, 0, flags,
             android.view.InputDevice.SOURCE_DPAD))
     }
