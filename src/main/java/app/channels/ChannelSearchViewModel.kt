@@ -104,8 +104,8 @@ class ChannelSearchViewModel @Inject constructor(
                         // Queries of one or two characters give no results without calling the
                         // repository.
                         val results = if (query.length > 2) {
-                            // Each search goes into the history first.
-                            SaveSearchQuery(query, cacheRepository.repository)()
+                            // Each search goes into the history first, trimmed, if a chip can search it again.
+                            if (query.trim().length > 2) SaveSearchQuery(query, cacheRepository.repository)()
                             scanRepository.channelDao.searchChannels(query).first()
                         } else {
                             emptyList()

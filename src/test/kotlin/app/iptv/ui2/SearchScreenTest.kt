@@ -47,6 +47,15 @@ class SearchScreenTest : StubAppTest() {
     }
 
     @Test
+    fun aQueryOfTwoLettersAndASpaceIsSearchedButNotSavedAsAChipThatCouldNotSearchIt() {
+        val activity = openSearch()
+        // s, t (right), then down past the digits to the space bar: "st ".
+        activity.press(OK, RIGHT, OK, DOWN, DOWN, DOWN, OK)
+        (1..20).first { Thread.sleep(100); nextFrames(); "No channels match \"st \"" in screenTexts(activity) }
+        assertEquals(emptyList<String>(), history())
+    }
+
+    @Test
     fun theKeyboardTypesAQueryWhoseResultsShowAndOkOnOnePlaysIt() {
         val activity = openSearch()
         // s, t, u (right), b (3 up, left): "stub".
