@@ -148,6 +148,8 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     LaunchedEffect(channel?.id, state.value.playerError, state.value.resumePosition) {
         if (state.value.playerError) return@LaunchedEffect
         val url = StreamUrlTemplate.resolve(context, channel?.streamUrl ?: return@LaunchedEffect)
+        // A try of the stream tuned before, still waiting, ends with it.
+        controller.advanceJob?.cancel()
         // A paired channel's alternate streams follow, each tried once the tries of the one before have run out.
         val alternates = (viewModel.channelRepository.repository as PlaylistRepository).alternateStreams[channel.id].orEmpty()
         controller.slots = listOf(StreamSlot(url, null, true)) + alternates.map { StreamSlot(StreamUrlTemplate.resolve(context, it), null, false) }

@@ -365,6 +365,19 @@ class PlayerScreenTest : StubAppTest() {
     }
 
     @Test
+    fun aZapFromAStreamThatIsTriedAgainEndsItsTriesSoTheNextChannelStaysPaused() {
+        val activity = startOnDeepLink("broken.m3u", "Stub Broken")
+        val player = (1..40).firstNotNullOf { pressKey(activity, 0); playerView(activity.window.decorView)?.player }
+        // A try has failed, and the next one waits; DOWN tunes the other channel of the group, which PAUSE pauses.
+        (1..100).first { Thread.sleep(50); nextFrames(); player.playerError != null }
+        activity.press(DOWN)
+        (1..50).first { Thread.sleep(100); nextFrames(); player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("stalled.ts") }
+        activity.press(KeyEvent.KEYCODE_MEDIA_PAUSE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertFalse(player.playWhenReady)
+    }
+
+    @Test
     fun aPairedChannelWhoseStreamFailsGoesOnToItsAlternateStream() {
         val prefs = app.getSharedPreferences("UmaIptvSettings", android.content.Context.MODE_PRIVATE)
         prefs.edit().putString("server_url", stub.baseUrl).commit()
