@@ -367,7 +367,7 @@ class PlayerScreenTest : StubAppTest() {
     @Test
     fun aZapFromAStreamThatIsTriedAgainEndsItsTriesSoTheNextChannelStaysPaused() {
         val activity = startOnDeepLink("broken.m3u", "Stub Broken")
-        val player = (1..40).firstNotNullOf { pressKey(activity, 0); playerView(activity.window.decorView)?.player }
+        val player = loadedPlayer(activity)
         // A try has failed, and the next one waits; DOWN tunes the other channel of the group, which PAUSE pauses.
         (1..100).first { Thread.sleep(50); nextFrames(); player.playerError != null }
         activity.press(DOWN)
