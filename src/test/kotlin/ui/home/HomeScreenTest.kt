@@ -67,7 +67,6 @@ class HomeScreenTest : StubAppTest() {
         val played = runBlocking { database.channelDao().getAllChannels() }.first { it.name == "Stub Sport One" }
         runBlocking { database.channelDao().upsertAll(listOf(played.copy(categoryId = "2"))) }
         runBlocking { database.playbackPositionDao().upsert(PlaybackPositionEntity(played.id, 0, 0, System.currentTimeMillis())) }
-        activity.press()
         // The popular categories come a second after the change; the recently watched channels before them.
         val texts = (1..30).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { "Popular categories" in it }
         assertEquals("Stub Sport One", texts[texts.indexOf("Recently watched") + 1])
