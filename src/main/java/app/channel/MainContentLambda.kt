@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
@@ -40,7 +41,7 @@ import app.navigation.Screen
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Root of the UI: the theme of the settings and the main layout, starting at pairing when no playlist source
+ * Root of the UI: the theme of the settings (with its content colour for texts that set none) and the main layout, starting at pairing when no playlist source
  * is stored and at home otherwise. A stream id from a deep link opens the player.
  */
 @Suppress("UNCHECKED_CAST")
@@ -57,7 +58,7 @@ fun MainContentLambda(
     val settings = remember { ((activity.application as UmaApplication).generatedComponent() as AppComponent).updateWorkerProvider.get() as SettingsRepository }
     val theme = settings.theme.collectAsState().value
     val dark = when (theme) { "dark" -> true; "light" -> false; else -> isSystemInDarkTheme() }
-    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { CompositionLocalProvider(LocalColors provides ColorsState(dark)) {
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { CompositionLocalProvider(LocalColors provides ColorsState(dark), LocalContentColor provides MaterialTheme.colorScheme.onBackground) {
         // A first start shows the splash, then the start route; a recreated activity goes on where it was.
         val splash = rememberSaveable { mutableStateOf(isFirstLaunch) }
         if (splash.value) SplashScreen { splash.value = false } else {

@@ -170,7 +170,11 @@ class PlaylistSourceSettingsTest {
         click("Theme: system")
         assertTrue(awaitText("Theme: dark"))
         assertTrue(backgroundBrightness() < 64)
-        // The texts take the theme's colours: search's prompt in the dark theme, the rail's entries in the light one.
+        // The texts take the theme's colours: the rail's title (which sets none) and search's prompt in the dark theme,
+        // the rail's entries in the light one.
+        com.galvatix.iptv.giveWindowFocus(activity)
+        com.galvatix.iptv.pressKey(activity, android.view.KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(brightnessSpread(activity, "Uma IPTV") > 100)
         open(SearchRoute.route)
         assertTrue(awaitText("Find a channel"))
         assertTrue(brightnessSpread(activity, "Find a channel") > 100)

@@ -15,14 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
  * The README's start command: runs ComposeMainActivity in Robolectric with the stub server of
  * stubs/ started and the app pointed at it. System properties: app.uri (a deep link to start
  * from), app.m3u (any value: the stub's M3U playlist is the stored source), app.keys (comma
- * separated key names such as DPAD_DOWN,DPAD_CENTER). Prints the texts on screen after start and
- * after each key, and writes target/screen.png.
+ * separated key names such as DPAD_DOWN,DPAD_CENTER; a dialog that shows takes them). Prints the texts on screen (or in
+ * the dialog) after start and after each key, does the download manager's part for the downloads that the app enqueues,
+ * and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +49,14 @@ class AppHost {
             println("screen after start: ${screenTexts(activity)}")
             // A device gives the window's first focusable view the focus; Robolectric does not.
             giveWindowFocus(activity)
+            // Keys go to the window in front: the dialog that shows, when one does.
+            fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             for (key in System.getProperty("app.keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-                pressKey(activity, KeyEvent.keyCodeFromString("KEYCODE_$key"))
-                println("screen after $key (${navController(activity).currentDestination?.route}): ${screenTexts(activity)}")
+                val code = KeyEvent.keyCodeFromString("KEYCODE_$key")
+                if (dialog() != null) pressInDialog(code).also { Thread.sleep(400); nextFrames() } else pressKey(activity, code)
+                completeDownloads(app)
+                val texts = dialog()?.let { viewTexts(it.window!!.decorView) } ?: screenTexts(activity)
+                println("screen after $key (${navController(activity).currentDestination?.route}): $texts")
             }
             shadowOf(Looper.getMainLooper()).idle()
             File("target/screen.png").outputStream().use { screenshot(activity).compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -103,6 +103,23 @@ fun pressInDialog(key: Int): List<String> {
     return texts
 }
 
+/**
+ * Does a device's download manager's part for each download that the app enqueued and that has not ended: fetches the
+ * request's address into its destination, marks it successful (failed where the fetch fails) and sends
+ * ACTION_DOWNLOAD_COMPLETE with its id. Robolectric's DownloadManager takes requests and never downloads them.
+ */
+fun completeDownloads(context: android.content.Context) {
+    val downloads = shadowOf(context.getSystemService(android.app.DownloadManager::class.java))
+    for (id in 0L until downloads.requestCount) {
+        val request = shadowOf(downloads.getRequest(id))
+        if (request.status == android.app.DownloadManager.STATUS_SUCCESSFUL || request.status == android.app.DownloadManager.STATUS_FAILED) continue
+        val fetched = runCatching { java.io.File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(java.net.URL(request.uri.toString()).readBytes()) } }
+        request.status = if (fetched.isSuccess) android.app.DownloadManager.STATUS_SUCCESSFUL else android.app.DownloadManager.STATUS_FAILED
+        context.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Presses [key] as a remote does, some time after the last key: the home hero follows focus after its pause. */
 fun pressKey(activity: Activity, key: Int) {
     // A device has drawn, and so laid out, what the last key showed: focus moves only among placed nodes.
