@@ -285,11 +285,11 @@ private fun heroImage(item: ChannelItem, height: Dp, endPadding: Dp, modifier: M
         with(density) { screenWidthDp.dp.roundToPx() to height.roundToPx() }
     }
     val previousGradient = remember { ColorPainter(Colors.surfaceMuted) }
-    // The file is reset to null for each new item, so the fallback shows until loadArtworkFile
-    // returns a file. A null result keeps the fallback.
+    // The file is reset to null for each new item, so the fallback shows until LoadFileCoroutine
+    // stores a file. A null result keeps the fallback.
     val artFile = remember(item.id, item.artworkUrl) { mutableStateOf<File?>(null) }
     LaunchedEffect(item.id, item.artworkUrl) {
-        artFile.value = loadArtworkFile(item)
+        LoadFileCoroutine(item, artFile)(this)
     }
     val resolvedArt = artFile.value
 

@@ -3,8 +3,6 @@ package app.hero
 import app.ui.ChannelItem
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * The cached artwork of [item]: the local file that its artworkUrl names (such as a stream frame
@@ -14,5 +12,3 @@ class LoadFileBlock(private val item: ChannelItem, private val continuation: Any
     override suspend fun invoke(scope: CoroutineScope): File? =
         item.artworkUrl?.let(::File)?.takeIf { it.isFile && it.length() > 0 }
 }
-
-suspend fun loadArtworkFile(item: ChannelItem): File? = withContext(Dispatchers.IO, LoadFileBlock(item, null))

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
@@ -36,6 +37,9 @@ import app.channels.GuideViewModel
 import app.channels.model.GuideFilter
 import app.iptv.ui2.GroupCard
 import app.channels.model.Program
+import app.channels.ProgramInfo
+import app.channels.ProgramSelection
+import app.iptv.ui2.ListResizer
 import app.nav.NavHostLambda
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.onSizeChanged
@@ -70,7 +74,7 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
     val isXtream = remember {
         context.getSharedPreferences("UmaIptvSettings", 0).getString("playlist_source_type", "paired") == "xtream"
     }
-    val selected = remember { mutableStateOf<Program?>(null) }
+    val (selected, onSelected) = remember { mutableStateOf<ProgramSelection?>(null) }
     val onProgram = { channelId: String, program: Program ->
         if (isXtream && !program.end.isAfter(Instant.now())) {
             val minutes = Duration.between(program.start, program.end).toMinutes()
@@ -90,7 +94,7 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
             .collect { (first, last) -> viewModel.onVisibleRangeChanged(first, last) }
     }
     Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.spacedBy(12.dp)) {
-        selected.value?.let {
+        selected?.program?.let {
             Text("${it.title ?: ""}  ${formatTimeRange(it)}", color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.titleMedium)
             drawProgram(it, Modifier.width(240.dp))
@@ -101,8 +105,8 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
         val selectedTab = tabs.indexOfFirst { it.first == state.filter }
         LaunchedEffect(selectedTab) { ScrollCoroutine(selectedTab, tabRow)(this) }
         LazyRow(state = tabRow, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(tabs) { (filter, label) ->
-                FilterChip(state.filter == filter, { viewModel.selectFilter(filter) }, { Text(label) })
+            itemsIndexed(tabs) { i, (filter, label) ->
+                FilterChip(state.filter == filter, if (i < 2) TabSelectLambda(viewModel::selectFilter, i) else ({ viewModel.selectFilter(filter) }), { Text(label) })
             }
         }
         Row {
@@ -127,7 +131,7 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
                                 // The title stays in sight while its cell is scrolled partly off to the left.
                                 val titleWidth = remember { mutableIntStateOf(0) }
                                 GroupCard(it.title ?: "", 0, null, true, { onProgram(channel.channelId, it) },
-                                    Modifier.width(width.dp).onFocusChanged { focus -> if (focus.isFocused) selected.value = it },
+                                    Modifier.width(width.dp).onFocusChanged { focus -> if (focus.isFocused) ListResizer(onSelected, channel.number, it, ProgramInfo(channel.channelName))() },
                                     HourlyTimeline.formatTime(it.start),
                                     Modifier.onSizeChanged { size -> titleWidth.intValue = size.width }
                                         .offset(OffsetLambda(cellStart, width, CELL_PADDING, scroll, titleWidth)))

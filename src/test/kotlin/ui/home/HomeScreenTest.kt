@@ -2,7 +2,7 @@ package ui.home
 
 import android.view.KeyEvent
 import app.channels.HomeViewModel
-import app.hero.loadArtworkFile
+import app.hero.LoadFileCoroutine
 import androidx.activity.ComponentActivity
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
@@ -55,7 +55,7 @@ class HomeScreenTest : StubAppTest() {
         val home = androidx.lifecycle.ViewModelProvider(activity)[HomeViewModel::class.java]
         val hero = (1..20).asSequence().map { Thread.sleep(100); pressKey(activity, 0); home.uiState.value.channels.first { it.name == "Stub News Two" } }
             .first { it.artworkUrl != null }
-        assertEquals(frame, runBlocking { loadArtworkFile(hero) })
+        assertEquals(frame, androidx.compose.runtime.mutableStateOf<java.io.File?>(null).also { runBlocking { LoadFileCoroutine(hero, it)(this) } }.value)
     }
 
     // A taller screen, so that the rows below the hero are laid out.

@@ -26,4 +26,4 @@ fun ChannelGroupsHeader(isWide: Boolean, items: List<ChannelItem>, groups: List<
  */
 @Composable
 fun ChannelItemContent(item: ChannelItem, onOpenPlayer: (String) -> Unit, onOptions: (String) -> Unit, onFocus: (ChannelItem) -> Unit) =
-    IconsUtil.card(item.name, item.logoUrl, { onOpenPlayer(item.id) }, { onOptions(item.id) }, { onFocus(item) }, null, Modifier.fillMaxWidth())
+    IconsUtil.card(item.name, item.logoUrl, ChannelClickLambda(onOpenPlayer, item, 29), ChannelClickLambda(onOptions, item, 27), { onFocus(item) }, null, Modifier.fillMaxWidth())
