@@ -8,9 +8,8 @@ import app.channels.PlayerViewModel
 import kotlinx.coroutines.flow.update
 
 /**
- * The player surface's listener (PlayerEffectFactory needs it): the state's isPlaying follows the player, as the
- * player screen's own listener keeps it, and with [shouldRecover] a playback error goes to the view model's error
- * handling.
+ * The player surface's listener (PlayerEffectFactory needs it): the state's isPlaying follows the player (it plays or
+ * buffers to play), and with [shouldRecover] a playback error goes to the view model's error handling.
  */
 class PlayerListener(
     private val viewModel: PlayerViewModel,

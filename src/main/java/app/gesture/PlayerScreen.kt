@@ -1,17 +1,15 @@
 package app.gesture
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.height
-import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Button
@@ -23,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -41,7 +40,6 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
@@ -59,7 +57,9 @@ import app.hero.ChannelPanel
 import app.hero.RemoteKeyHandler
 import androidx.compose.foundation.layout.fillMaxHeight
 import java.util.Locale
-import app.hero.drawProgress
+import app.hero.drawProgram
+import app.hero.ProgramLabelContent
+import app.hero.summary
 import app.iptv.ui2.BackPressAction
 import app.iptv.ui2.PictureInPictureAction
 import com.galvatix.iptv.ComposeMainActivity
@@ -90,14 +90,16 @@ private val SLEEP_MINUTES = listOf(15, 30, 60, 90)
 /** The sleep timer's next time after [minutes]; after the last one, off (null). */
 internal fun nextSleepMinutes(minutes: Int?): Int? = SLEEP_MINUTES.getOrNull(SLEEP_MINUTES.indexOf(minutes) + 1)
 
-/** The player's surface: a PlayerView on [player] with the [aspectMode] resize mode and no controls of its own. */
+/** The player's surface: a PlayerView on [player] with the [aspectMode] resize mode, no controls and a TextureView, whose
+ *  frame PlayerDisposable grabs; [view] holds it. */
 @Composable
-fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) -> DisposableEffectResult, modifier: Modifier, aspectMode: Int) {
+fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) -> DisposableEffectResult, modifier: Modifier, aspectMode: Int,
+    view: MutableState<PlayerView?>? = null) {
     DisposableEffect(player) { listenerFactory(this) }
     AndroidView({ context ->
-        PlayerView(context).apply {
-            useController = false
+        (View.inflate(context, R.layout.player_view, null) as PlayerView).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            view?.value = this
         }
     }, modifier, update = {
         it.player = player
@@ -109,9 +111,9 @@ fun PlayerContent(player: ExoPlayer, listenerFactory: (DisposableEffectScope) ->
  * The player route: the channel plays through the DI's PlayerFactory; the remote's keys go through
  * RemoteKeyHandler (up/down zap in the group, digits tune the channel of that number in the group,
  * the last-channel key, OK and INFO show the info banner, back leaves). The banner shows the
- * channel's number in its group, name and now/next with the programme's progress, and hides after
- * the settings' info-banner timeout. The menu (the settings' "menu" key, LEFT/RIGHT by default, or
- * MENU) holds the audio and subtitle tracks (TrackSelectionDialog) and the aspect ratio, which
+ * channel's number in its group (ProgramLabelContent) over PanelLayouts' summary (logo, name, group,
+ * now/next with the programme's progress), and hides after the settings' info-banner timeout. The
+ * menu (the settings' "menu" key, LEFT/RIGHT by default, or MENU) holds the audio and subtitle tracks (TrackSelectionDialog) and the aspect ratio, which
  * cycles fit, fill and zoom, the sleep timer (15, 30, 60, 90 minutes, off; playback stops when it
  * runs out), and the channel panel (ChannelPanel: the group's channels after the
  * recent ones, the category chips; OK tunes a channel, BACK closes it); UP, MENU or BACK close it. A failing stream is
@@ -134,6 +136,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     val aspect = remember { mutableIntStateOf(0) }
     val showTracks = remember { mutableStateOf(false) }
     val menuFocus = remember { FocusRequester() }
+    val playerView = remember { mutableStateOf<PlayerView?>(null) }
     // The focus goes to the menu while it shows, back to the player once it and the channel panel close.
     LaunchedEffect(gestureState.isMenuOpen(), overlayVisible.value) {
         if (gestureState.isMenuOpen()) menuFocus.requestFocus() else if (!overlayVisible.value) focus.requestFocus()
@@ -175,9 +178,10 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
     // INFO (RemoteKeyHandler's infoTrigger) shows the banner as OK does.
     LaunchedEffect(gestureState.infoTrigger.intValue) { if (gestureState.infoTrigger.intValue > 0) viewModel.onSelect() }
     // The sleep timer and a failed channel's retry end with the player they were set in. The view model outlives the
-    // route, so it forgets the channel: the next route opened does not start on it, and the position saved for it stays.
-    DisposableEffect(player) { onDispose { controller.advanceJob?.cancel(); controller.watchdogJob?.cancel(); PlayerActionHandler(7, viewModel)()
-        PlayerActionHandler(0, viewModel)(); viewModel.state.update { it.copy(currentChannel = null) }; player.release() } }
+    // route, so it forgets the channel (after PlayerDisposable, disposed first, has read it): the next route opened
+    // does not start on it, and the position saved for it stays.
+    DisposableEffect(player) { onDispose { PlayerActionHandler(7, viewModel)()
+        PlayerActionHandler(0, viewModel)(); viewModel.state.update { it.copy(currentChannel = null) } } }
     // The position in a channel is saved when the player leaves it.
     DisposableEffect(channel?.id) {
         val id = channel?.id
@@ -203,17 +207,9 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         if (held && it.type == KeyEventType.KeyUp) gestureState.longPressHandled = false
         held
     }.focusable()) {
-        // The state says whether playback runs: the player plays or buffers to play.
-        PlayerContent(player, { scope ->
-            val listener = object : Player.Listener {
-                override fun onEvents(player: Player, events: Player.Events) {
-                    val running = player.playWhenReady && player.playbackState in setOf(Player.STATE_BUFFERING, Player.STATE_READY)
-                    viewModel.state.update { it.copy(isPlaying = running) }
-                }
-            }
-            player.addListener(listener)
-            scope.onDispose { player.removeListener(listener) }
-        }, Modifier.fillMaxSize(), ASPECT_MODES[aspect.intValue].first)
+        // Leaving, PlayerDisposable grabs the last frame as the channel's thumbnail and releases the controller and player.
+        PlayerContent(player, PlayerEffectFactory(player, viewModel, false, (context as ComposeMainActivity).viewModel.value, { true },
+            { playerView.value }, controller), Modifier.fillMaxSize(), ASPECT_MODES[aspect.intValue].first, playerView)
         if (gestureState.isMenuOpen()) {
             Row(Modifier.align(Alignment.TopCenter).padding(24.dp), Arrangement.spacedBy(12.dp)) {
                 Button({ gestureState.closeMenu(); showTracks.value = true }, Modifier.focusRequester(menuFocus)) { Text("Audio & subtitles") }
@@ -250,24 +246,18 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
             Text(gestureState.currentInput(), Modifier.align(Alignment.TopEnd).padding(24.dp), Color.White,
                 style = MaterialTheme.typography.displaySmall)
         }
-        // Now/next come from the player's list, which enrichChannels keeps in step with the stored guide.
-        val guide = channel?.let { state.value.channels.firstOrNull { c -> c.id == it.id } ?: it }
-        val start = guide?.nowStartMs
-        val end = guide?.nowEndMs
+        // Now/next come from the stored guide's lookup, which enrichChannels keeps in step.
+        val (now, next) = channel?.let { state.value.epgLookup[it.epgChannelId?.trim()?.lowercase()] } ?: (null to null)
         // The banner stays hidden while the stream has failed and while a channel number is typed.
-        if (state.value.showChannelInfo && channel != null && guide != null && !state.value.playerError && gestureState.currentInput().isEmpty()) {
+        if (state.value.showChannelInfo && channel != null && !state.value.playerError && gestureState.currentInput().isEmpty()) {
             val number = viewModel.getSiblingChannels().indexOfFirst { it.id == channel.id } + 1
-            Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.7f)).padding(24.dp)) {
-                channel.logoUrl?.let { AsyncImage(it, null, Modifier.height(40.dp)) }
-                Text("$number  ${channel.name}", color = Color.White, style = MaterialTheme.typography.titleLarge)
-                Text(channel.group, color = Color.White.copy(alpha = 0.7f))
-                guide.nowTitle?.let { Text(stringResource(R.string.now_progress, it), color = Color.White) }
-                if (start != null && end != null) drawProgress(start, end, Modifier.width(320.dp))
-                guide.nextTitle?.let { Text(stringResource(R.string.up_next_format, it), color = Color.White.copy(alpha = 0.7f)) }
+            Column(Modifier.align(Alignment.BottomStart)) {
+                Box(Modifier.padding(start = 24.dp)) { ProgramLabelContent("$number", 1)() }
+                summary(channel, now, next)
             }
-        } else if (state.value.alwaysShowProgramBar && start != null && end != null) {
+        } else if (state.value.alwaysShowProgramBar && now != null) {
             // The settings' "always show the programme bar": the programme's progress stays while the banner is hidden.
-            drawProgress(start, end, Modifier.align(Alignment.BottomStart).padding(24.dp).width(320.dp))
+            drawProgram(now, Modifier.align(Alignment.BottomStart).padding(24.dp).width(320.dp))
         }
     }
 }

@@ -63,11 +63,14 @@ class PlayerScreenTest : StubAppTest() {
     private fun loadedPlayer(activity: ComponentActivity) =
         (1..50).firstNotNullOf { Thread.sleep(100); nextFrames(); playerView(activity.window.decorView)?.player?.takeIf { it.currentMediaItem != null } }
 
-    /** The banner's "number  name" line, once the player has played some of its stream. */
+    /** The screen's texts, each joined to the next one: the banner's number and name make "number  name". */
+    private fun banner(activity: ComponentActivity) = screenTexts(activity).zipWithNext { a, b -> "$a  $b" }
+
+    /** The banner's "number  name", once the player has played some of its stream. */
     private fun playing(activity: ComponentActivity): String {
         val player = (1..40).firstNotNullOf { pressKey(activity, 0); playerView(activity.window.decorView)?.player?.takeIf { it.currentPosition > 0 } }
         assertTrue(player.currentPosition > 0)
-        return screenTexts(activity).first { Regex("\\d+  .*").matches(it) }
+        return banner(activity).first { Regex("\\d+  .*").matches(it) }
     }
 
     private fun ComponentActivity.press(vararg keys: Int) = keys.forEach { pressKey(this, it) }
@@ -93,7 +96,7 @@ class PlayerScreenTest : StubAppTest() {
         assertEquals("1  Stub News One", playing(activity))
         activity.press(TWO)
         // While the number is typed, it shows in place of the banner.
-        assertTrue(screenTexts(activity).let { "2" in it && "1  Stub News One" !in it })
+        assertTrue("2" in screenTexts(activity) && "1  Stub News One" !in banner(activity))
         Thread.sleep(2000)
         assertEquals("2  Stub News Two", playing(activity))
         // Digits typed within two seconds make one number: 21, which no channel of the group has.
@@ -106,7 +109,7 @@ class PlayerScreenTest : StubAppTest() {
         activity.press(INFO, BACK)
         assertTrue(screenTexts(activity).none { it.endsWith("Stub News Two") })
         activity.press(INFO)
-        assertTrue(screenTexts(activity).contains("2  Stub News Two"))
+        assertTrue(banner(activity).contains("2  Stub News Two"))
         activity.press(BACK, BACK)
         assertEquals("home", currentRoute(activity))
     }
@@ -220,12 +223,12 @@ class PlayerScreenTest : StubAppTest() {
         // OK while it shows counts them from there.
         activity.press(BACK, INFO)
         Thread.sleep(5000)
-        assertTrue("1  Stub Sport One" in screenTexts(activity))
+        assertTrue("1  Stub Sport One" in banner(activity))
         activity.press(OK)
         val shown = System.currentTimeMillis()
         Thread.sleep(5000)
-        assertTrue("1  Stub Sport One" in screenTexts(activity))
-        (1..100).first { Thread.sleep(100); nextFrames(); "1  Stub Sport One" !in screenTexts(activity) }
+        assertTrue("1  Stub Sport One" in banner(activity))
+        (1..100).first { Thread.sleep(100); nextFrames(); "1  Stub Sport One" !in banner(activity) }
         assertTrue(System.currentTimeMillis() - shown < 12_000)
         // LEFT makes the channel a favourite.
         activity.press(LEFT)
@@ -343,7 +346,7 @@ class PlayerScreenTest : StubAppTest() {
         assertTrue(texts.toString(), texts.any { it.startsWith("Retrying in ") })
         // The error hides the channel's banner, which OK shows otherwise.
         activity.press(OK)
-        assertFalse(screenTexts(activity).toString(), "1  Stub Broken" in screenTexts(activity))
+        assertFalse(screenTexts(activity).toString(), "1  Stub Broken" in banner(activity))
         assertEquals("OFFLINE", runBlocking { database.channelHealthDao().getByChannelId(ids.getValue("Stub Broken")) }?.status)
         assertTrue(java.net.URL("${stub.baseUrl}/stub/state").readText().contains("\"status\":\"dead\""))
         // After the countdown the channel is tried again from its start, not from a position saved for it, and fails again.
