@@ -2,7 +2,7 @@ package lists
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Text
+import app.iptv.ui2.ButtonLabelContent
 
 /** The playlist mode row: one button per item, a click hands the item to [onClick] (app/iptv/ui2/SettingsContentLambda.kt needs it). */
 class ListContentLambda(val kind: Int, val items: List<*>, val onClick: Function1<*, *>, val enabled: Boolean) : (LazyListScope) -> Unit {
@@ -11,7 +11,7 @@ class ListContentLambda(val kind: Int, val items: List<*>, val onClick: Function
         val click = onClick as (Any?) -> Any?
         scope.items(items.size) { index ->
             val item = items[index]
-            OutlinedButton(onClick = { click(item) }, enabled = enabled) { Text(item.toString()) }
+            OutlinedButton(onClick = { click(item) }, enabled = enabled) { (item as ButtonLabelContent)(this) }
         }
     }
 }

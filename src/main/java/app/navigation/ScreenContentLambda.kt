@@ -30,13 +30,13 @@ import app.gesture.MultiviewScreen
 import app.channels.HomeViewModel
 import app.channels.MainViewModel
 import app.channels.AppUpdateViewModel
-import app.nav.NavActionLambda
 import app.channels.PinViewModel
 import app.iptv.ui2.CategoriesContent
 import app.iptv.ui2.ChannelsContent
 import app.iptv.ui2.FavoritesContent
 import app.nav.NavHostLambda
-import app.iptv.ui2.PlaylistSourceSettings
+import app.iptv.ui2.SettingsContentLambda
+import screens.ScreenCallbacks
 import app.iptv.ui2.SearchScreen
 import app.ui.ChannelItem
 import app.ui.compose.IconsUtil
@@ -60,7 +60,9 @@ class ScreenContentLambda(private val navController: NavHostController, private 
             // The route's own list, so that a removal leaves the channels route's list as it is.
             1 -> FavoritesContent(viewModel(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory),
                 NavHostLambda(navController, 2), NavHostLambda(navController, 5), NavHostLambda(navController, 3))
-            2 -> PlaylistSourceSettings(activityViewModel<MainViewModel>(), activityViewModel<AppUpdateViewModel>()) { NavActionLambda(navController, 7)() }
+            2 -> activityViewModel<MainViewModel>().let {
+                SettingsContentLambda(true, it.publicUiState.collectAsState().value, activityViewModel<AppUpdateViewModel>(), ScreenCallbacks(it, navController), 2)(null)
+            }
             5 -> {
                 val pinViewModel = activityViewModel<PinViewModel>()
                 // Back on pairing after a logout, the pairing done before gives way to a new PIN.

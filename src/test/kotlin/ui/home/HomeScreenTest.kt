@@ -84,7 +84,7 @@ class HomeScreenTest : StubAppTest() {
         assertTrue("Theme: dark" in screenTexts(activity))
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue("Up/Down keys: last_channel" in screenTexts(activity))
-        // Six more rows down, "Clear Cache", then (past "Reset guide") the scan, the update check and "Log out".
+        // Six more rows down, "Clear Cache", then (past "Reset Guide") the scan, the update check and "Log out".
         activity.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue((1..20).any { Thread.sleep(100); "Cache cleared" in screenTexts(activity) })
         // A fifth stream answers nothing until the check's timeout: a second OK while the scan waits for it starts no other.
@@ -102,7 +102,8 @@ class HomeScreenTest : StubAppTest() {
         held.close()
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue((1..20).any { Thread.sleep(100); "Update Now" in screenTexts(activity) })
-        activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        // Skip goes back to the update row.
+        activity.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("pairing", currentRoute(activity))
     }
 

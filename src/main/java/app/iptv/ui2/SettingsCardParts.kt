@@ -41,21 +41,17 @@ object SettingsCardLambdas {
     }
 }
 
+// Lambdas: a class that implements a composable function type gets no bridge for the composables that call it.
+
 /** The pending message, in the error colour. */
-class MessageContent(val pendingState: MutableState<String?>, val kind: Int) : @Composable (AnimatedVisibilityScope) -> Unit {
-    @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
-        Text(pendingState.value ?: "", color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
-    }
+fun MessageContent(pendingState: MutableState<String?>, kind: Int): @Composable AnimatedVisibilityScope.() -> Unit = {
+    Text(pendingState.value ?: "", color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
 }
 
 /** The outlined button's label: an icon and the accent text, dimmed while the button is disabled. */
-class OutlinedButtonLabel(val enabled: Boolean, val kind: Int) : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
-        val tint = if (enabled) AppColors.Accent else AppColors.Accent.copy(alpha = 0.38f)
-        Icon(Icons.Filled.Sync, null, Modifier.size(16.dp), tint = tint)
-        Spacer(Modifier.width(6.dp))
-        Text(stringResource(R.string.settings_test_connection), color = tint, fontWeight = FontWeight.Medium)
-    }
+fun OutlinedButtonLabel(enabled: Boolean, kind: Int): @Composable RowScope.() -> Unit = {
+    val tint = if (enabled) AppColors.Accent else AppColors.Accent.copy(alpha = 0.38f)
+    Icon(Icons.Filled.Sync, null, Modifier.size(16.dp), tint = tint)
+    Spacer(Modifier.width(6.dp))
+    Text(stringResource(R.string.settings_test_connection), color = tint, fontWeight = FontWeight.Medium)
 }

@@ -221,7 +221,7 @@ class PlaylistSourceSettingsTest {
     fun resetGuideEmptiesTheStoredGuideAndLeavesTheCache() {
         val cached = cacheFileAndStoredGuide()
         openSettings()
-        click("Reset guide")
+        click("Reset Guide")
         assertTrue(awaitText("Guide reset"))
         assertTrue(runBlocking { database.epgProgramDao().getAll() }.isEmpty())
         assertTrue(cached.exists())
@@ -233,11 +233,10 @@ class PlaylistSourceSettingsTest {
         click("Check for Updates")
         assertTrue(awaitText("Update Now"))
         assertTrue(screenTexts(activity).any { it.startsWith("Version 1.1.0") })
-        // The download goes to the DownloadManager. Its end (here a download that didn't complete) is reported on the row.
+        // The download goes to the DownloadManager. Its end (here a download that didn't complete) is reported on the update screen.
         click("Update Now")
-        // A second OK while it downloads starts no second download.
-        screenTexts(activity)
-        click("Downloading...")
+        // While it downloads, the screen offers no second download.
+        assertFalse("Update Now" in screenTexts(activity))
         val downloads = app.getSystemService(android.app.DownloadManager::class.java)
         assertEquals(1, shadowOf(downloads).requestCount)
         app.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -267,11 +266,11 @@ class PlaylistSourceSettingsTest {
             .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         type(0, "http://tv.example.org")
         type(1, "ab-12")
-        click("Save server")
+        click("Save")
         assertTrue(awaitText("Enter an https:// server URL and a pairing code"))
         type(0, "https://tv.example.org/")
-        click("Save server")
-        assertTrue(awaitText("Server saved"))
+        click("Save")
+        assertTrue(awaitText("Saved"))
         assertEquals("https://tv.example.org", prefs.getString("server_url", null))
         assertEquals("ab12", prefs.getString("tv_code", null))
     }
