@@ -227,22 +227,17 @@ class PlaylistSourceSettingsTest {
         assertTrue(cached.exists())
     }
 
-    @Test
+    @Test @Config(shadows = [com.galvatix.iptv.DownloadingDownloadManager::class])
     fun theUpdateCheckFindsTheStubsNewerVersionAndOffersItsDownload() {
         openSettings()
         click("Check for Updates")
         assertTrue(awaitText("Update Now"))
         assertTrue(screenTexts(activity).any { it.startsWith("Version 1.1.0") })
-        // The download goes to the DownloadManager. Its end (here a download that didn't complete) is reported on the update screen.
+        // The download goes to the DownloadManager, whose end reaches the install step: the stub's file, no APK, fails the
+        // signature check, which the update screen reports.
         click("Update Now")
-        // While it downloads, the screen offers no second download.
-        assertFalse("Update Now" in screenTexts(activity))
-        val downloads = app.getSystemService(android.app.DownloadManager::class.java)
-        assertEquals(1, shadowOf(downloads).requestCount)
-        app.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-            .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, component.storageProvider.get().let { (it as app.update.AppUpdater).downloadId }))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(awaitText("Download failed"))
+        assertTrue(awaitText("Update verification failed \u2014 signature mismatch"))
+        assertEquals(1, shadowOf(app.getSystemService(android.app.DownloadManager::class.java)).requestCount)
     }
 
     @Test

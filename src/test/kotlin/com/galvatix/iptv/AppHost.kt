@@ -28,7 +28,7 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television")
+@Config(qualifiers = "w960dp-h540dp-land-television", shadows = [DownloadingDownloadManager::class])
 class AppHost {
     @Test
     fun run() {
@@ -54,7 +54,6 @@ class AppHost {
             for (key in System.getProperty("app.keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val code = KeyEvent.keyCodeFromString("KEYCODE_$key")
                 if (dialog() != null) pressInDialog(code).also { Thread.sleep(400); nextFrames() } else pressKey(activity, code)
-                completeDownloads(app)
                 val texts = dialog()?.let { viewTexts(it.window!!.decorView) } ?: screenTexts(activity)
                 println("screen after $key (${navController(activity).currentDestination?.route}): $texts")
             }

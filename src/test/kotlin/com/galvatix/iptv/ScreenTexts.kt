@@ -104,20 +104,24 @@ fun pressInDialog(key: Int): List<String> {
 }
 
 /**
- * Does a device's download manager's part for each download that the app enqueued and that has not ended: fetches the
- * request's address into its destination, marks it successful (failed where the fetch fails) and sends
- * ACTION_DOWNLOAD_COMPLETE with its id. Robolectric's DownloadManager takes requests and never downloads them.
+ * The download manager's part that a device does and Robolectric's does not: each request that the app enqueues is
+ * fetched from its address into its destination, marked successful (failed where the fetch fails) and announced by
+ * ACTION_DOWNLOAD_COMPLETE with its id, once the app's code that enqueued it has run.
  */
-fun completeDownloads(context: android.content.Context) {
-    val downloads = shadowOf(context.getSystemService(android.app.DownloadManager::class.java))
-    for (id in 0L until downloads.requestCount) {
-        val request = shadowOf(downloads.getRequest(id))
-        if (request.status == android.app.DownloadManager.STATUS_SUCCESSFUL || request.status == android.app.DownloadManager.STATUS_FAILED) continue
-        val fetched = runCatching { java.io.File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(java.net.URL(request.uri.toString()).readBytes()) } }
-        request.status = if (fetched.isSuccess) android.app.DownloadManager.STATUS_SUCCESSFUL else android.app.DownloadManager.STATUS_FAILED
-        context.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+@org.robolectric.annotation.Implements(android.app.DownloadManager::class)
+class DownloadingDownloadManager : org.robolectric.shadows.ShadowDownloadManager() {
+    @org.robolectric.annotation.Implementation
+    override fun enqueue(request: android.app.DownloadManager.Request): Long {
+        val id = super.enqueue(request)
+        android.os.Handler(Looper.getMainLooper()).post {
+            val shadow = shadowOf(request)
+            val fetched = runCatching { java.io.File(shadow.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(java.net.URL(shadow.uri.toString()).readBytes()) } }
+            shadow.status = if (fetched.isSuccess) android.app.DownloadManager.STATUS_SUCCESSFUL else android.app.DownloadManager.STATUS_FAILED
+            androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+                .sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        }
+        return id
     }
-    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Presses [key] as a remote does, some time after the last key: the home hero follows focus after its pause. */
