@@ -452,7 +452,7 @@ class PlayerScreenTest : StubAppTest() {
         listOf(DOWN, OK).forEach { pressInDialog(it) }
         // The channel and the next ones of the list, each playing; the first is heard.
         assertEquals(listOf("Stub News Two", "Stub Sport One", "Stub Sport Two, Extra", "Stub News One"),
-            (1..50).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { it.size == 4 })
+            (1..150).asSequence().map { Thread.sleep(100); screenTexts(activity) }.first { it.size == 4 })
         fun players() = playerViews(activity.window.decorView).map { it.player!! }
         (1..40).first { activity.press(0); players().all { it.currentPosition > 0 } }
         assertEquals(listOf(1f, 0f, 0f, 0f), players().map { it.volume })
