@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
-/** A border of [width] in the theme's outline colour, following [shape]. */
-fun Modifier.outline(width: Dp, shape: Shape): Modifier = composed { border(width, MaterialTheme.colorScheme.outline, shape) }
+/** A border of [width] dp in the theme's outline colour, following [shape]. */
+fun Modifier.outline(width: Float, shape: Shape): Modifier = composed { border(width.dp, MaterialTheme.colorScheme.outline, shape) }

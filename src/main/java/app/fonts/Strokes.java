@@ -11,6 +11,9 @@ public abstract class Strokes {
     public static final RoundedCornerShape stroke6;
     public static final RoundedCornerShape stroke8;
     public static final Shapes strokeSet;
+    /** Border widths in dp. */
+    public static final float thin;
+    public static final float regular;
 
     static {
         stroke4 = RoundedCornerShapeKt.RoundedCornerShape(4);
@@ -23,5 +26,7 @@ public abstract class Strokes {
         RoundedCornerShape stroke2 = RoundedCornerShapeKt.RoundedCornerShape(2);
         RoundedCornerShape stroke16 = RoundedCornerShapeKt.RoundedCornerShape(16);
         strokeSet = new Shapes(stroke2, stroke4, stroke6, stroke12, stroke16);
+        thin = 1;
+        regular = 1;
     }
 }

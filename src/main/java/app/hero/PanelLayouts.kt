@@ -55,7 +55,7 @@ fun header(item: ChannelItem) {
         val shape = AppShapes.logo
         Card(
             modifier = Modifier
-                .outline(1.dp, shape)
+                .outline(Strokes.thin, shape)
                 .size(minHeight),
             shape = shape,
             colors = CardDefaults.cardColors(containerColor = AppColors.logoBackground),

@@ -21,6 +21,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.channels.GuideViewModel
+import app.fonts.Strokes
 import app.channels.model.GuideFilter
 import app.iptv.ui2.GroupCard
 import app.channels.model.Program
@@ -106,7 +108,8 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
         LaunchedEffect(selectedTab) { ScrollCoroutine(selectedTab, tabRow)(this) }
         LazyRow(state = tabRow, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             itemsIndexed(tabs) { i, (filter, label) ->
-                FilterChip(state.filter == filter, if (i < 2) TabSelectLambda(viewModel::selectFilter, i) else ({ viewModel.selectFilter(filter) }), { Text(label) })
+                FilterChip(state.filter == filter, if (i < 2) TabSelectLambda(viewModel::selectFilter, i) else ({ viewModel.selectFilter(filter) }), { Text(label) },
+                    border = FilterChipDefaults.filterChipBorder(true, state.filter == filter, borderWidth = Strokes.regular.dp))
             }
         }
         Row {

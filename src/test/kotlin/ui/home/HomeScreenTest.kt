@@ -81,9 +81,9 @@ class HomeScreenTest : StubAppTest() {
         // DOWN×5 and OK open the rail's Settings, RIGHT enters the screen beside it, UP×12 goes up to its first row.
         activity.press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT)
         activity.press(*IntArray(12) { KeyEvent.KEYCODE_DPAD_UP }, KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue("Theme: dark" in screenTexts(activity))
+        assertTrue(("Theme" to "dark") in screenTexts(activity).zipWithNext())
         activity.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue("Up/Down keys: last_channel" in screenTexts(activity))
+        assertTrue(("Up/Down keys" to "last_channel") in screenTexts(activity).zipWithNext())
         // Six more rows down, "Clear Cache", then (past "Reset Guide") the scan, the update check and "Log out".
         activity.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue((1..20).any { Thread.sleep(100); "Cache cleared" in screenTexts(activity) })

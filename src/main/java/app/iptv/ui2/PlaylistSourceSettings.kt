@@ -38,6 +38,7 @@ import app.channels.HomeViewModel
 import app.channels.QrCodeGenerator
 import app.channels.UpdateInfoLoader
 import app.channels.clearCache
+import app.focus.SettingDetail
 import app.fonts.Dimens
 import app.iptv.OpenWebsiteAction
 import app.iptv.ui.XtreamLoginSave
@@ -45,6 +46,7 @@ import app.nav.NavActionLambda
 import app.navigation.activityViewModel
 import app.result.LoadResult
 import app.ui.styles.ButtonBlock
+import app.ui.styles.SettingRowContent
 import app.update.DownloadStarted
 import app.update.UpdateFailure
 import app.update.UpdateState
@@ -55,7 +57,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import screens.ScreenCallbacks
 
-/** The values each settings row cycles through, in order. */
+/** The values each row cycles through, in order. */
 private val THEMES = listOf("dark", "light", "system")
 private val LANGUAGES = listOf("system", "en", "ar")
 private val KEY_ACTIONS = listOf("zap", "last_channel", "menu", "favorite")
@@ -66,15 +68,14 @@ private val BANNER_SECONDS = listOf(4, 8, 15)
 private fun <T> List<T>.after(value: T): T = this[(indexOf(value) + 1) % size]
 
 /**
- * The settings screen: its rows (OK on one of the first nine sets its next value, stored through SettingsRepository), then
- * the text fields, which keep the D-pad: the server card, the M3U row and the Xtream Codes card (layout of the compiled
- * SettingsCardContent2, saved by SettingsLambda case 6).
+ * The settings screen: its rows (OK on one of the first nine sets its next value), then the text fields, which keep the
+ * D-pad: the server card, the M3U row and the Xtream Codes card (layout of the compiled SettingsCardContent2).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun PlaylistSourceSettings(state: FocusState, source: AppUpdateViewModel, callbacks: ScreenCallbacks) {
     val viewModel = callbacks.viewModel
-    // Each visit shows the stored settings, which a load, a log-out or a pairing since the last one may have changed.
+    // Each visit shows the stored settings, which a load, a log-out or a pairing may have changed since.
     remember { ReloadSettingsAction(viewModel, 4)() }
     val url = remember { mutableStateOf(viewModel.publicUiState.value.m3uUrl) }
     val host = remember { mutableStateOf(viewModel.publicUiState.value.xtreamHost) }
@@ -83,21 +84,21 @@ fun PlaylistSourceSettings(state: FocusState, source: AppUpdateViewModel, callba
     val pending = remember { mutableStateOf<String?>(null) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp)) {
         val theme = viewModel.userPreferences.theme.collectAsState().value
-        Button({ viewModel.setTheme(THEMES.after(theme)) }) { Text("Theme: $theme") }
+        SettingRow("Theme", theme) { viewModel.setTheme(THEMES.after(theme)) }
         // The language is LocaleWrapper's "app_language"; the activity starts again in it.
         val activity = LocalContext.current as Activity
         val prefs = activity.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
         val language = prefs.getString("app_language", "system") ?: "system"
-        Button({ prefs.edit().putString("app_language", LANGUAGES.after(language)).commit(); activity.recreate() }) { Text("Language: $language") }
-        Button({ viewModel.setKeyUpDownAction(KEY_ACTIONS.after(state.playerKeyUpDown)) }) { Text("Up/Down keys: ${state.playerKeyUpDown}") }
-        Button({ viewModel.setKeyLeftRightAction(KEY_ACTIONS.after(state.playerKeyLeftRight)) }) { Text("Left/Right keys: ${state.playerKeyLeftRight}") }
-        Button({ viewModel.setLongOkAction(KEY_ACTIONS.after(state.playerLongOk)) }) { Text("Long OK: ${state.playerLongOk}") }
-        Button({ viewModel.setSleepTimerDefaultMinutes(SLEEP_MINUTES.after(state.sleepTimerDefaultMinutes)) }) {
-            Text(if (state.sleepTimerDefaultMinutes == 0) "Sleep timer: off" else "Sleep timer: ${state.sleepTimerDefaultMinutes} min")
+        SettingRow("Language", language) { prefs.edit().putString("app_language", LANGUAGES.after(language)).commit(); activity.recreate() }
+        SettingRow("Up/Down keys", state.playerKeyUpDown) { viewModel.setKeyUpDownAction(KEY_ACTIONS.after(state.playerKeyUpDown)) }
+        SettingRow("Left/Right keys", state.playerKeyLeftRight) { viewModel.setKeyLeftRightAction(KEY_ACTIONS.after(state.playerKeyLeftRight)) }
+        SettingRow("Long OK", state.playerLongOk) { viewModel.setLongOkAction(KEY_ACTIONS.after(state.playerLongOk)) }
+        SettingRow("Sleep timer", if (state.sleepTimerDefaultMinutes == 0) "off" else "${state.sleepTimerDefaultMinutes} min") {
+            viewModel.setSleepTimerDefaultMinutes(SLEEP_MINUTES.after(state.sleepTimerDefaultMinutes))
         }
-        Button({ viewModel.setInfoBarTimeoutSeconds(BANNER_SECONDS.after(state.infoBarTimeoutSeconds)) }) { Text("Info banner: ${state.infoBarTimeoutSeconds} s") }
-        Button({ viewModel.setAlwaysShowProgramBar(!state.alwaysShowProgramBar) }) { Text("Always show programme bar: ${if (state.alwaysShowProgramBar) "on" else "off"}") }
-        Button({ viewModel.setBackExitProtection(!state.backExitProtection) }) { Text("Back-exit protection: ${if (state.backExitProtection) "on" else "off"}") }
+        SettingRow("Info banner", "${state.infoBarTimeoutSeconds} s") { viewModel.setInfoBarTimeoutSeconds(BANNER_SECONDS.after(state.infoBarTimeoutSeconds)) }
+        SettingRow("Always show programme bar", null, state.alwaysShowProgramBar) { viewModel.setAlwaysShowProgramBar(!state.alwaysShowProgramBar) }
+        SettingRow("Back-exit protection", null, state.backExitProtection) { viewModel.setBackExitProtection(!state.backExitProtection) }
         Button({ viewModel.viewModelScope.launch { viewModel.clearCache() } }) { SettingsButtonLambda(state.isClearingCaches, 2)(this) }
         if (state.cacheCleared) Text("Cache cleared", color = MaterialTheme.colorScheme.primary)
         Button({ viewModel.resetGuideData() }) { SettingsButtonLambda(state.mainBusy, 4)(this) }
@@ -165,6 +166,13 @@ fun PlaylistSourceSettings(state: FocusState, source: AppUpdateViewModel, callba
             null -> {}
         }
     }
+}
+
+/** A row: [title], then its value [detail] or, with none, a switch. */
+@Composable
+private fun SettingRow(title: String, detail: String?, on: Boolean = false, onClick: () -> Unit) = Button(onClick) {
+    Text(title, Modifier.padding(end = 12.dp))
+    SettingRowContent(detail?.let(::SettingDetail), title, on, false)
 }
 
 /** The update screen, hosted as by the compiled ComposeScreensKt.updateInfoSection on a television: Update Now downloads, Skip dismisses it. */

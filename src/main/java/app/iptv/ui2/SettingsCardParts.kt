@@ -43,9 +43,9 @@ object SettingsCardLambdas {
 
 // Lambdas: a class that implements a composable function type gets no bridge for the composables that call it.
 
-/** The pending message, in the error colour. */
+/** The pending message: ButtonLabelLambda's case [kind] (1, a warning). */
 fun MessageContent(pendingState: MutableState<String?>, kind: Int): @Composable AnimatedVisibilityScope.() -> Unit = {
-    Text(pendingState.value ?: "", color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+    ButtonLabelLambda(pendingState, kind)(this)
 }
 
 /** The outlined button's label: an icon and the accent text, dimmed while the button is disabled. */

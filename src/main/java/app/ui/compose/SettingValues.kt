@@ -12,7 +12,7 @@ import app.focus.SettingDetail
 /** Trailing detail text of the setting row [title] (app/ui/styles/SettingRowContent.kt needs it). */
 @Composable
 fun SettingDetailValue(title: String, detail: SettingDetail, modifier: Modifier?) {
-    Text(detail.text, (modifier ?: Modifier).semantics { contentDescription = title }, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+    Text(detail.text, (modifier ?: Modifier).semantics { contentDescription = title }, style = MaterialTheme.typography.bodyMedium)
 }
 
 /** Trailing switch of the setting row [title]; the row takes the click (app/ui/styles/SettingRowContent.kt needs it). */

@@ -111,9 +111,11 @@ class PlaylistSourceSettingsTest {
         return (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3
     }
 
-    private fun awaitText(text: String): Boolean {
+    /** Whether [text] shows within 10 s; with a [row], as that settings row's value. */
+    private fun awaitText(text: String, row: String? = null): Boolean {
         repeat(200) {
-            if (screenTexts(activity).contains(text)) return true
+            val texts = screenTexts(activity)
+            if (if (row == null) text in texts else (row to text) in texts.zipWithNext()) return true
             Thread.sleep(50)
             // Route transitions run on the looper's clock.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
@@ -167,8 +169,8 @@ class PlaylistSourceSettingsTest {
     @Test @Config(qualifiers = "w960dp-h540dp-land-television")
     fun theThemeChangesTheAppsColoursAndAKeyActionAndTheLanguageAreStored() {
         openSettings()
-        click("Theme: system")
-        assertTrue(awaitText("Theme: dark"))
+        click("Theme")
+        assertTrue(awaitText("dark", "Theme"))
         assertTrue(backgroundBrightness() < 64)
         // The texts take the theme's colours: the rail's title (which sets none) and search's prompt in the dark theme,
         // the rail's entries in the light one.
@@ -179,19 +181,19 @@ class PlaylistSourceSettingsTest {
         assertTrue(awaitText("Find a channel"))
         assertTrue(brightnessSpread(activity, "Find a channel") > 100)
         navController(activity).popBackStack()
-        click("Theme: dark")
-        assertTrue(awaitText("Theme: light"))
+        click("Theme")
+        assertTrue(awaitText("light", "Theme"))
         assertTrue(backgroundBrightness() > 192)
         // The rail shows its entries' names while it holds the focus.
         com.galvatix.iptv.giveWindowFocus(activity)
         com.galvatix.iptv.pressKey(activity, android.view.KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(brightnessSpread(activity, "Guide") > 100)
         assertEquals("light", settings.theme.value)
-        click("Up/Down keys: zap")
-        assertTrue(awaitText("Up/Down keys: last_channel"))
+        click("Up/Down keys")
+        assertTrue(awaitText("last_channel", "Up/Down keys"))
         assertEquals("last_channel", settings.playerKeyUpDown.value)
         // The language row stores LocaleWrapper's language and starts the activity again in it.
-        click("Language: system")
+        click("Language")
         assertEquals("en", prefs.getString("app_language", null))
         assertEquals("en", LocaleWrapper.wrap(app).resources.configuration.locales[0].language)
         shadowOf(Looper.getMainLooper()).idle()
