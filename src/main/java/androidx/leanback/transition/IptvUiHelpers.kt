@@ -73,6 +73,7 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -383,8 +384,8 @@ fun Int.describeSyncMode(): String = when {
 
 fun getBoundsInWindow(coordinates: LayoutCoordinates): Rect {
     val bounds = coordinates.boundsInRoot()
-    val topLeft = coordinates.localToWindow(Offset(bounds.left, bounds.top))
-    val bottomRight = coordinates.localToWindow(Offset(bounds.right, bounds.bottom))
+    val topLeft = coordinates.findRootCoordinates().localToWindow(Offset(bounds.left, bounds.top))
+    val bottomRight = coordinates.findRootCoordinates().localToWindow(Offset(bounds.right, bounds.bottom))
     return Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
 }
 
