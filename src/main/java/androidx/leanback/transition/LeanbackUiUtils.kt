@@ -846,7 +846,8 @@ class LeanbackUiUtils(private val slideDirection: Int) : TranslationCalculator {
                                         val strokeJoin = when (lineJoin) {
                                             0 -> StrokeJoin.Miter
                                             1 -> StrokeJoin.Round
-                                            else -> StrokeJoin.Bevel
+                                            2 -> StrokeJoin.Bevel
+                                            else -> StrokeJoin.Miter
                                         }
                                         val strokeMiterLimit = vectorParser.a(pathArray, "strokeMiterLimit", 10, 1f)
                                         val strokeColor = e1.b_2.b(pathArray, vectorParser.a, theme, "strokeColor", 3)
