@@ -1,9 +1,11 @@
 package app.channels
 
+import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.dao.FavoriteQueryCallable
 import dao.PlaybackQueryCallable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
@@ -50,7 +52,10 @@ internal suspend fun ChannelViewModelBase.combineCategories() {
         }
             .debounce(1000)
             .collect(ListStateEmitter(this, 1))
-    } catch (_: Exception) {
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Log.w("ChannelViewModel", "Category combination failed", e)
     }
 }
 
