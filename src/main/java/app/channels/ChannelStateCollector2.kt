@@ -87,7 +87,9 @@ internal class ChannelStateCollector2(
                     viewModel.fetchEpg()
                     viewModel.scheduleNextUpdate()
                 } else if (channelResult is Failure) {
-                    Unit
+                    viewModel._state.update { state ->
+                        state.copy(isLoading = false)
+                    }
                 }
             }
         }
