@@ -22,7 +22,7 @@ internal suspend fun ChannelViewModelBase.runLoadState() {
             current.copy(
                 panelLoading = false,
                 AddToPlaylist = false,
-                panelError = true,
+                panelError = false,
             )
         }
         return
