@@ -1,7 +1,9 @@
 package app.channels
 
+import android.util.Log
 import androidx.room.CoroutinesRoom
 import dao.PlaybackQueryCallable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.transformLatest
 import androidx.room.RoomSQLiteQuery as RoomSqlQuery
 
@@ -27,7 +29,10 @@ class PlaybackPositionsWatcher(
                     HealthTransform(this, channels, repository).transform()
                 }
                 .collect(ListStateEmitter(repository, 0))
-        } catch (_: Exception) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("PlaybackPositionsWatcher", "Watching playback positions failed", e)
         }
     }
 }
