@@ -5,6 +5,7 @@ import app.result.Failure
 import app.result.LoadResult
 import app.result.Success
 import com.galvatix.iptv.data.model.dto.FavoritesRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 class FavoritesSyncer(private val repo: IptvRepository) {
@@ -32,6 +33,8 @@ class FavoritesSyncer(private val repo: IptvRepository) {
                 val msg = response.message()
                 Failure(Exception("Sync failed: $code $msg"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Failure(e)
         }
