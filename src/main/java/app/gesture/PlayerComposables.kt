@@ -49,5 +49,5 @@ fun buildStreamUrl(
     serverUrl: String, channelId: String, sourceUrl: String?, enabled: Boolean
 ): String? {
     if (!enabled) return null
-    return "$serverUrl/api/v1/tv/stream/$channelId?url=${URLEncoder.encode(sourceUrl, "UTF-8")}"
+    return "$serverUrl/api/v1/tv/stream/$channelId?url=${URLEncoder.encode(sourceUrl.orEmpty(), "UTF-8")}"
 }
