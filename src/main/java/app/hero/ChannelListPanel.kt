@@ -190,9 +190,9 @@ fun ChannelPanel(
             LazyColumn(
                 modifier = Modifier
                     .focusRequester(listFocusRequester)
-                    .focusProperties { up = categoryFocusRequester }
+                    .focusProperties { if (categories.isNotEmpty()) up = categoryFocusRequester }
                     .onKeyEvent { event ->
-                        if (event.type == KeyEventType.KeyDown && event.key == Key.DirectionUp) {
+                        if (event.type == KeyEventType.KeyDown && event.key == Key.DirectionUp && categories.isNotEmpty()) {
                             categoryFocusRequester.requestFocus()
                             true
                         } else {
