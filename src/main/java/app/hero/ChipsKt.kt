@@ -65,7 +65,7 @@ fun CategoryChipRow(
     // position 2 gives 3.
     val selectedIndex = if (selected != null && categories.indexOf(selected) >= 0) categories.indexOf(selected) + 1 else 0
 
-    // The effect is rebuilt when the list state or the index changes and relaunched when the selection changes.
+    // The effect is rebuilt when the list state or the index changes and relaunched when the index changes.
     composer.startReplaceGroup(102603707)
     val invalid = composer.changed(listState) or composer.changedInt(selectedIndex)
     var effectValue = composer.rememberedValue()
@@ -75,9 +75,9 @@ fun CategoryChipRow(
     }
     val effect = effectValue as Function2<Any?, Any?, Any?>
     composer.end(false)
-    // Keyed on selected, so the scroll relaunches only when the selection changes, not on every
-    // rebuild of the lambda.
-    ComposeSupport.launchedEffect(composer, selected, effect)
+    // Keyed on selectedIndex, so the scroll relaunches whenever the selected position changes,
+    // including when categories load or reorder.
+    ComposeSupport.launchedEffect(composer, selectedIndex, effect)
 
     val contentPadding = androidx.compose.foundation.layout.a_2.a(24f, 0.0f, 2)
     // (changed shr 9) and 0xe moves modifier's 3-bit slot (bits 10–12) into slot 0, where row
