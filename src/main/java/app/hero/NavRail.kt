@@ -80,8 +80,8 @@ val settingsItem = NavRailItem(Screen.Settings, settingsIcon, "Settings")
 fun matchesRoute(item: NavRailItem, route: String): Boolean {
     // Only exact string equality counts; there is no prefix or argument matching.
     if (route == item.route.route) return true
-    // The category channel list keeps the channels entry highlighted
-    if (item.route == Screen.Channels &&
+    // The category channel list keeps the categories entry highlighted
+    if (item.route == Screen.Categories &&
         route == "channels/category/{categoryId}") return true
     return false
 }
