@@ -1,5 +1,6 @@
 package app.iptv
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,10 +18,12 @@ class OpenWebsiteAction(
                 navigatorProvider.addNavigator(androidx.navigation.compose.DialogNavigator())
             }
             else -> {
-                // If no app handles the VIEW intent, startActivity throws
-                // ActivityNotFoundException.
+                // If no app handles the VIEW intent, nothing opens.
                 val intent = Intent("android.intent.action.VIEW", Uri.parse("https://portal.example/"))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return Unit
             }
         }
