@@ -35,7 +35,7 @@ class ListResizer private constructor(
             0 -> {
                 // Growing the list takes unused entry ids first, then cycles through all ids. For
                 // example, [a] grown to 3 with entries a, b becomes [a, b, b]. With no entries,
-                // the modulo throws ArithmeticException. Shrinking drops ids from the end.
+                // the list is not grown. Shrinking drops ids from the end.
                 @Suppress("UNCHECKED_CAST")
                 val list = target as ValueState<List<String>>
                 val mutableListValue = list.value.toMutableList()
@@ -51,7 +51,7 @@ class ListResizer private constructor(
                     val sourceList = LinkedHashSet(mutableListValue)
                     var id = 0
                     // Prefer ids not yet in the list, otherwise cycle through all ids
-                    while (mutableListValue.size < targetCount) {
+                    while (mutableListValue.size < targetCount && elements.isNotEmpty()) {
                         val replacement = elements.firstOrNull { !sourceList.contains(it) }
                             ?: elements[id % elements.size]
                         mutableListValue.add(replacement)
