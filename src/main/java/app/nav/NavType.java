@@ -30,7 +30,7 @@ public abstract class NavType {
         STRING_TYPE = new NavTypeImpl(false, 1);
         STRING_NULLABLE_TYPE = new NavTypeImpl(true, 0);
         FLOAT_NULLABLE_TYPE = new NavTypeImpl(true, 9);
-        FLOAT_TYPE = new NavTypeImpl(true, 8);
+        FLOAT_TYPE = new NavTypeImpl(false, 8);
     }
 
     public abstract Object get(String key, Bundle bundle);
