@@ -212,7 +212,7 @@ public final class ImageRequestBuilder {
          resolvedScale = this.scaleOverride;
          if (resolvedScale == null) {
             if (currentResolver instanceof ViewSizeResolver) {
-               throw null;
+               resolvedScale = Scale.FIT;
             }
 
             resolvedScale = Scale.FIT;
