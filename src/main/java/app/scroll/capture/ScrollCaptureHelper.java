@@ -22,6 +22,7 @@ import graphics.ColorUtils;
 
 import app.ui.util.AppUtils;
 
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -56,7 +57,7 @@ public final class ScrollCaptureHelper {
             MutableNodeList.class, candidates, "add", "add(Ljava/lang/Object;)Z"));
 
         ArrayFunction arrayFunction = new ArrayFunction(new Action1[]{NodeFunctions.primarySelector, NodeFunctions.secondarySelector});
-        candidates.removeAll(arrayFunction);
+        Arrays.sort(candidates.items, 0, candidates.size, arrayFunction);
 
         // The last remaining candidate is used. With none, nothing is registered and the consumer
         // is never called.
