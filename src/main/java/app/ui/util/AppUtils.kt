@@ -435,9 +435,11 @@ abstract class AppUtils {
                     Q_2.f
                 } else if (defaultValue is FloatArray) {
                     Q_2.g
+                } else if (defaultValue is Boolean) {
+                    Q_2.h
                 } else if (defaultValue is BooleanArray) {
                     Q_2.i
-                } else if (defaultValue == null) {
+                } else if (defaultValue is String || defaultValue == null) {
                     Q_2.j
                 } else if (defaultValue is Array<*> && defaultValue.isArrayOf<String>()) {
                     Q_2.k
