@@ -1,5 +1,6 @@
 package app.hero
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.net.Uri
 
@@ -10,24 +11,27 @@ internal class OpenUrlAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Kind 1 ignores an empty URL; other kinds open any URL. startActivity throws
-        // ActivityNotFoundException if no app handles the intent.
-        when (kind) {
-            0 -> {
-                val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url))
-                context.startActivity(intent)
-            }
-            1 -> {
-                val apkUrl = url
-                if (apkUrl.isNotEmpty()) {
-                    val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(apkUrl))
+        // Kind 1 ignores an empty URL; other kinds open any URL. Nothing opens when no app handles
+        // the intent.
+        try {
+            when (kind) {
+                0 -> {
+                    val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url))
+                    context.startActivity(intent)
+                }
+                1 -> {
+                    val apkUrl = url
+                    if (apkUrl.isNotEmpty()) {
+                        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(apkUrl))
+                        context.startActivity(intent)
+                    }
+                }
+                else -> {
+                    val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url))
                     context.startActivity(intent)
                 }
             }
-            else -> {
-                val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url))
-                context.startActivity(intent)
-            }
+        } catch (e: ActivityNotFoundException) {
         }
     }
 }
