@@ -41,7 +41,7 @@ val ChannelRowHeight = 56.dp
 fun CategoryChipRow(categories: List<String>, selected: String?, onSelect: SettingsActionHandler, modifier: Modifier) {
     val listState = rememberLazyListState()
     val selectedIndex = categories.indexOf(selected)
-    LaunchedEffect(selected) { if (selectedIndex >= 0) listState.scrollToItem(selectedIndex) }
+    LaunchedEffect(selectedIndex) { if (selectedIndex >= 0) listState.scrollToItem(selectedIndex) }
     LazyRow(modifier, listState, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         // The panel stays dark in either theme: a chip's label is light until it is selected.
         items(categories) { category -> FilterChip(category == selected, { onSelect(category) }, { Text(category) }, colors = FilterChipDefaults.filterChipColors(labelColor = AppColors.textPrimary)) }
