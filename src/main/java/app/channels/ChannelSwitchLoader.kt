@@ -2,6 +2,7 @@ package app.channels
 
 import androidx.lifecycle.viewModelScope
 import app.channels.load.EpgSyncRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,6 +19,8 @@ class ChannelSwitchLoader(
                 repository.ensureLoaded()
                 repository.getNowAndNext(channelId) ?: (null to null)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failed lookup, including a failed cast, leaves the state untouched.
             return

@@ -2,6 +2,7 @@ package app.channels
 
 import app.epg.EpgRepository
 import app.channels.load.GroupedEntriesLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import java.time.Duration
@@ -28,6 +29,8 @@ class EpgListLoader(
             }
             // Only the first group is kept; no groups means an empty list.
             grouped.values.firstOrNull() ?: emptyList()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             emptyList()
         }

@@ -1,6 +1,7 @@
 package app.channels
 
 import app.channels.model.EpgProgram
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -20,6 +21,8 @@ internal suspend fun ChannelViewModel.retryFetch(program: EpgProgram, channelId:
             withContext(epgRepository.ioDispatcher) {
                 epgRepository.getNowAndNext(nextProgram) ?: (null to null)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             return
         }

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.room.CoroutinesRoom
 import app.data.dao.ChannelDeleteCallable
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
+import kotlinx.coroutines.CancellationException
 
 /**
  * Saves a thumbnail from an active player frame grab.
@@ -35,6 +36,8 @@ internal class PlayerThumbnailSaver(
             CoroutinesRoom.execute(healthDao.database as UmaDatabase_Impl, true, ChannelDeleteCallable(healthDao, key, file.absolutePath))
             Log.d("ThumbnailExtractor", "Thumbnail saved for $key from player")
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("ThumbnailExtractor", "Failed to save player thumbnail for $key", e)
             false

@@ -5,6 +5,7 @@ import androidx.room.CoroutinesRoom
 import app.result.LoadResult
 import app.data.dao.StatusUpdateTransaction
 import com.galvatix.iptv.data.model.dto.StreamStatusReport
+import kotlinx.coroutines.CancellationException
 
 class AliveStatusReporter(
     private val repository: StreamMetricsRepositoryImpl,
@@ -26,11 +27,15 @@ class AliveStatusReporter(
                 streamId,
                 StreamStatusReport("alive", repository.getDeviceId(), now)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("StreamMetricsRepo", "Failed to report alive status to server: ${e.message}")
         }
 
         LoadResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LoadResult.Failure(e)
     }

@@ -1,6 +1,7 @@
 package app.channels.load
 
 import app.result.LoadResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,8 @@ class ChannelAvailabilityChecker(
                 repository.toggleFavorite(channelId)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LoadResult.Failure(e)
     }

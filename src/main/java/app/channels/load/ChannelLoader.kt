@@ -3,6 +3,7 @@ package app.channels.load
 import app.result.Failure
 import app.result.LoadResult
 import app.result.Success
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class ChannelLoader(private val repo: IptvRepository, private val channelId: String) {
@@ -16,6 +17,8 @@ class ChannelLoader(private val repo: IptvRepository, private val channelId: Str
             // returned as Failure.
             IptvRepositoryImpl.startStatusSyncIfPaired(repo)
             Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Failure(e)
         }

@@ -1,5 +1,6 @@
 package app.channels.load
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -9,6 +10,8 @@ suspend fun EpgSyncRepository.clearCache() {
     refreshMutex.withLock {
         try {
             programDao.clearAll()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures are ignored; the in-memory cache is cleared regardless.
         }

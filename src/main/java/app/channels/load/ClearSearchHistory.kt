@@ -2,6 +2,7 @@ package app.channels.load
 
 import app.database.tasks.ClearCoroutine
 import app.result.LoadResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class ClearSearchHistory(private val repository: SearchRepository) {
@@ -12,5 +13,5 @@ class ClearSearchHistory(private val repository: SearchRepository) {
         // Runs on the data source's dispatcher.
         withContext(repository.localDataSource.dispatcher) { ClearCoroutine(repository.localDataSource).invoke() }
         LoadResult.Success(Unit)
-    } catch (e: Exception) { LoadResult.Failure(e) }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { LoadResult.Failure(e) }
 }

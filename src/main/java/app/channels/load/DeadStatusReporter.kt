@@ -5,6 +5,7 @@ import androidx.room.CoroutinesRoom
 import app.result.LoadResult
 import app.data.dao.StatusUpdateTransaction
 import com.galvatix.iptv.data.model.dto.StreamStatusReport
+import kotlinx.coroutines.CancellationException
 
 class DeadStatusReporter(
     private val repository: StreamMetricsRepositoryImpl,
@@ -27,11 +28,15 @@ class DeadStatusReporter(
                 streamId,
                 StreamStatusReport("dead", repository.getDeviceId(), now, reason)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("StreamMetricsRepo", "Failed to report dead status to server: ${e.message}")
         }
 
         LoadResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LoadResult.Failure(e)
     }

@@ -18,6 +18,7 @@ import java.time.Duration
 import java.time.Instant
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -109,6 +110,8 @@ class EpgSyncRepository(
         try {
             val programs = queryAllPrograms().map { it.toModel() }
             replaceCache(ArrayList(programs))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Keep the current cache when the database can't be read.
         }
@@ -159,6 +162,8 @@ class EpgSyncRepository(
             (programDao.database as UmaDatabase_Impl).withTransaction {
                 programDao.upsertAndCleanup(entities, cutoffMs)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return false
         }
@@ -169,6 +174,8 @@ class EpgSyncRepository(
             val programs = queryAllPrograms().map { it.toModel() }
             replaceCache(ArrayList(programs))
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
@@ -200,6 +207,8 @@ class EpgSyncRepository(
                     }
                 }
             } ?: emptyList()
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             emptyList()
         }

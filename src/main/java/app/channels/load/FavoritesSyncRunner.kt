@@ -1,6 +1,7 @@
 package app.channels.load
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class FavoritesSyncRunner(private val repo: IptvRepository) {
@@ -11,6 +12,8 @@ class FavoritesSyncRunner(private val repo: IptvRepository) {
             withContext(repo.dispatcher) {
                 FavoritesSyncer(repo).sync()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w("FavoriteRepo", "Background favorites sync failed: ${e.message}")
         }

@@ -11,6 +11,7 @@ import com.galvatix.iptv.data.source.remote.ChannelRemoteDataSource
 import com.galvatix.iptv.data.source.remote.playlist.M3uDataSource
 import com.galvatix.iptv.data.source.remote.playlist.PlaylistFetch
 import com.galvatix.iptv.data.source.remote.playlist.XtreamDataSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -46,6 +47,8 @@ class PlaylistRepository(
                 "xtream" -> importPlaylist { PlaylistFetchLambda(1, this@PlaylistRepository)() as PlaylistFetch }
                 else -> loadChannelsWithAlternates()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Failure(e)
         }

@@ -6,6 +6,7 @@ import app.result.LoadResult as Resource
 import app.data.dao.StatusUpdateTransaction
 import com.galvatix.iptv.data.model.dto.StreamPlayReport
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
+import kotlinx.coroutines.CancellationException
 
 /**
  * Records a play locally, then reports it to the server; only a local failure becomes
@@ -19,7 +20,7 @@ class ReportPlayJob(private val repository: StreamMetricsRepository, private val
         val now = System.currentTimeMillis()
         CoroutinesRoom.execute(repository.store.db as UmaDatabase_Impl, true, StatusUpdateTransaction(repository.store, now, channelId, 3))
         // Reporting to the server is best-effort; a failure there only gets logged.
-        try { val deviceId = repository.getDeviceId(); repository.apiService.reportStreamPlay(channelId, StreamPlayReport(deviceId, now, wasResumed, source)) } catch (e: Exception) { Log.w("StreamMetricsRepo", "Failed to report play to server: ${e.message}") }
+        try { val deviceId = repository.getDeviceId(); repository.apiService.reportStreamPlay(channelId, StreamPlayReport(deviceId, now, wasResumed, source)) } catch (e: CancellationException) { throw e } catch (e: Exception) { Log.w("StreamMetricsRepo", "Failed to report play to server: ${e.message}") }
         Resource.Success(Unit)
-    } catch (e: Exception) { Resource.Failure(e) }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { Resource.Failure(e) }
 }

@@ -3,6 +3,7 @@ package app.channels.load
 import app.database.tasks.SearchHistoryInsertCoroutine
 import app.result.LoadResult
 import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class SaveSearchQuery(private val query: String, private val repository: SearchRepository) {
@@ -17,5 +18,5 @@ class SaveSearchQuery(private val query: String, private val repository: SearchR
         // Runs on the data source's dispatcher.
         withContext(repository.localDataSource.dispatcher) { SearchHistoryInsertCoroutine(repository.localDataSource, entity).invoke() }
         LoadResult.Success(Unit)
-    } catch (e: Exception) { LoadResult.Failure(e) } }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { LoadResult.Failure(e) } }
 }

@@ -3,6 +3,7 @@ package app.channels.load
 import android.content.Context
 import android.content.SharedPreferences
 import app.result.LoadResult as AppResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -38,6 +39,8 @@ class SettingsRepository(
     suspend fun clear(): AppResult<Unit> = try {
         withContext(ioDispatcher) { ClearCacheJob(this@SettingsRepository)() }
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -53,6 +56,8 @@ class SettingsRepository(
         }
         theme.value = value
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -63,6 +68,8 @@ class SettingsRepository(
         }
         sleepTimerDefaultMinutes.value = minutes
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -73,6 +80,8 @@ class SettingsRepository(
         }
         playerKeyUpDown.value = value
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -83,6 +92,8 @@ class SettingsRepository(
         }
         playerKeyLeftRight.value = value
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -93,6 +104,8 @@ class SettingsRepository(
         }
         playerLongOk.value = value
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -103,6 +116,8 @@ class SettingsRepository(
         }
         infoBarTimeoutSeconds.value = seconds
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -113,6 +128,8 @@ class SettingsRepository(
         }
         alwaysShowProgramBar.value = enabled
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -123,6 +140,8 @@ class SettingsRepository(
         }
         backExitProtection.value = enabled
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }
@@ -150,6 +169,8 @@ class SettingsRepository(
             infoBarTimeoutSeconds.value = prefs.getInt(KEY_INFO_BAR_TIMEOUT_SECONDS, 4)
         }
         AppResult.Success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppResult.Failure(e)
     }

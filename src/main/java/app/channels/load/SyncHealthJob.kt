@@ -8,6 +8,7 @@ import app.data.health.HealthCheckItem
 import com.galvatix.iptv.data.model.dto.HealthSyncItem
 import com.galvatix.iptv.data.model.dto.HealthSyncRequest
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
+import kotlinx.coroutines.CancellationException
 
 /**
  * Each item is stored with its own checkedAt time rather than the current time.
@@ -24,7 +25,7 @@ class SyncHealthJob(private val items: ArrayList<HealthCheckItem>, private val r
             if (statusCode != null) { CoroutinesRoom.execute(repository.store.db as UmaDatabase_Impl, true, StatusUpdateTransaction(repository.store, item.checkedAt, item.channelId, statusCode)) }
         }
         // Reporting to the server is best-effort; a failure there only gets logged.
-        try { val deviceId = repository.getDeviceId(); val syncItems = items.map { HealthSyncItem(it.channelId, it.status, it.responseTime, it.checkedAt) }; repository.apiService.syncHealthResults(HealthSyncRequest(deviceId, syncItems)) } catch (e: Exception) { Log.w("StreamMetricsRepo", "Failed to sync health results to server: ${e.message}") }
+        try { val deviceId = repository.getDeviceId(); val syncItems = items.map { HealthSyncItem(it.channelId, it.status, it.responseTime, it.checkedAt) }; repository.apiService.syncHealthResults(HealthSyncRequest(deviceId, syncItems)) } catch (e: CancellationException) { throw e } catch (e: Exception) { Log.w("StreamMetricsRepo", "Failed to sync health results to server: ${e.message}") }
         Resource.Success(Unit)
-    } catch (e: Exception) { Resource.Failure(e) }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { Resource.Failure(e) }
 }

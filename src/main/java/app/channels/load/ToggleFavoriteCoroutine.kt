@@ -3,6 +3,7 @@ package app.channels.load
 import app.result.Failure
 import app.result.Success
 import com.galvatix.iptv.data.source.local.entity.FavoriteEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
@@ -25,6 +26,8 @@ suspend fun IptvRepository.toggleFavorite(channelId: String) = try {
         IptvRepositoryImpl.startStatusSyncIfPaired(this)
     }
     Success(Unit)
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     Failure(e)
 }

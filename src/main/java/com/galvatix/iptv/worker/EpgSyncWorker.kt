@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.channels.load.EpgSyncRepository
 import app.channels.load.LockedResourceTask
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /** Periodic download of the programme guide into the database. */
@@ -18,6 +19,8 @@ class EpgSyncWorker(
     // a run that got no guide is retried with the request's backoff.
     override suspend fun doWork(): Result = try {
         if (withContext(epgSyncRepository.ioDispatcher) { LockedResourceTask(epgSyncRepository).execute() }) Result.success() else Result.retry()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.retry()
     }

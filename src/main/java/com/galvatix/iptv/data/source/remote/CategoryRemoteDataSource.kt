@@ -7,6 +7,7 @@ import com.galvatix.iptv.data.model.dto.CategoryDto
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -32,6 +33,8 @@ class CategoryRemoteDataSource @Inject constructor(
             Failure(NetworkException("Network error: ${e.message}", e))
         } catch (e: HttpException) {
             Failure(toAppException(e.code(), e.message()))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Failure(UnknownException("Unexpected error: ${e.message}", e))
         }

@@ -2,6 +2,7 @@ package com.galvatix.iptv.data.source.remote
 
 import com.galvatix.iptv.data.model.dto.ChannelDto
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.result.Failure
@@ -27,6 +28,8 @@ class ChannelRemoteDataSource(
             }
         } catch (e: IOException) {
             Failure(NetworkException("Network error: ${e.message}", e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Failure(UnknownException("Unexpected error: ${e.message}", e))
         }
