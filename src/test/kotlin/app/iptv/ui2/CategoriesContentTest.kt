@@ -1,6 +1,8 @@
 package app.iptv.ui2
 
 import android.view.KeyEvent
+import app.hero.matchesRoute
+import app.hero.navItems
 import com.galvatix.iptv.currentRoute
 import com.galvatix.iptv.navController
 import com.galvatix.iptv.pressKey
@@ -34,6 +36,8 @@ class CategoriesContentTest : StubAppTest() {
         assertEquals(listOf("Sports"), names.first { it.isNotEmpty() })
         pressKey(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("channels/category/{categoryId}", currentRoute(activity))
+        // The rail keeps its Categories entry marked there.
+        assertEquals(listOf("Categories"), navItems.filter { matchesRoute(it, currentRoute(activity)!!) }.map { it.label })
         assertEquals("Sports", navController(activity).currentBackStackEntry?.arguments?.getString("categoryId"))
         assertEquals(listOf("Sports", "Stub Sport One", "Stub Sport Two, Extra"), screenTexts(activity).let { it.drop(it.indexOf("Settings") + 1) })
         // Back home, the favourite category's channels, none of them watched, make the "For you" row.

@@ -283,6 +283,10 @@ class PlaylistSourceSettingsTest {
         assertEquals("https://iptv.example/", text)
         click("https://portal.example/")
         assertEquals("https://portal.example/", shadowOf(activity).nextStartedActivity.dataString)
+        // A device with no browser opens nothing, and the settings stay.
+        shadowOf(app).checkActivities(true)
+        click("https://portal.example/")
+        assertTrue(awaitText("M3U playlist"))
     }
 
     @Test
