@@ -7,7 +7,7 @@ import app.channels.load.SaveSearchQuery
 import app.data.dao.ChannelQueryTask
 import app.database.query.RoomSqlQuery as SqlQuery
 import com.galvatix.iptv.data.source.local.UmaDatabase_Impl
-import domain.usecase.SearchResultsFlow as SearchHistoryUseCase
+import domain.usecase.SearchResultsFlow
 import domain.usecase.SearchParams
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -67,7 +67,7 @@ class ChannelSearchLoader(
     val remapped =
         MappingFlow(2, combineFlows).catch(CatchErrorLambda(3, 3, null)).flowOn(searchRepo.ioDispatcher)
 
-    val filteredFlow = SearchHistoryUseCase(remapped, searchChannelsUseCase, params, 0)
+    val filteredFlow = SearchResultsFlow(remapped, searchChannelsUseCase, params, 0)
     val healthIntMap = owner.channelHealthDao.observeHealth()
     // Health updates re-emit the latest results without re-running the search.
     val mergedFlow = filteredFlow.combine(healthIntMap, UnitEmitter(3, 4, null))

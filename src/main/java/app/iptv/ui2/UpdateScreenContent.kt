@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.fonts.AppColors
 import app.fonts.AppShapes
 import app.fonts.Dimens
-import model.UpdateInfo as Bundle
+import model.UpdateInfo
 import kotlin.reflect.KFunction0
 
 /**
@@ -44,7 +44,7 @@ import kotlin.reflect.KFunction0
 @Composable
 internal fun BoxScope.UpdateScreenContent(
     horizontalPadding: Dp,
-    release: Bundle,
+    release: UpdateInfo,
     isDownloading: Boolean,
     stackActions: Boolean,
     errorMessage: String?,

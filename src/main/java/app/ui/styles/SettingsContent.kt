@@ -37,7 +37,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.leanback.transition.ScreenScaffold as q
+import androidx.leanback.transition.ScreenScaffold
 import app.connection.ConnectionPanel
 import app.fonts.AppColors
 import app.fonts.AppShapes
@@ -188,7 +188,7 @@ fun SettingsScreenContent(
     // Any orientation other than portrait, including square or undefined, gets the side-by-side
     // layout.
     val isPortrait = config.orientation == Configuration.ORIENTATION_PORTRAIT
-    q(stringResource(2131886343), modifier) {
+    ScreenScaffold(stringResource(2131886343), modifier) {
         if (isPortrait) {
             SettingsSectionList(
                 uiState = uiState,
