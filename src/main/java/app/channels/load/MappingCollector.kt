@@ -1,12 +1,10 @@
 package app.channels.load
 
-import coil.size.Size as DimensionPair
-import coil.size.Dimension.Pixels as DimensionPx
-import coil.size.Dimension.Undefined as DimensionUndefined
-import androidx.compose.ui.unit.Constraints as ConstraintBounds
+import coil.size.Dimension
+import androidx.compose.ui.unit.Constraints
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
 import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
-import androidx.compose.ui.geometry.Size as FocusKeyEvent
+import androidx.compose.ui.geometry.Size
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.Success
@@ -56,18 +54,18 @@ class MappingCollector(
             }
 
             9 -> {
-                val size = value as FocusKeyEvent
-                val target: DimensionPair? =
+                val size = value as Size
+                val target: coil.size.Size? =
                     when {
                         // Packed marker of a size without dimensions.
-                        size == FocusKeyEvent.Unspecified -> DimensionPair.ORIGINAL
+                        size == Size.Unspecified -> coil.size.Size.ORIGINAL
                         // Each side must be at least 0.5 so it rounds to at least one pixel. For
                         // example, 99.6 × 40.2 becomes 100 × 40, and 0.4 × 100 emits nothing. NaN
                         // fails the check, while infinite sides pass and become undefined.
                         size.width >= 0.5f && size.height >= 0.5f ->
-                            DimensionPair(
-                                if (size.width.isFinite()) DimensionPx(size.width.roundToInt()) else DimensionUndefined,
-                                if (size.height.isFinite()) DimensionPx(size.height.roundToInt()) else DimensionUndefined,
+                            coil.size.Size(
+                                if (size.width.isFinite()) Dimension.Pixels(size.width.roundToInt()) else Dimension.Undefined,
+                                if (size.height.isFinite()) Dimension.Pixels(size.height.roundToInt()) else Dimension.Undefined,
                             )
                         else -> null
                     }
@@ -77,12 +75,12 @@ class MappingCollector(
             }
 
             else -> {
-                val constraints = value as ConstraintBounds
-                val target: DimensionPair? =
+                val constraints = value as Constraints
+                val target: coil.size.Size? =
                     if (!constraints.isZero) {
-                        DimensionPair(
-                            if (constraints.hasBoundedWidth) DimensionPx(constraints.maxWidth) else DimensionUndefined,
-                            if (constraints.hasBoundedHeight) DimensionPx(constraints.maxHeight) else DimensionUndefined,
+                        coil.size.Size(
+                            if (constraints.hasBoundedWidth) Dimension.Pixels(constraints.maxWidth) else Dimension.Undefined,
+                            if (constraints.hasBoundedHeight) Dimension.Pixels(constraints.maxHeight) else Dimension.Undefined,
                         )
                     } else {
                         null
