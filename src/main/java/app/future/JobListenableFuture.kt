@@ -1,16 +1,16 @@
 package app.future
 
-import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
-import androidx.work.impl.utils.futures.SettableFuture as ResultFuture
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.work.impl.utils.futures.SettableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
  * Completion of `job` is reported through `future`; every method below only delegates to it.
  */
-class JobListenableFuture(job: kotlinx.coroutines.Job) : ObservableFuture<Any?> {
+class JobListenableFuture(job: kotlinx.coroutines.Job) : ListenableFuture<Any?> {
     @JvmField
-    val future: ResultFuture<Any?> = ResultFuture.create()
+    val future: SettableFuture<Any?> = SettableFuture.create()
 
     init {
         // The handler is registered at construction, so `future` can settle only once `job`

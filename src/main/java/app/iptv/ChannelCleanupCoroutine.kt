@@ -2,36 +2,36 @@ package app.iptv
 
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.State
-import androidx.navigation.NavBackStackEntry as FocusChild
-import androidx.navigation.compose.ComposeNavigator as ScreenNavigator
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
 import kotlinx.coroutines.CoroutineScope
 
 /** Once the transition has settled, completes the visible entries and drops the map entries of all but the target entry. */
 class ChannelCleanupCoroutine(
-    private val store: Transition<FocusChild>,
-    private val favoritesMap: MutableMap<Any?, Any?>,
-    private val channelsState: State<List<FocusChild>>,
-    private val cache: ScreenNavigator
+    private val transition: Transition<NavBackStackEntry>,
+    private val zIndices: MutableMap<Any?, Any?>,
+    private val visibleEntries: State<List<NavBackStackEntry>>,
+    private val composeNavigator: ComposeNavigator
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val current = store.currentState
+        val current = transition.currentState
         // Does nothing while the transition is still moving; cleanup waits until current equals
         // target.
-        if (current == store.targetState) {
-            for (ch in channelsState.value) {
-                cache.onTransitionComplete(ch)
+        if (current == transition.targetState) {
+            for (visible in visibleEntries.value) {
+                composeNavigator.onTransitionComplete(visible)
             }
-            // Keys are collected first and removed afterwards, since removing from favoritesMap
+            // Keys are collected first and removed afterwards, since removing from zIndices
             // while iterating its entries could throw ConcurrentModificationException.
             val map = LinkedHashMap<Any?, Any?>()
-            for (entry in favoritesMap.entries) {
+            for (entry in zIndices.entries) {
                 // For example, keys A, B and C with target key B leave only B in the map.
-                if (entry.key != store.targetState.id) {
+                if (entry.key != transition.targetState.id) {
                     map.put(entry.key, entry.value)
                 }
             }
             for (entry in map.entries) {
-                favoritesMap.remove(entry.key)
+                zIndices.remove(entry.key)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.nav
 
-import androidx.navigation.NavHostController as F_2
-import androidx.navigation.NavOptionsBuilder as G_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import app.navigation.AddSourceRoute
 import app.navigation.FavoritesRoute
@@ -15,11 +14,11 @@ import app.channel.NavigationAction
 import kotlin.jvm.internal.Lambda
 
 /** No-argument navigation callbacks bound to a controller; [kind] selects the behaviour. */
-class NavActionLambda(private val navController: F_2, private val kind: Int) :
+class NavActionLambda(private val navController: NavHostController, private val kind: Int) :
     Lambda<Any?>(0), Function0<Any?> {
 
     /**
-     * Only kind 0 returns a new G_2; every other kind returns Unit. Kinds 1, 3, 4, 5, 9, 12, 20,
+     * Only kind 0 returns a new NavOptionsBuilder; every other kind returns Unit. Kinds 1, 3, 4, 5, 9, 12, 20,
      * 22, 24 and 26 call k. Kinds 6, 10, 19, 21, 23 and 25 call j with "pairing", and kinds 2 and
      * 8 call j with "add_source". Any kind above 26 opens search.
      */
@@ -28,7 +27,7 @@ class NavActionLambda(private val navController: F_2, private val kind: Int) :
         val navController = this.navController
         when (kind) {
             0 -> {
-                return G_2()
+                return NavOptionsBuilder()
             }
 
             1 -> {

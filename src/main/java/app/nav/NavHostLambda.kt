@@ -1,9 +1,9 @@
 package app.nav
 
 import androidx.navigation.NavArgumentBuilder
-import androidx.navigation.NavDestination as A_2
-import androidx.navigation.NavGraphBuilder as D_2
-import androidx.navigation.NavHostController as F_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.navigation.AddSourceRoute
@@ -25,7 +25,7 @@ import app.channel.NavigationAction
 import kotlin.jvm.internal.Lambda
 
 /** One-argument navigation callbacks bound to a controller; [kind] selects the behaviour. */
-class NavHostLambda(private val navController: F_2, private val kind: Int) :
+class NavHostLambda(private val navController: NavHostController, private val kind: Int) :
     Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
@@ -38,14 +38,14 @@ class NavHostLambda(private val navController: F_2, private val kind: Int) :
         val navController = this.navController
         when (kind) {
             0 -> {
-                val navDestination = p1 as A_2
+                val navDestination = p1 as NavDestination
                 // True while the destination's id has no entry in the controller's map
                 return navController.currentBackStack.value.none { it.destination.id == navDestination.id }
             }
 
             // Same test as kind 0.
             1 -> {
-                val navDestination = p1 as A_2
+                val navDestination = p1 as NavDestination
                 return navController.currentBackStack.value.none { it.destination.id == navDestination.id }
             }
 
@@ -136,7 +136,7 @@ class NavHostLambda(private val navController: F_2, private val kind: Int) :
 
             16 -> {
                 // Registers every screen of the navigation graph
-                val navGraphBuilderVar = p1 as D_2
+                val navGraphBuilderVar = p1 as NavGraphBuilder
                 // A bare object reference initialises the route object on first use. The route
                 // string itself is given as a literal below.
                 PairingRoute

@@ -1,7 +1,7 @@
 package app.navigation
 
-import androidx.compose.animation.AnimatedContentTransitionScope as k
-import androidx.compose.animation.EnterTransition as F_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInHorizontally
@@ -11,8 +11,8 @@ import app.theme.Easings
  * NavHost transition: a 350 ms base transition, combined with an
  * offset-driven one built from [offset] unless [reverse] is set.
  */
-class EnterExitTransitionLambda(val reverse: Boolean, val offset: Int) : (k<*>) -> F_2 {
-    override fun invoke(transitionConfig: k<*>): F_2 {
+class EnterExitTransitionLambda(val reverse: Boolean, val offset: Int) : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+    override fun invoke(transitionConfig: AnimatedContentTransitionScope<*>): EnterTransition {
         // With reverse set, only the 350 ms base transition is returned and offset is not used.
         return if (reverse) {
             val slideDuration = 350

@@ -2,11 +2,11 @@ package app.channels.load
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.Failure
-import androidx.work.impl.constraints.ConstraintsState as Source
+import androidx.work.impl.constraints.ConstraintsState
 
 /**
  * Turns an upstream error into a [Failure], or picks the first non-default
- * [Source] of a combined row. [kind] selects the behaviour.
+ * [ConstraintsState] of a combined row. [kind] selects the behaviour.
  */
 internal class CatchErrorLambda(
     private val kind: Int,
@@ -16,7 +16,7 @@ internal class CatchErrorLambda(
     constructor(kind: Int, arity: Int, continuation: kotlin.coroutines.Continuation<*>?) : this(kind)
 
     /**
-     * For kinds 0–6 the value must be a Throwable; any other kind expects an array of Source. A
+     * For kinds 0–6 the value must be a Throwable; any other kind expects an array of ConstraintsState. A
      * value of another type throws ClassCastException.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
@@ -62,12 +62,12 @@ internal class CatchErrorLambda(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val sources = value as Array<Source>
+                val sources = value as Array<ConstraintsState>
                 // First source that differs from the default one, else the default.
                 val selected =
                     sources.firstOrNull { candidate ->
-                        candidate != Source.ConstraintsMet
-                    } ?: Source.ConstraintsMet
+                        candidate != ConstraintsState.ConstraintsMet
+                    } ?: ConstraintsState.ConstraintsMet
                 // An empty array also yields the default.
                 collector.emit(selected)
             }
