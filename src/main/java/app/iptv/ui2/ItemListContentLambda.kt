@@ -4,19 +4,19 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import app.gesture.TrackOption as SelectableLabel
-import app.ui.ChannelItem as ChannelEntry
+import app.ui.ChannelItem
 
 /**
  * One row of the channel list; only the row at [focusedIndex] gets the focus requester.
  */
 @Composable
 internal fun LazyItemScope.itemListContent(
-    items: List<ChannelEntry>,
+    items: List<ChannelItem>,
     index: Int,
     selectedItemId: String?,
     focusedIndex: Int,
     focusRequester: FocusRequester,
-    onItemSelected: (ChannelEntry) -> Unit,
+    onItemSelected: (ChannelItem) -> Unit,
 ) {
     // index must lie within items.
     val entry = items[index]

@@ -1,11 +1,11 @@
 package app.iptv.ui2
 
-import androidx.compose.runtime.MutableIntState as ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import domain.model.ChannelEntry
 import app.channels.ProgramInfo
 import app.channels.ProgramSelection
 import app.channels.model.Program as TvProgram
-import androidx.compose.runtime.MutableState as ValueState
+import androidx.compose.runtime.MutableState
 
 class ListResizer private constructor(
     val kind: Int,
@@ -19,9 +19,9 @@ class ListResizer private constructor(
      */
     constructor(
         count: Int,
-        target: ValueState<List<String>>,
-        source: ValueState<List<ChannelEntry>>,
-        state: ParcelableSnapshotMutableIntState
+        target: MutableState<List<String>>,
+        source: MutableState<List<ChannelEntry>>,
+        state: MutableIntState
     ) : this(0, count, target, source, state)
 
     /**
@@ -37,13 +37,12 @@ class ListResizer private constructor(
                 // example, [a] grown to 3 with entries a, b becomes [a, b, b]. With no entries,
                 // the list is not grown. Shrinking drops ids from the end.
                 @Suppress("UNCHECKED_CAST")
-                val list = target as ValueState<List<String>>
+                val list = target as MutableState<List<String>>
                 val mutableListValue = list.value.toMutableList()
-                val targetSize = mutableListValue.size
-                val targetCount = count
-                if (targetCount > targetSize) {
+                val currentSize = mutableListValue.size
+                if (count > currentSize) {
                     @Suppress("UNCHECKED_CAST")
-                    val value = (source as ValueState<List<ChannelEntry>>).value
+                    val value = (source as MutableState<List<ChannelEntry>>).value
                     val elements = ArrayList<String>(value.size)
                     for (input in value) {
                         elements.add(input.id)
@@ -51,7 +50,7 @@ class ListResizer private constructor(
                     val sourceList = LinkedHashSet(mutableListValue)
                     var id = 0
                     // Prefer ids not yet in the list, otherwise cycle through all ids
-                    while (mutableListValue.size < targetCount && elements.isNotEmpty()) {
+                    while (mutableListValue.size < count && elements.isNotEmpty()) {
                         val replacement = elements.firstOrNull { !sourceList.contains(it) }
                             ?: elements[id % elements.size]
                         mutableListValue.add(replacement)
@@ -59,15 +58,15 @@ class ListResizer private constructor(
                         id++
                     }
                 } else {
-                    while (mutableListValue.size > targetCount) {
+                    while (mutableListValue.size > count) {
                         mutableListValue.removeAt(mutableListValue.lastIndex)
                     }
                 }
                 list.value = mutableListValue
-                val list2 = state as ParcelableSnapshotMutableIntState
+                val focusedIndex = state as MutableIntState
                 // Keeps the stored index below count. A count of 0 sets it to -1.
-                if (list2.intValue >= targetCount) {
-                    list2.intValue = targetCount - 1
+                if (focusedIndex.intValue >= count) {
+                    focusedIndex.intValue = count - 1
                 }
                 return Unit
             }

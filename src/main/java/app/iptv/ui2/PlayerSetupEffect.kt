@@ -5,14 +5,14 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import app.ui.ChannelItem as ChannelEntry
+import app.ui.ChannelItem
 import com.galvatix.iptv.data.source.remote.playlist.StreamUrlTemplate
 
 /**
  * Loads the channel's resolved stream URL into the player and starts playback.
  */
 internal fun DisposableEffectScope.setupPlayer(
-    channel: ChannelEntry,
+    channel: ChannelItem,
     player: ExoPlayer,
     context: Context,
 ): DisposableEffectResult {

@@ -1,7 +1,7 @@
 package app.iptv.ui2
 
-import app.ui.ChannelItem as ChannelEntry
-import androidx.compose.runtime.MutableState as ValueState
+import app.ui.ChannelItem
+import androidx.compose.runtime.MutableState
 import kotlin.math.min
 
 /**
@@ -9,8 +9,8 @@ import kotlin.math.min
  */
 class SuggestionLoader(
     val selectedId: String?,
-    val selection: ValueState<List<String>>,
-    val entries: ValueState<List<ChannelEntry>>
+    val selection: MutableState<List<String>>,
+    val entries: MutableState<List<ChannelItem>>
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Seed the selection only while it is still empty

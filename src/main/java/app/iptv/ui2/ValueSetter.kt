@@ -1,10 +1,10 @@
 package app.iptv.ui2
 
-import androidx.compose.runtime.MutableState as ValueState
+import androidx.compose.runtime.MutableState
 
 class ValueSetter(
     val value: Int,
-    val state: ValueState<Int?>,
+    val state: MutableState<Int?>,
     val kind: Int
 ) : () -> Any? {
     /**
