@@ -8,7 +8,7 @@ import app.data.dao.HealthQueryCallable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import androidx.room.RoomSQLiteQuery
 import app.data.dao.typed
 import com.galvatix.iptv.data.source.local.entity.ChannelHealthEntity
 import app.stream.StreamErrorContext
@@ -30,7 +30,7 @@ class ChannelOfflineCheck(
 
         // The previous health row is read before the OFFLINE row is written, so the error context
         // carries the earlier status and check time, not the ones written here.
-        val healthQuery = RoomSqlQuery.acquire(
+        val healthQuery = RoomSQLiteQuery.acquire(
             "SELECT * FROM channel_health WHERE channelId = ?",
             1,
         ).apply { if (channelId == null) bindNull(1) else bindString(1, channelId) }
@@ -56,7 +56,7 @@ class ChannelOfflineCheck(
             ChannelStatusParams(channelId, ChannelStatus.DEAD, reason),
         )
 
-        val offlineCountQuery = RoomSqlQuery.acquire(
+        val offlineCountQuery = RoomSQLiteQuery.acquire(
             "\n        SELECT COUNT(*) FROM channel_health h\n        INNER JOIN channels c ON c.id = h.channelId\n        WHERE c.categoryId = ? AND h.status = 'OFFLINE'\n    ",
             1,
         )
@@ -72,7 +72,7 @@ class ChannelOfflineCheck(
 
         // Any status other than UNKNOWN counts as checked, so UNRESPONSIVE rows add to
         // totalChecked but not to offlineCount.
-        val totalCheckedQuery = RoomSqlQuery.acquire(
+        val totalCheckedQuery = RoomSQLiteQuery.acquire(
             "\n        SELECT COUNT(*) FROM channel_health h\n        INNER JOIN channels c ON c.id = h.channelId\n        WHERE c.categoryId = ? AND h.status != 'UNKNOWN'\n    ",
             1,
         )

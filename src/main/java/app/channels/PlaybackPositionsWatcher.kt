@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import dao.PlaybackQueryCallable
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.transformLatest
-import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import androidx.room.RoomSQLiteQuery
 
 // Observes the most recently played channels and collects their health state.
 class PlaybackPositionsWatcher(
@@ -14,7 +14,7 @@ class PlaybackPositionsWatcher(
     suspend fun run() {
         try {
             val dao = repository.playbackPositionDao
-            val query = RoomSqlQuery.acquire(
+            val query = RoomSQLiteQuery.acquire(
                 "SELECT channelId FROM playback_positions ORDER BY lastPlayed DESC LIMIT ?",
                 1,
             )

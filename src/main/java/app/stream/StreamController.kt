@@ -52,10 +52,9 @@ class StreamController(
     //returns the maximum number of retries the controller currently intends to perform across all current stream slots
     fun totalWeight(): Int {
         var w = 0
-        for ((index, slot) in slots.withIndex()) {
+        for ((i, slot) in slots.withIndex()) {
             // Each slot is weighted by its own position, so a duplicate of the primary slot is weighted
             // as a fallback.
-            val i = index
             val nullableSlot = slots.getOrNull(i)
             //if slot null, 0 is added to w else if primary slot, the max retry count is 3 else the max retry count is 1, then add 1 if a proxy for that url is available (backup)
             w+= (if (nullableSlot == null) 0 else (if (i == 0) 3 else 1) + (if (nullableSlot.proxyUrl != null) 1 else 0))

@@ -1,7 +1,7 @@
 package app.channels.load
 
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery as SqlQuery
+import androidx.room.RoomSQLiteQuery
 import app.data.dao.PlaybackDaoCallable
 import com.galvatix.iptv.data.source.local.entity.PlaybackPositionEntity
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +18,7 @@ class PlaybackPositionFlow(
      */
     operator fun invoke(): Flow<PlaybackPositionEntity?> = flow {
         val dao = repository.localDataSource.dao
-        val query = SqlQuery.acquire("SELECT * FROM playback_positions WHERE channelId = ?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM playback_positions WHERE channelId = ?", 1)
         // Index 1 is the single "?" placeholder; SQL parameter indices start at 1.
         query.bindString(1, channelId)
         val tables = arrayOf("playback_positions")
