@@ -93,12 +93,12 @@ class MainViewModel(
     }
 
     /**
-     * Only a Failure sets scannerError, falling back to s when the exception has no message.
+     * Only a Failure sets scannerError, falling back to fallbackMessage when the exception has no message.
      * Success and any other result leave it unchanged.
      */
-    internal fun setScanErrorMessage(result: LoadResult<*>, s: String) {
+    internal fun setScanErrorMessage(result: LoadResult<*>, fallbackMessage: String) {
         if (result !is LoadResult.Success) {
-            val msg = if (result is LoadResult.Failure) result.exception.message ?: s else return
+            val msg = if (result is LoadResult.Failure) result.exception.message ?: fallbackMessage else return
             var cur: FocusState; do { cur = uiState.value } while (!uiState.compareAndSet(cur, cur.copy(scannerError = msg)))
         }
     }

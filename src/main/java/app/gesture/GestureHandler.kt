@@ -14,7 +14,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class GestureHandler(
-    val viewModel: NeitherFlagPredicate,
+    val gesturesAllowed: NeitherFlagPredicate,
     val activityRef: ComposeMainActivity?,
     val audioRef: AudioManager,
     val stateRef: GestureState,
@@ -38,7 +38,7 @@ class GestureHandler(
         val firstDown = awaitFirstDown()
         // While controls are shown or were updated recently, the gesture is ignored and nothing is
         // consumed.
-        if (!viewModel()) {
+        if (!gesturesAllowed()) {
             return
         }
         touchSlop = viewConfiguration.touchSlop

@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.fonts.Dimens
 import app.fonts.FontColors
 import app.ui.ButtonLabel
@@ -62,7 +63,7 @@ object StatusComposables {
 
     @Composable
     fun labeledButton(
-        chipDefaults: ChipDefaults?,
+        icon: ImageVector?,
         label: String?,
         onClick: () -> Unit,
         enabled: Color = FontColors.buttonText
@@ -74,7 +75,7 @@ object StatusComposables {
                     .size(Dimens.dimension71)
                     .background(ColorsLocal.current.controlBackground.copy(alpha = 0.6f), CircleShape),
         ) {
-            ButtonLabel(chipDefaults, label, enabled)
+            ButtonLabel(icon, label, enabled)
         }
     }
 

@@ -10,15 +10,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.channels.model.SettingsState
 
 /** What a dismissable panel calls to close (StatusComposables needs it). */
 typealias OnDismissRequest = () -> Unit
-
-/** The icon a round labelled button shows (StatusComposables.labeledButton needs it). */
-typealias ChipDefaults = ImageVector
 
 /** The TV's loading panel: the spinner and, when it can be dismissed, a close button (StatusComposables needs it). */
 @Composable

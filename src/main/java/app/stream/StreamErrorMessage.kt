@@ -21,8 +21,7 @@ fun applyOnlineStatus(status: StreamErrorMessage, context: Context, ctx: StreamE
         if (lastCheckedAt != null && System.currentTimeMillis() - lastCheckedAt < 3600000L) {
             // The resource string is formatted with the original explanation as its
             // argument, and the title is kept.
-            val msg1 = context.getString(2131886156, status.explanation)
-            return StreamErrorMessage(status.title, msg1)
+            return StreamErrorMessage(status.title, context.getString(2131886156, status.explanation))
         }
     }
     return status
