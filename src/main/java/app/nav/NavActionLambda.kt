@@ -24,7 +24,6 @@ class NavActionLambda(private val navController: NavHostController, private val 
      */
     override fun invoke(): Any? {
         val INSTANCE = Unit
-        val navController = this.navController
         when (kind) {
             0 -> {
                 return NavOptionsBuilder()

@@ -35,7 +35,6 @@ class NavHostLambda(private val navController: NavHostController, private val ki
      */
     override fun invoke(p1: Any?): Any? {
         val INSTANCE = Unit
-        val navController = this.navController
         when (kind) {
             0 -> {
                 val navDestination = p1 as NavDestination

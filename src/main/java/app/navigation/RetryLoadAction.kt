@@ -11,12 +11,8 @@ import kotlinx.coroutines.launch
 /**
  * Kind 0 generates a new PIN. Any other kind restarts the pairing refresh.
  */
-class RetryLoadAction(val viewModel: PinViewModel, kind: Int) : () -> Any {
-    val kind: Int = kind
-
+class RetryLoadAction(val viewModel: PinViewModel, val kind: Int) : () -> Any {
     override fun invoke(): Any {
-        val viewModel = this.viewModel
-        val kind = this.kind
         when (kind) {
             0 -> {
                 viewModel.generatePin()

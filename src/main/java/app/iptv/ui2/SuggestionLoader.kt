@@ -15,7 +15,6 @@ class SuggestionLoader(
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Seed the selection only while it is still empty
         if (selection.value.isEmpty()) {
-            val entries = this.entries
             // selectedId counts only if an entry with that id exists.
             val activeId = selectedId?.takeIf { id -> entries.value.any { it.id == id } }
             val ids = if (activeId != null) {
