@@ -10,36 +10,36 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
- * Index 0 handles focus changes, any other index handles key events; [`$focusState`]
+ * Kind 0 handles focus changes, any other kind handles key events; [keyboardOpened]
  * tracks whether the software keyboard was opened by a key press.
  */
 class FocusKeyHandler(
-    val `$keyboardController`: SoftwareKeyboardController?,
-    val `$focusState`: MutableState<Boolean>,
-    val `$index`: Int
+    val keyboardController: SoftwareKeyboardController?,
+    val keyboardOpened: MutableState<Boolean>,
+    val kind: Int
 ) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
-        when(`$index`) {
+        when(kind) {
             0 -> {
                 val focusState = p1 as FocusState
                 // Gaining focus without a prior key press hides the keyboard, so focus alone never
                 // leaves it open.
-                if (focusState.isFocused && !`$focusState`.value) {
-                    `$keyboardController`?.hide()
+                if (focusState.isFocused && !keyboardOpened.value) {
+                    keyboardController?.hide()
                 }
                 // Losing focus clears the flag, so the next focus again needs a key press.
                 if (!focusState.isFocused) {
-                    `$focusState`.value = false
+                    keyboardOpened.value = false
                 }
                 return Unit
             } else -> {
                 val event = p1 as KeyEvent
                 // The first key-down of either key opens the software keyboard and consumes the event
-                if (!`$focusState`.value && event.type == KeyEventType.KeyDown &&
+                if (!keyboardOpened.value && event.type == KeyEventType.KeyDown &&
                     (event.key == Key.DirectionCenter || event.key == Key.Enter)
                 ) {
-                    `$focusState`.value = true
-                    `$keyboardController`?.show()
+                    keyboardOpened.value = true
+                    keyboardController?.show()
                     // Consumed. Once the flag is set, later key-downs return false and pass
                     // through until focus is lost.
                     return true

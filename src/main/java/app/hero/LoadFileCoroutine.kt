@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-/** Loads the file for [`$repository`] on the IO dispatcher and stores it in [`$receiver`]. */
+/** Loads the file for [channel] on the IO dispatcher and stores it in [fileState]. */
 class LoadFileCoroutine(
-    val `$repository`: ChannelItem, val `$receiver`: MutableState<File?>
+    val channel: ChannelItem, val fileState: MutableState<File?>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The load runs on the IO dispatcher. The state write below happens after withContext
         // resumes on the caller's context.
-        val file = withContext(Dispatchers.IO, LoadFileBlock(`$repository`, null))
-        `$receiver`.value = file
+        val file = withContext(Dispatchers.IO, LoadFileBlock(channel, null))
+        fileState.value = file
     }
 }

@@ -24,17 +24,17 @@ import androidx.compose.material3.Text
 import app.fonts.Dimens
 import androidx.compose.material.icons.filled.Search
 
-/** Text content in one of several layouts, picked by [`$index`]. */
-class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
+/** Text content in one of several layouts, picked by [kind]. */
+class ProgramLabelContent(val text: String, val kind: Int) {
     @Composable
     operator fun invoke() {
         // Only 0 to 3 have their own layouts; any other index, negative included, falls through to
         // the final Text.
-        when(this.`$index`) {
+        when(this.kind) {
             // Kept to one line and ellipsized, so long text cannot grow the row.
             0 -> {
                 Text(
-                    `$text`,
+                    text,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -44,7 +44,7 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
             1 -> {
                 Box(contentAlignment = Alignment.Center) {
                     Text(
-                        `$text`,
+                        text,
                         color = MaterialTheme.colorScheme.primary,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.labelSmall
@@ -65,7 +65,7 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
                         tint = MaterialTheme.colorScheme.secondary.copy(alpha = 0.5f)
                     )
                     Text(
-                        `$text`,
+                        text,
                         color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.bodyMedium
                     )
@@ -83,12 +83,12 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
                         Icons.Filled.Search,
                         contentDescription = stringResource(2131886342),
                         modifier = Modifier.size(Dimens.fieldIconSize),
-                        tint = if (`$text`.isNotEmpty()) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.onSurfaceVariant
+                        tint = if (text.isNotEmpty()) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.onSurfaceVariant
                     )
                     Spacer(Modifier.width(12.dp))
-                    if (`$text`.isNotEmpty()) {
+                    if (text.isNotEmpty()) {
                         Text(
-                            `$text`,
+                            text,
                             color = MaterialTheme.colorScheme.onSurface,
                             maxLines = 1,
                             style = MaterialTheme.typography.bodyLarge
@@ -105,7 +105,7 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
                     )
                     // The placeholder appears only for empty text, in the same dimmer colour as
                     // the empty-state icon.
-                    if (`$text`.isEmpty()) {
+                    if (text.isEmpty()) {
                         Spacer(Modifier.width(6.dp))
                         Text(
                             stringResource(2131886402),
@@ -116,7 +116,7 @@ class ProgramLabelContent(val `$text`: String, val `$index`: Int) {
                     }
                 }
             } else -> Text(
-                `$text`,
+                text,
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.labelMedium
