@@ -50,39 +50,39 @@ import java.util.Map;
  */
 public final class HiltViewModelModule extends ViewModelComponentEntry {
    public final AppComponent appComponent;
-   public final SwitchingProvider providerD;
-   public final SwitchingProvider providerW;
-   public final SwitchingProvider providerC;
-   public final SwitchingProvider providerK;
-   public final SwitchingProvider providerM;
-   public final SwitchingProvider providerU;
-   public final SwitchingProvider providerD0;
-   public final SwitchingProvider providerL0;
-   public final SwitchingProvider providerK1;
+   public final SwitchingProvider channelSearchViewModelProvider;
+   public final SwitchingProvider channelsViewModelProvider;
+   public final SwitchingProvider guideViewModelProvider;
+   public final SwitchingProvider mainViewModelProvider;
+   public final SwitchingProvider pinViewModelProvider;
+   public final SwitchingProvider playerViewModelProvider;
+   public final SwitchingProvider playerViewModel2Provider;
+   public final SwitchingProvider homeViewModelProvider;
+   public final SwitchingProvider appUpdateViewModelProvider;
 
    public HiltViewModelModule(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent) {
       this.appComponent = appComponent;
       // The index chooses the binding. Index i pairs with the i-th key registered in
       // getHiltViewModelMap.
-      this.providerD = new SwitchingProvider(appComponent, this, 0);
-      this.providerW = new SwitchingProvider(appComponent, this, 1);
-      this.providerC = new SwitchingProvider(appComponent, this, 2);
-      this.providerK = new SwitchingProvider(appComponent, this, 3);
-      this.providerM = new SwitchingProvider(appComponent, this, 4);
-      this.providerU = new SwitchingProvider(appComponent, this, 5);
-      this.providerD0 = new SwitchingProvider(appComponent, this, 6);
-      this.providerL0 = new SwitchingProvider(appComponent, this, 7);
-      this.providerK1 = new SwitchingProvider(appComponent, this, 8);
+      this.channelSearchViewModelProvider = new SwitchingProvider(appComponent, this, 0);
+      this.channelsViewModelProvider = new SwitchingProvider(appComponent, this, 1);
+      this.guideViewModelProvider = new SwitchingProvider(appComponent, this, 2);
+      this.mainViewModelProvider = new SwitchingProvider(appComponent, this, 3);
+      this.pinViewModelProvider = new SwitchingProvider(appComponent, this, 4);
+      this.playerViewModelProvider = new SwitchingProvider(appComponent, this, 5);
+      this.playerViewModel2Provider = new SwitchingProvider(appComponent, this, 6);
+      this.homeViewModelProvider = new SwitchingProvider(appComponent, this, 7);
+      this.appUpdateViewModelProvider = new SwitchingProvider(appComponent, this, 8);
    }
 
    /**
     * Creates a new use case on each call, backed by the app-wide repository provider.
     */
-   public static ChannelFlowUseCase createImageLoader(HiltViewModelModule module) {
-      return new ChannelFlowUseCase((ApiService)module.appComponent.channelRepositoryProvider.get(), 2, module.appComponent.provideChannelDao(), createBitmapPool(module));
+   public static ChannelFlowUseCase createChannelFlowUseCase(HiltViewModelModule module) {
+      return new ChannelFlowUseCase((ApiService)module.appComponent.channelRepositoryProvider.get(), 2, module.appComponent.provideChannelDao(), createRepositoryCallUseCase(module));
    }
 
-   public static RepositoryCallUseCase createBitmapPool(HiltViewModelModule module) {
+   public static RepositoryCallUseCase createRepositoryCallUseCase(HiltViewModelModule module) {
       return new RepositoryCallUseCase((IptvRepositoryImpl)module.appComponent.epgSyncProvider.get());
    }
 
@@ -97,15 +97,15 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
    @Override
    public final Map getHiltViewModelMap() {
       Map<String, Object> builder = new HashMap<>(9);
-      builder.put("app.channels.ChannelSearchViewModel", this.providerD);
-      builder.put("app.channels.ChannelsViewModel", this.providerW);
-      builder.put("app.channels.GuideViewModel", this.providerC);
-      builder.put("app.channels.MainViewModel", this.providerK);
-      builder.put("app.channels.PinViewModel", this.providerM);
-      builder.put("app.channels.PlayerViewModel", this.providerU);
-      builder.put("app.channels.PlayerViewModel2", this.providerD0);
-      builder.put("app.channels.HomeViewModel", this.providerL0);
-      builder.put("app.channels.AppUpdateViewModel", this.providerK1);
+      builder.put("app.channels.ChannelSearchViewModel", this.channelSearchViewModelProvider);
+      builder.put("app.channels.ChannelsViewModel", this.channelsViewModelProvider);
+      builder.put("app.channels.GuideViewModel", this.guideViewModelProvider);
+      builder.put("app.channels.MainViewModel", this.mainViewModelProvider);
+      builder.put("app.channels.PinViewModel", this.pinViewModelProvider);
+      builder.put("app.channels.PlayerViewModel", this.playerViewModelProvider);
+      builder.put("app.channels.PlayerViewModel2", this.playerViewModel2Provider);
+      builder.put("app.channels.HomeViewModel", this.homeViewModelProvider);
+      builder.put("app.channels.AppUpdateViewModel", this.appUpdateViewModelProvider);
       return LazyClassKeyMap.of(builder);
    }
 
@@ -129,21 +129,21 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
          switch (id) {
             case 0:
                SearchHistoryUseCase history = new SearchHistoryUseCase((SearchRepository)appComponent.playlistRepositoryProvider.get());
-               return new ChannelSearchViewModel(createImageLoader(viewModelComponent), history, new FavoriteFlowUseCase(appComponent.provideChannelDao()), history, createBitmapPool(viewModelComponent), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), ((UmaDatabase)appComponent.databaseProvider.get()).channelHealthDao());
+               return new ChannelSearchViewModel(createChannelFlowUseCase(viewModelComponent), history, new FavoriteFlowUseCase(appComponent.provideChannelDao()), history, createRepositoryCallUseCase(viewModelComponent), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), ((UmaDatabase)appComponent.databaseProvider.get()).channelHealthDao());
             case 1:
                UmaDatabase database = (UmaDatabase)appComponent.databaseProvider.get();
-               return new ChannelsViewModel(new FavoriteFlowUseCase(appComponent.provideChannelDao()), createBitmapPool(viewModelComponent), new SettingsUseCase((SettingsRepository)appComponent.updateWorkerProvider.get()), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), database.channelHealthDao(), appComponent.provideChannelDao(), database.favoriteCategoryDao());
+               return new ChannelsViewModel(new FavoriteFlowUseCase(appComponent.provideChannelDao()), createRepositoryCallUseCase(viewModelComponent), new SettingsUseCase((SettingsRepository)appComponent.updateWorkerProvider.get()), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), database.channelHealthDao(), appComponent.provideChannelDao(), database.favoriteCategoryDao());
             case 2:
-               return new GuideViewModel(appComponent.provideChannelDao(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), (GuideUiMapper)appComponent.settingsProvider.get());
+               return new GuideViewModel(appComponent.provideChannelDao(), createRepositoryCallUseCase(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), (GuideUiMapper)appComponent.settingsProvider.get());
             case 3:
-               return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
+               return new MainViewModel((SettingsRepository)appComponent.updateWorkerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule), (ChannelHealthScanner)appComponent.homeRepositoryProvider.get(), createRepositoryCallUseCase(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get(), (AppUpdater)appComponent.storageProvider.get(), (PlaylistRepository)appComponent.channelRepositoryProvider.get());
             case 4:
                return new PinViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
             case 5:
                ChannelDao channels = appComponent.provideChannelDao();
                UmaDatabase playerDb = (UmaDatabase)appComponent.databaseProvider.get();
                ApiService api = (ApiService)appComponent.channelRepositoryProvider.get();
-               RepositoryCallUseCase favorites = createBitmapPool(viewModelComponent);
+               RepositoryCallUseCase favorites = createRepositoryCallUseCase(viewModelComponent);
                ChannelFlowUseCase channelFlow = new ChannelFlowUseCase(api, 0, channels, favorites);
                ChannelStatusUpdateUseCase health = new ChannelStatusUpdateUseCase(playerDb.channelHealthDao(), (StreamMetricsRepository)appComponent.programRepositoryProvider.get());
                return new PlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), channelFlow, channelFlow,
@@ -154,10 +154,10 @@ public final class HiltViewModelModule extends ViewModelComponentEntry {
                   new SavePlaybackPositionUseCase((PlaybackRepository)appComponent.favoritesRepositoryProvider.get()));
             case 6:
                return new PlayerViewModel2(new ChannelFlowUseCase((ApiService)appComponent.channelRepositoryProvider.get(), 0, appComponent.provideChannelDao(),
-                  createBitmapPool(viewModelComponent)), (PlayerFactory)appComponent.networkMonitorProvider.get());
+                  createRepositoryCallUseCase(viewModelComponent)), (PlayerFactory)appComponent.networkMonitorProvider.get());
             case 7:
                UmaDatabase db = (UmaDatabase)appComponent.databaseProvider.get();
-               return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createBitmapPool(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get());
+               return new HomeViewModel(appComponent.provideChannelDao(), db.channelHealthDao(), db.favoriteCategoryDao(), db.playbackPositionDao(), (ChannelUiMapper)appComponent.searchHistoryProvider.get(), createRepositoryCallUseCase(viewModelComponent), (EpgSyncRepository)appComponent.epgRepositoryProvider.get());
             case 8:
                return new AppUpdateViewModel((AppUpdater)appComponent.storageProvider.get());
             default:
