@@ -1,7 +1,7 @@
 package app.channels
 
 class ChannelRangeLoader(
-    private val owner: Repository,
+    private val owner: GuideViewModel,
     private val startIndex: Int,
     private val endIndex: Int,
 ) {

@@ -2,7 +2,7 @@ package app.channels
 
 import app.focus.FocusCollector
 
-class ChannelRefreshCollector(private val owner: Repository) {
+class ChannelRefreshCollector(private val owner: GuideViewModel) {
 
   suspend fun refresh() {
     val programRepository = owner.programRepository

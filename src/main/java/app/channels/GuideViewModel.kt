@@ -26,9 +26,6 @@ import kotlinx.coroutines.withContext
 import java.time.Duration
 import java.time.Instant
 
-/** The guide's range loaders name the guide's view model Repository. */
-typealias Repository = GuideViewModel
-
 /** The EPG guide's view model: the channel rows, the favourites and the programmes of the window. */
 class GuideViewModel(
     private val channelRepository: ChannelDao,

@@ -1,6 +1,6 @@
 package app.channels
 
-class InitialChannelLoader(private val owner: Repository) {
+class InitialChannelLoader(private val owner: GuideViewModel) {
 
   suspend fun load() {
     // Fixed range 0..30, unlike the padded ranges ChannelRangeLoader requests.

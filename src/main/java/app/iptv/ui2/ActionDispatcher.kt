@@ -12,7 +12,7 @@ import app.channels.ChannelEntry
 import app.channels.ChannelFilter
 import app.channels.ChannelGroup
 import app.channels.ChannelItem
-import app.channels.ChannelItem2
+import app.channels.ChannelGroupItem
 import app.channels.MainViewModel
 import app.channels.PlayerViewModel
 import app.data.dao.OverlayCallbacks
@@ -86,7 +86,7 @@ class ActionDispatcher(
             9 -> (target as (String) -> Unit).invoke((argument as ChannelEntry).id)
             10 -> (target as (ChannelGroup) -> Unit).invoke(argument as ChannelGroup)
             11 -> (target as (String) -> Unit).invoke(argument as String)
-            12 -> (target as (String) -> Unit).invoke((argument as ChannelItem2).name)
+            12 -> (target as (String) -> Unit).invoke((argument as ChannelGroupItem).name)
             13 -> (target as PlayerControlsCallbacks).onTrackSelected
                 .invoke(nextTrackIndex((argument as app.channels.PlayerState).trackIndex))
             14 -> ((target as OverlayCallbacks).onTrackSelected as (Int?) -> Unit)

@@ -15,7 +15,7 @@ import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import app.channels.ChannelItem2
+import app.channels.ChannelGroupItem
 import app.fonts.Dimens
 import app.hero.KeyHandlerLambda
 import app.nav.NavHostLambda
@@ -27,7 +27,7 @@ import app.ui.ChannelItem
  */
 @Composable
 fun CategoriesContent(channels: List<ChannelItem>, onCategory: NavHostLambda, onToggleFavorite: (String) -> Unit) {
-    val groups = channels.groupBy { it.groupOrOther }.map { (name, list) -> ChannelItem2(name, name, list.size, null) }.sortedBy { it.name }
+    val groups = channels.groupBy { it.groupOrOther }.map { (name, list) -> ChannelGroupItem(name, name, list.size, null) }.sortedBy { it.name }
     val isWide = LocalConfiguration.current.screenWidthDp >= 600
     val content = QuantityItemContent(groups, isWide) { onCategory(it.id) }
     LazyVerticalGrid(GridCells.Adaptive(if (isWide) Dimens.dimension35 else Dimens.dimension33), Modifier.fillMaxSize(),

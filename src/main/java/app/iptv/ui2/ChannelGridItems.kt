@@ -7,13 +7,13 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.channels.ChannelItem2
+import app.channels.ChannelGroupItem
 import app.channels.model.ChannelItem
 import app.ui.compose.IconsUtil
 
 /** The channel groups above the channel grid, a row of group cards; OK opens a group (GridContentBuilder needs it). */
 @Composable
-fun ChannelGroupsHeader(isWide: Boolean, items: List<ChannelItem>, groups: List<ChannelItem2>, onGroupClick: (ChannelItem2) -> Unit) {
+fun ChannelGroupsHeader(isWide: Boolean, items: List<ChannelItem>, groups: List<ChannelGroupItem>, onGroupClick: (ChannelGroupItem) -> Unit) {
     val cards = QuantityItemContent(groups, isWide, onGroupClick)
     LazyRow(contentPadding = PaddingValues(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         items(groups.size) { cards.Content(it) }

@@ -13,7 +13,7 @@ class ChannelLambda(val kind: Int) : Function1<Any?, Any?> {
             // Rejects a span of zero or less with IllegalArgumentException, so the grid is never
             // given an empty row.
             1 -> { p1 as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope; val span = p1.maxLineSpan; if (span <= 0) throw IllegalArgumentException("The span value should be higher than 0"); return androidx.compose.foundation.lazy.grid.GridItemSpan(span) } // SPAN_ITEM
-            2 -> { val item = p1 as app.channels.ChannelItem2; return item.id } // CHANNEL_NAME
+            2 -> { val item = p1 as app.channels.ChannelGroupItem; return item.id } // CHANNEL_NAME
             3 -> { p1 as PlayerView; return Unit } // PLAYER_VIEW
             // Sets the global pipEnabled flag as a side effect whenever this mapping runs.
             4 -> { p1 as androidx.compose.runtime.DisposableEffectScope; com.galvatix.iptv.ComposeMainActivity.pipEnabled = true; return app.iptv.DisposableResult(1) } // DISPOSE_EFFECT

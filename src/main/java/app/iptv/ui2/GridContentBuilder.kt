@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import app.channels.model.ChannelItem
-import app.channels.ChannelItem2
+import app.channels.ChannelGroupItem
 
 class GridContentBuilder(
-    private val channels: List<ChannelItem2>,
+    private val channels: List<ChannelGroupItem>,
     private val items: List<ChannelItem>,
     private val isWide: Boolean,
-    private val onChannelGroupClick: (ChannelItem2) -> Unit,
+    private val onChannelGroupClick: (ChannelGroupItem) -> Unit,
     private val onOpenPlayer: (String) -> Unit,
     private val onSettings: (String) -> Unit,
     private val onBack: (ChannelItem) -> Unit

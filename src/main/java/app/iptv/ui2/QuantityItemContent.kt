@@ -7,13 +7,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import app.R
-import app.channels.ChannelItem2
+import app.channels.ChannelGroupItem
 import app.fonts.Dimens
 
 class QuantityItemContent(
-    private val items: List<ChannelItem2>,
+    private val items: List<ChannelGroupItem>,
     private val isWide: Boolean,
-    private val onClick: (ChannelItem2) -> Unit
+    private val onClick: (ChannelGroupItem) -> Unit
 ) {
     @Composable
     fun Content(index: Int) {
