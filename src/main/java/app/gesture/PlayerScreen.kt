@@ -208,7 +208,7 @@ fun PlayerScreen(viewModel: PlayerViewModel, channelId: String, navController: N
         held
     }.focusable()) {
         // Leaving, PlayerDisposable grabs the last frame as the channel's thumbnail and releases the controller and player.
-        PlayerContent(player, PlayerEffectFactory(player, viewModel, false, (context as ComposeMainActivity).viewModel.value, { true },
+        PlayerContent(player, PlayerEffectFactory(player, viewModel, false, (context as ComposeMainActivity).intentCoordinator.value, { true },
             { playerView.value }, controller), Modifier.fillMaxSize(), ASPECT_MODES[aspect.intValue].first, playerView)
         if (gestureState.isMenuOpen()) {
             Row(Modifier.align(Alignment.TopCenter).padding(24.dp), Arrangement.spacedBy(12.dp)) {

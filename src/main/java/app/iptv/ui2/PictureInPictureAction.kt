@@ -18,7 +18,7 @@ class PictureInPictureAction(
             0 -> {
                 val act = activity
                 if (act != null) {
-                    val controller = act.viewModel.value as MediaControls?
+                    val controller = act.intentCoordinator.value as MediaControls?
                     if (controller != null) {
                         try {
                             // The aspect ratio is fixed at 16:9. Any Throwable from entering

@@ -43,7 +43,7 @@ class ComposeMainActivity : BaseActivity() {
      * Created on first access; onDestroy always reads it, so it is built there even if nothing
      * used it before.
      */
-    val viewModel: Lazy<PlayerIntentCoordinator> = lazy { PlayerIntentCoordinator(this) }
+    val intentCoordinator: Lazy<PlayerIntentCoordinator> = lazy { PlayerIntentCoordinator(this) }
 
     /**
      * Wrapping happens before super so that resources of this activity resolve through the wrapped
@@ -159,7 +159,7 @@ class ComposeMainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val coordinator = viewModel.value
+        val coordinator = intentCoordinator.value
         val receiver = coordinator.receiver
         if (receiver != null) {
             // unregisterReceiver throws if the receiver is not registered; that failure is
