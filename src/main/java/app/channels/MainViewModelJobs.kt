@@ -3,8 +3,8 @@ package app.channels
 import android.content.Context
 
 /**
- * The coroutines MainViewModel starts. The first commit keeps only their names: the first three
- * mirror the settings into the state; the fourth left no trace of what it watched, so it returns at once.
+ * The coroutines MainViewModel starts: the first three mirror the settings into the state; the
+ * fourth has nothing to watch, so it returns at once.
  */
 suspend fun initCoroutine(viewModel: MainViewModel) = CombinedStateJob(viewModel)()
 

@@ -53,7 +53,7 @@ class ChannelHealthScanner(
 
     /** One pass over all channels, in batches; results are stored, then synced. */
     suspend fun scan() {
-        // Rows of channels that the playlist no longer has go first (the first commit's orphan delete).
+        // Rows of channels that the playlist no longer has go first.
         channelHealthDao.deleteOrphans()
         val ids = channelDao.getAllChannels().map { it.id }
         val results = ArrayList<ChannelHealthEntity>()
