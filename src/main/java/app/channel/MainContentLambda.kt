@@ -85,7 +85,7 @@ fun ChannelScreen(navController: NavHostController, startDestination: String) {
     val showRail = route in Screen.routeList &&
         LocalConfiguration.current.orientation != Configuration.ORIENTATION_PORTRAIT
     val context = LocalContext.current
-    val isTv = remember { b_2.H(context) }
+    val isTv = remember { b_2.isTelevision(context) }
     Row(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         if (showRail) NavRail(route!!, NavHostLambda(navController, 17), Modifier, isTv)
         Box(Modifier.weight(1f).fillMaxHeight()) {

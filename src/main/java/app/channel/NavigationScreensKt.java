@@ -122,7 +122,7 @@ public abstract class NavigationScreensKt {
         // recompositions reuse it.
         Object objG2 = composer.rememberedValue();
         if (objG2 == ComposerCompanion.Empty) {
-            objG2 = android.support.v4.media.session.b_2.H(context);
+            objG2 = android.support.v4.media.session.b_2.isTelevision(context);
             composer.updateRememberedValue(objG2);
         }
         boolean zBooleanValue = ((Boolean) objG2).booleanValue();

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class PinViewModel(context: Context) : ViewModel() {
 
     internal val appContext: Context = context
-    private val isTvDevice: Boolean = b_2.H(context)
+    private val isTvDevice: Boolean = b_2.isTelevision(context)
 
     /**
      * Arguments follow PairingUiState's constructor order; the pin starts as six dashes, the same

@@ -65,7 +65,7 @@ fun ChannelPanel(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val isTVDevice = b_2.H(LocalContext.current)
+    val isTVDevice = b_2.isTelevision(LocalContext.current)
     val listState = rememberLazyListState()
     val categoryFocusRequester = remember { FocusRequester() }
     val listFocusRequester = remember { FocusRequester() }
@@ -144,7 +144,7 @@ fun ChannelPanel(
         // EPG overlay entries are keyed by the trimmed, lower-cased channel name
         val normalizedName = previewChannel?.name?.trim()?.lowercase(Locale.ROOT)?.takeIf { it.isNotEmpty() }
         // A blank name becomes null here, so no overlay lookup is made for it.
-        b_2.h(previewChannel, normalizedName?.let { overlayEpg[it] }, null)
+        b_2.ChannelPanelHeader(previewChannel, normalizedName?.let { overlayEpg[it] }, null)
         Spacer(Modifier.height(8.dp))
 
         if (categories.isNotEmpty()) {

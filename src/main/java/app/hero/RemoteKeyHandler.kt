@@ -190,7 +190,7 @@ internal class RemoteKeyHandler : (Any?) -> Any? {
                         gestureState.longPressHandled = false
                     } else if (!gestureState.longPressHandled && (event.isLongPress || event.eventTime - event.downTime >= 600L)) {
                         gestureState.longPressHandled = true
-                        android.support.v4.media.session.b_2.L(uiState.longPressAction, true, player, playbackController, gestureState)
+                        android.support.v4.media.session.b_2.runRemoteKeyAction(uiState.longPressAction, true, player, playbackController, gestureState)
                     }
                     return@run
                 }
@@ -231,32 +231,32 @@ internal class RemoteKeyHandler : (Any?) -> Any? {
                 // applies to RIGHT/LEFT and next/previous below.
                 val v: String = uiState.verticalKeyAction
                 if (code == android.view.KeyEvent.KEYCODE_DPAD_UP) {
-                    android.support.v4.media.session.b_2.L(v, true, player, playbackController, gestureState)
+                    android.support.v4.media.session.b_2.runRemoteKeyAction(v, true, player, playbackController, gestureState)
                     return@run
                 }
                 if (code == android.view.KeyEvent.KEYCODE_DPAD_DOWN) {
-                    android.support.v4.media.session.b_2.L(v, false, player, playbackController, gestureState)
+                    android.support.v4.media.session.b_2.runRemoteKeyAction(v, false, player, playbackController, gestureState)
                     return@run
                 }
                 val h: String = uiState.horizontalKeyAction
                 if (code == android.view.KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    android.support.v4.media.session.b_2.L(h, true, player, playbackController, gestureState)
+                    android.support.v4.media.session.b_2.runRemoteKeyAction(h, true, player, playbackController, gestureState)
                     return@run
                 }
                 if (code == android.view.KeyEvent.KEYCODE_DPAD_LEFT) {
-                    android.support.v4.media.session.b_2.L(h, false, player, playbackController, gestureState)
+                    android.support.v4.media.session.b_2.runRemoteKeyAction(h, false, player, playbackController, gestureState)
                     return@run
                 }
                 if (code == android.view.KeyEvent.KEYCODE_MEDIA_NEXT || code == android.view.KeyEvent.KEYCODE_CHANNEL_UP) {
-                    android.support.v4.media.session.b_2.L("zap", true, player, playbackController, gestureState)
+                    android.support.v4.media.session.b_2.runRemoteKeyAction("zap", true, player, playbackController, gestureState)
                     return@run
                 }
                 if (code == android.view.KeyEvent.KEYCODE_MEDIA_PREVIOUS || code == android.view.KeyEvent.KEYCODE_CHANNEL_DOWN) {
-                    android.support.v4.media.session.b_2.L("zap", false, player, playbackController, gestureState)
+                    android.support.v4.media.session.b_2.runRemoteKeyAction("zap", false, player, playbackController, gestureState)
                     return@run
                 }
                 if (code == android.view.KeyEvent.KEYCODE_MEDIA_REWIND || code == android.view.KeyEvent.KEYCODE_LAST_CHANNEL) {
-                    android.support.v4.media.session.b_2.L("last_channel", true, player, playbackController, gestureState)
+                    android.support.v4.media.session.b_2.runRemoteKeyAction("last_channel", true, player, playbackController, gestureState)
                     return@run
                 }
                 if (code in android.view.KeyEvent.KEYCODE_0..android.view.KeyEvent.KEYCODE_9) {

@@ -105,7 +105,7 @@ class ChannelsStateContent private constructor(
                             val context = composer.consume(LocalContext)
                             val image = channelsState.value.image
                             val retryCallback = ViewModelAction(toggleFavoriteHandler, 5)
-                            val isDebugBuild = android.support.v4.media.session.b_2.H(context)
+                            val isDebugBuild = android.support.v4.media.session.b_2.isTelevision(context)
                             // A missing key, and a stored null, both fall back to the default
                             // address.
                             val serverUrl = context.getSharedPreferences("UmaIptvSettings", 0)

@@ -56,7 +56,7 @@ class ComposeMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (b_2.H(this)) {
+        if (b_2.isTelevision(this)) {
             // Draw behind the system bars with a transparent status bar
             enableEdgeToEdge(
                 statusBarStyle = SystemBarStyle.auto(
@@ -149,7 +149,7 @@ class ComposeMainActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S &&
             pipEnabled &&
             pipAutoEnterEnabled &&
-            b_2.H(this)) {
+            b_2.isTelevision(this)) {
             val params = PictureInPictureParams.Builder()
                 .setAspectRatio(Rational(16, 9))
                 .build()

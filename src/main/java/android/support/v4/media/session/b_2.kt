@@ -19,17 +19,12 @@ import app.gesture.GestureState
 object b_2 {
     /** True when the device runs in television mode. */
     @JvmStatic
-    fun H(context: Context): Boolean =
+    fun isTelevision(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION
 
-    /**
-     * Runs a remote key's action in the player, as the settings name it: "zap" tunes the next channel of the group
-     * ([forward]) or the one before, "last_channel" the channel watched before, "menu" opens the player's menu and
-     * "favorite" adds the channel to the favourites or takes it out.
-     */
     /** The channel panel's header: the previewed channel's name and its programmes now and next. */
     @Composable
-    fun h(channel: ChannelItem?, epg: Pair<String, String>?, modifier: Modifier?) {
+    fun ChannelPanelHeader(channel: ChannelItem?, epg: Pair<String, String>?, modifier: Modifier?) {
         if (channel == null) return
         Column((modifier ?: Modifier).padding(horizontal = 24.dp)) {
             Text(channel.name, color = AppColors.textPrimary, style = MaterialTheme.typography.titleMedium)
@@ -40,8 +35,13 @@ object b_2 {
         }
     }
 
+    /**
+     * Runs a remote key's action in the player, as the settings name it: "zap" tunes the next channel of the group
+     * ([forward]) or the one before, "last_channel" the channel watched before, "menu" opens the player's menu and
+     * "favorite" adds the channel to the favourites or takes it out.
+     */
     @JvmStatic
-    fun L(action: String, forward: Boolean, player: ExoPlayer, viewModel: PlayerViewModel, gestureState: GestureState) {
+    fun runRemoteKeyAction(action: String, forward: Boolean, player: ExoPlayer, viewModel: PlayerViewModel, gestureState: GestureState) {
         when (action) {
             "zap" -> if (forward) viewModel.playNextChannel() else viewModel.playPreviousChannel()
             "last_channel" -> viewModel.uiState.value.recentChannels.firstOrNull { it.id != viewModel.uiState.value.currentChannel?.id }?.let { viewModel.switchChannel(it.id) }
