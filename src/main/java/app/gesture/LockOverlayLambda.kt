@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.res.stringResource as getStringComposable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.PlayArrow
@@ -47,7 +47,7 @@ class LockOverlayLambda(private val state: PlayerOverlayState, private val kind:
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 val lockIcon = Icons.Filled.Lock
-                val description = getStringComposable(R.string.playercontrols)
+                val description = stringResource(R.string.playercontrols)
                 // While unlockPending is true, the hint is drawn in the accent colour and asks for
                 // a second tap.
                 val tint = if (state.unlockPending.value) AppColors.Accent else AppColors.textPrimary

@@ -4,14 +4,14 @@ import callbacks.ScrollPositionCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import androidx.compose.foundation.lazy.LazyListState as ListState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 
 /**
  * Collector that observes distinct values from list scroll state.
  */
 class DistinctFlowCollector(
-    private val listState: ListState,
+    private val listState: LazyListState,
     private val sink: ScrollPositionCallback
 ) : suspend (CoroutineScope) -> Unit {
 

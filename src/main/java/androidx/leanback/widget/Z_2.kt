@@ -16,23 +16,23 @@ import android.widget.LinearLayout
 import androidx.compose.ui.util.packFloats
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer as GroupComposer
-import androidx.core.view.WindowCompat as DecorFitsApi30
-import androidx.emoji2.text.FontRequestEmojiCompatConfig as FontProviderConfig
-import androidx.core.provider.FontRequest as FontProviderRequest
+import androidx.compose.runtime.Composer
+import androidx.core.view.WindowCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.core.provider.FontRequest
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
-import androidx.compose.ui.input.pointer.PointerInputChange as SeriesChunk
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.addPointerInputChange
 import app.security.SecurePrefs
 import queue.QueueLink
 import queue.QueueLinkList
 import queue.QueueState
-import coil.size.Size as Dimension
+import coil.size.Size
 import coil.size.Scale
 import coil.size.pxOrElse
-import androidx.compose.foundation.gestures.FlingBehavior as StateHolder
-import androidx.compose.ui.input.pointer.util.VelocityTracker as BufferPair
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import coil.decode.DecodeUtils
 import kotlin.math.roundToInt
 import java.io.Closeable
@@ -99,7 +99,7 @@ abstract class Z_2 {
         @JvmStatic
         fun setFullscreen(window: Window, decorFitsSystemWindows: Boolean) {
             if (Build.VERSION.SDK_INT >= 30) {
-                DecorFitsApi30.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
+                WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
             } else {
                 val decorView = window.decorView
                 val systemUiVisibility = decorView.systemUiVisibility
@@ -151,7 +151,7 @@ abstract class Z_2 {
         }
 
         @JvmStatic
-        fun updateSeriesBuffers(set: BufferPair, add: SeriesChunk) {
+        fun updateSeriesBuffers(set: VelocityTracker, add: PointerInputChange) {
             set.addPointerInputChange(add)
         }
 
@@ -184,7 +184,7 @@ abstract class Z_2 {
         fun drawableToBitmap(
             drawable: Drawable,
             config: Bitmap.Config?,
-            size: Dimension,
+            size: Size,
             scale: Scale,
             allowInvertScaling: Boolean,
         ): Bitmap {
@@ -203,7 +203,7 @@ abstract class Z_2 {
                     }
                     val width = bitmap.width
                     val height = bitmap.height
-                    val original = Dimension.ORIGINAL
+                    val original = Size.ORIGINAL
                     if (DecodeUtils.computeSizeMultiplier(
                             width,
                             height,
@@ -231,7 +231,7 @@ abstract class Z_2 {
                 height2 = 512
             }
 
-            val original = Dimension.ORIGINAL
+            val original = Size.ORIGINAL
             val scaleFactor = DecodeUtils.computeSizeMultiplier(
                 width2,
                 height2,
@@ -264,7 +264,7 @@ abstract class Z_2 {
         }
 
         @JvmStatic
-        fun findEmojiFontProvider(context: Context): FontProviderConfig? {
+        fun findEmojiFontProvider(context: Context): FontRequestEmojiCompatConfig? {
             val packageManager = context.packageManager
             java.util.Objects.requireNonNull(packageManager, "Package manager required to locate emoji font provider")
             val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -297,7 +297,7 @@ abstract class Z_2 {
                     // One certificate set holding every signature of the provider package.
                     val signatures2 = Collections.singletonList<List<ByteArray>>(signatureByteArrayList)
 
-                    FontProviderRequest(authority, packageName, "emojicompat-emoji-font", signatures2)
+                    FontRequest(authority, packageName, "emojicompat-emoji-font", signatures2)
                 } catch (e: PackageManager.NameNotFoundException) {
                     // A provider that vanished between the query and this lookup is logged and
                     // yields null, the same result as finding none.
@@ -308,7 +308,7 @@ abstract class Z_2 {
                 null
             }
 
-            return if (request != null) FontProviderConfig(context, request) else null
+            return if (request != null) FontRequestEmojiCompatConfig(context, request) else null
         }
 
         @JvmStatic
@@ -323,7 +323,7 @@ abstract class Z_2 {
 
         @JvmStatic
         @Composable
-        fun rememberStateHolder(composer: GroupComposer): StateHolder {
+        fun rememberStateHolder(composer: Composer): FlingBehavior {
             // Foundation's default fling: a spline decay for the current density, remembered.
             return ScrollableDefaults.flingBehavior()
         }
