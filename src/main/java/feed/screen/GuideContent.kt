@@ -1,5 +1,6 @@
 package feed.screen
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -74,7 +75,7 @@ fun GuideContent(viewModel: GuideViewModel, navController: NavHostController) {
     val state by viewModel.publicUiState.collectAsState()
     val context = LocalContext.current
     val isXtream = remember {
-        context.getSharedPreferences("UmaIptvSettings", 0).getString("playlist_source_type", "paired") == "xtream"
+        context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).getString("playlist_source_type", "paired") == "xtream"
     }
     val (selected, onSelected) = remember { mutableStateOf<ProgramSelection?>(null) }
     val onProgram = { channelId: String, program: Program ->

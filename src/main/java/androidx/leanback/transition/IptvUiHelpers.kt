@@ -430,7 +430,7 @@ fun GuideScreen(
     // The preference is read once per composition lifetime. A changed source type is seen only
     // after the screen leaves and re-enters composition.
     val isXtream = remember {
-        val sourceType = context.getSharedPreferences("UmaIptvSettings", 0)
+        val sourceType = context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
             .getString("playlist_source_type", "paired")
         (sourceType ?: "paired") == "xtream"
     }

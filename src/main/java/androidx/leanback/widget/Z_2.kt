@@ -112,7 +112,7 @@ abstract class Z_2 {
         @JvmStatic
         fun saveDemoPairedCode(context: Context, code: String) {
             val cleanCode = code.trim().toString().replace("""[^A-Za-z0-9]""".toRegex(), "")
-            val prefs = context.getSharedPreferences("UmaIptvSettings", 0)
+            val prefs = context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE)
             prefs.edit().putString("tv_code", cleanCode).putBoolean("is_demo_mode", true).putString("playlist_source_type", "paired").apply()
         }
 

@@ -1,5 +1,6 @@
 package app.channels.load
 
+import android.content.Context
 import androidx.leanback.widget.Z_2
 import app.prefs.ServerPrefs
 
@@ -14,7 +15,7 @@ internal class PlaylistFetchLambda(
                 val context = parent.context
                 // Mode 0 is private mode. A missing URL becomes an empty string, which goes to
                 // fetch as-is.
-                val url = context.getSharedPreferences("UmaIptvSettings", 0).getString("m3u_url", "")
+                val url = context.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).getString("m3u_url", "")
                 return parent.m3uDataSource.fetch(url ?: "")
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.iptv.ui
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.channels.MainViewModel
 import app.security.SecurePrefs
@@ -19,7 +20,7 @@ class XtreamLoginSave(val capture: MainViewModel) : (Any?, Any?, Any?) -> Any? {
                  // Surrounding whitespace and every trailing slash are removed, so "
                  // tv.host:8080// " is stored as "tv.host:8080". Old credential keys are removed
                  // from this plain file, so they exist only in the secure store.
-                 main.getSharedPreferences("UmaIptvSettings", 0).edit().putString("playlist_source_type", "xtream").putString("xtream_host", h.trim().trimEnd('/')).remove("xtream_user").remove("xtream_pass").apply()
+                 main.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).edit().putString("playlist_source_type", "xtream").putString("xtream_host", h.trim().trimEnd('/')).remove("xtream_user").remove("xtream_pass").apply()
                  // Credentials go to the encrypted store, not the plain settings file.
                  val secure = SecurePrefs(main)
                  val user = u.trim()

@@ -1,5 +1,6 @@
 package app.iptv.ui2
 
+import android.content.Context
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +46,7 @@ fun ChannelsContent(viewModel: ChannelsViewModel) {
                 Button({ viewModel.reload() }) { Text("Retry") }
             }
             "empty" -> {
-                val serverUrl = LocalContext.current.getSharedPreferences("UmaIptvSettings", 0).getString("server_url", "https://iptv.example/")
+                val serverUrl = LocalContext.current.getSharedPreferences("UmaIptvSettings", Context.MODE_PRIVATE).getString("server_url", "https://iptv.example/")
                 val channelsUrl = (serverUrl ?: "https://iptv.example/").trim().trimEnd('/') + "/user/channels"
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(channelsUrl, color = MaterialTheme.colorScheme.onBackground)
