@@ -3,7 +3,7 @@ package app.channels
 import kotlinx.coroutines.withContext
 import app.channels.load.PlaybackRepository
 import androidx.media3.common.Player
-import app.result.LoadResult as Result
+import app.result.LoadResult
 
 class PlaybackPositionSaver(
     private val repository: PlayerViewModel,
@@ -17,7 +17,7 @@ class PlaybackPositionSaver(
 
         // A negative position or duration returns before anything is saved. Zero is accepted.
         if (positionValue < 0L || durationValue < 0L) {
-            Result.Failure(IllegalArgumentException("Position and duration must be non-negative"))
+            LoadResult.Failure(IllegalArgumentException("Position and duration must be non-negative"))
             return
         }
 
