@@ -87,11 +87,10 @@ class ChannelSearchViewModel @Inject constructor(
                 .distinctUntilChanged()
                 .collectLatest { query ->
                     if (query.isBlank()) {
-                        // A blank query also clears the top-channel list loaded in init.
+                        // A blank query clears the results; the top-channel list loaded in init stays.
                         _state.update { it.copy(
                             isSearching = false,
                             searchResults = emptyList(),
-                            channels = emptyList(),
                             errorMessage = null
                         ) }
                         return@collectLatest

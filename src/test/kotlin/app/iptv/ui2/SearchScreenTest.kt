@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent.KEYCODE_TAB
 import androidx.activity.ComponentActivity
+import app.channels.ChannelSearchViewModel
 import com.galvatix.iptv.StubAppTest
 import com.galvatix.iptv.data.source.local.entity.SearchHistoryEntity
 import com.galvatix.iptv.navController
@@ -40,6 +41,10 @@ class SearchScreenTest : StubAppTest() {
         val activity = openSearch()
         val texts = screenTexts(activity)
         assertEquals(listOf("Recent searches", "Clear", "sport", "news"), texts.drop(texts.indexOf("Search channels") + 1))
+        // The blank query's search, half a second on, keeps the top channels that were loaded at the start.
+        val search = androidx.lifecycle.ViewModelProvider(activity)[ChannelSearchViewModel::class.java]
+        Thread.sleep(700); nextFrames()
+        assertEquals(4, search.state.value.channels.size)
         // Up to "m", right to "r", on to the chips "sport" and "news", up to Clear.
         activity.press(UP, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, UP, OK)
         assertEquals(emptyList<String>(), (1..20).asSequence().map { Thread.sleep(100); nextFrames(); history() }.first { it.size < 2 })
