@@ -43,10 +43,10 @@ public final class WidthMeasurer {
         float step = this.widthStep;
         if (Float.isNaN(w1) || Float.isNaN(step)) {
             w1 = AnimationUtils.measureText(LogTags.prefix, fontFamilyResolver,
-                IconsUtil.createMaxConstraints(0, 0, 0xF), density, textStyle, null, 1, 0x60).width();
+                IconsUtil.createMaxConstraints(0, 0, 0xF), density, textStyle, null, 1, 0x60).height();
             float w2 = AnimationUtils.measureText(LogTags.header, fontFamilyResolver,
-                IconsUtil.createMaxConstraints(0, 0, 0xF), density, textStyle, null, 2, 0x60).width();
-            // Width added by each extra line. For example, w1 = 40 and w2 = 70 give step 30.
+                IconsUtil.createMaxConstraints(0, 0, 0xF), density, textStyle, null, 2, 0x60).height();
+            // Height added by each extra line. For example, w1 = 40 and w2 = 70 give step 30.
             step = w2 - w1;
             this.minWidth = w1;
             this.widthStep = step;
