@@ -730,7 +730,7 @@ abstract class AppUtils {
                             i2 += 2
                         }
                     }
-                    return app.ui.L()
+                    return buffer.L()
                 }
                 // An IPv4-mapped input comes back from getByAddress as a 4-byte address and is
                 // returned in dotted form.
